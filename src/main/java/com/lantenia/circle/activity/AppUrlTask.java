@@ -1,0 +1,63 @@
+package com.lantenia.circle.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.GetAppUrlBean;
+import com.google.gson.Gson;
+
+final class AppUrlTask extends AsyncTask {
+	
+	private hprose.a.e client;
+	private LoginActivity loginActivity;
+
+	private AppUrlTask(LoginActivity loginActivity) {
+		this.loginActivity = loginActivity;
+	}
+
+	AppUrlTask(LoginActivity loginActivity, byte b) {
+		this(loginActivity);
+	}
+
+	private GetAppUrlBean requestAppUrl() {
+		try {
+			String appUrl = (String) this.client.a("getAppUrl", new Object[] { "reg_agree" });
+			Gson gson = new Gson();
+			GetAppUrlBean appUrlBean = (GetAppUrlBean) gson.fromJson(appUrl, GetAppUrlBean.class);
+			return appUrlBean;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return requestAppUrl();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		GetAppUrlBean appUrlBean = (GetAppUrlBean) result;
+		if (appUrlBean != null) {
+			if (appUrlBean.getError() == 0 && appUrlBean.getResult() != null) {
+				Intent intent = new Intent(this.loginActivity, WebViewActivity.class);
+				intent.putExtra("url", appUrlBean.getResult().getUrl());
+				intent.putExtra("title", appUrlBean.getResult().getTitle());
+				this.loginActivity.startActivity(intent);
+			} else {
+				Toast.makeText(this.loginActivity.context, appUrlBean.getMessage(), Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(this.loginActivity.context, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		this.client = new hprose.a.e("http://api.example/index.php/Service/ServiceInterface11");
+		this.client.a(10000);
+	}
+}

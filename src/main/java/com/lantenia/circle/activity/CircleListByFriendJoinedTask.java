@@ -1,0 +1,117 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.CircleDetailResultBean;
+import com.lantenia.circle.bean.CircleInterestBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.lantenia.circle.widget.QrProgressDialog;
+import com.google.gson.Gson;
+
+/**
+ * 异步加载好友参与社交圈列表
+ *
+ */
+final class CircleListByFriendJoinedTask extends AsyncTask {
+
+	private CircleListByFriendJoinedActivity activity;
+
+	private int loadType;
+
+	CircleListByFriendJoinedTask(CircleListByFriendJoinedActivity activity) {
+		this.activity = activity;
+	}
+
+	private CircleInterestBean loadCircles(Integer... params) {
+		CircleInterestBean data = null;
+		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client.a(10000);
+		loadType = params[0];
+		if (loadType == 0) {
+			activity.startPage = 1;
+		} else {
+			activity.startPage += 1;
+		}
+		try {
+			String token = CircleUtils.getString(activity, "token", "");
+			String serviceResult = (String) client.a("getCircleListByFriendJoined", new Object[] { token, activity.targetUserId, activity.keyword, activity.startPage, activity.pageSize });
+			Gson gson = new Gson();
+			data = gson.fromJson(serviceResult, CircleInterestBean.class);
+		} catch (Exception e) {
+			data = null;
+			e.printStackTrace();
+		}
+		return data;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		CircleInterestBean data = loadCircles((Integer[]) params);
+		return data;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		CircleInterestBean data = (CircleInterestBean) result;
+		if (data != null) {
+			activity.unusedCount = data.getPageCount();
+			if (data.getError() == 0) {
+				if (data.getResult() != null) {
+					if (loadType == 0) {
+						activity.circleList.clear();
+					}
+					for (int i = 0; i < data.getResult().size(); i++) {
+						CircleDetailResultBean bean = data.getResult().get(i);
+						activity.circleList.add(bean);
+					}
+					activity.circleAdapter.notifyDataSetChanged();
+
+					activity.noneSearchText.setVisibility(View.GONE);
+					activity.noneCircleText.setVisibility(View.GONE);
+					activity.circleListView.setVisibility(View.VISIBLE);
+				} else {
+					if (activity.isRefreshing == 1) {
+						activity.noneSearchText.setVisibility(View.VISIBLE);
+						activity.noneCircleText.setVisibility(View.GONE);
+						activity.circleListView.setVisibility(View.GONE);
+					} else {
+						activity.noneSearchText.setVisibility(View.GONE);
+						activity.noneCircleText.setVisibility(View.VISIBLE);
+						activity.circleListView.setVisibility(View.GONE);
+					}
+				}
+			} else {
+				Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			activity.startPage -= 1;
+			activity.noneSearchText.setVisibility(View.GONE);
+			activity.noneCircleText.setVisibility(View.GONE);
+			activity.circleListView.setVisibility(View.VISIBLE);
+			activity.emptyLayout.showError();
+			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
+		}
+		activity.circleListView.p();
+		QrProgressDialog.removeProgressDialog(activity);
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		if (isCancelled()) {
+			return;
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (activity.pageIndex != 0) {
+			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.lantenia.circle.activity;
+
+/**
+ * 查看更过信息事件监听
+ *
+ */
+final class CircleListByJoinedLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+	private CircleListByJoinedActivity activity;
+
+	CircleListByJoinedLoadMoreListener(CircleListByJoinedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		if (activity.totalPages > activity.pageIndex) {
+			if (activity.loadTask != null) {
+				activity.loadTask.cancel(true);
+			}
+			activity.loadTask = new CircleListByJoinedTask(activity);
+			activity.loadTask.execute(new Integer[] { 1 });
+		}
+	}
+
+}

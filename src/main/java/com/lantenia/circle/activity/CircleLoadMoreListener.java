@@ -1,0 +1,22 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class CircleLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	private CircleUserCircleActivity activity;
+	CircleLoadMoreListener(CircleUserCircleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onLastItemVisible() {
+		activity.pageNumber = 0;
+		if (activity.pendingCount > activity.loadCount) {
+			if (activity.loadTask != null) {
+				activity.loadTask.cancel(true);
+			}
+			activity.loadTask = new CircleUserCircleTask(activity);
+			activity.loadTask.execute(new Integer[] { 1 });
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.lantenia.circle.activity;
+
+import android.view.View;
+
+final class CircleSearchClickListener implements View.OnClickListener {
+	private CircleUserCircleActivity activity;
+	CircleSearchClickListener(CircleUserCircleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.keyword = activity.searchEdit.getText().toString();
+		CircleUserCircleActivity.setLoadingState(activity,1);
+		activity.pageNumber = 1;
+		if (activity.loadTask != null) {
+			activity.loadTask.cancel(true);
+		}
+		activity.loadTask = new CircleUserCircleTask(activity);
+		activity.loadTask.execute(new Integer[] { 0 });
+	}
+
+}

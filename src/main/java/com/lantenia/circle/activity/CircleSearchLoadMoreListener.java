@@ -1,0 +1,23 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+final class CircleSearchLoadMoreListener implements i {
+	private CircleSearchActivity activity;
+
+	CircleSearchLoadMoreListener(CircleSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/** 加载下一页 */
+	@Override
+	public void a() {
+		activity.pageNumber = 0;
+		// 判断是否还有下一页
+		if (activity.pendingCount > activity.loadCount) {
+			activity.searchTask = new CircleSearchTask(activity, (byte) 0);
+			// 请求后台
+			activity.searchTask.execute(1);
+		}
+	}
+}

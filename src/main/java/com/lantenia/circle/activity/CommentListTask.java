@@ -1,0 +1,87 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.DataCommentBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 回复列表信息加载
+ * 
+ */
+final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean> {
+
+    private DynamicDeatilActivity activity;
+    private hprose.a.e client;
+    private int mode;// 0-刷新 1-加载更多
+
+    CommentListTask( DynamicDeatilActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        client = new hprose.a.e( "http://app.service.example/index.php/Service/ServiceInterface11" );
+        client.a( 10000 );
+    }
+
+    @Override
+    protected final DataCommentBean doInBackground( Integer... params ) {
+        mode = params[0];
+        if ( mode == 0 ) {
+            activity.pageIndex = 1;
+        }
+        else {
+            activity.pageIndex++;
+        }
+        DataCommentBean bean = null;
+        try {
+            String token = CircleUtils.getPrefString( activity, "token", "" );
+            String json = (String) client.a( "getDynamicDiscussList",
+                    new Object[] { token, activity.dynamicId, activity.pageIndex,
+                            activity.pageSize } );
+            Gson gson = new Gson();
+            bean = gson.fromJson( json, DataCommentBean.class );
+        }
+        catch ( Exception e ) {
+            e.printStackTrace();
+        }
+        return bean;
+    }
+
+    @Override
+    protected final void onPostExecute( DataCommentBean result ) {
+        try {
+            activity.scrollView.p();
+            if ( result != null ) {
+                activity.replyCount = result.getPageCount();
+                if ( result.getError() == 0 ) {
+                    if ( mode == 0 ) {
+                        activity.replies.clear();
+                    }
+                    activity.scrollView.a( PullToRefreshBase.Mode.BOTH );
+                    // 列表
+                    if ( result.getResult() != null ) {
+                        activity.replies.addAll( result.getResult() );
+                        activity.replyAdapter.setReplies( activity.replies );
+                    }
+                }
+                else {
+                    Toast.makeText( activity, result.getMessage(), Toast.LENGTH_SHORT ).show();
+                }
+            }
+            else {
+                activity.pageIndex--;
+                Toast.makeText( activity, R.string.error_nonetwork, Toast.LENGTH_SHORT ).show();
+            }
+        }
+        catch ( Exception e ) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.lantenia.circle.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lantenia.circle.R;
+
+/**
+ * Works like the call-service screen, but the "showType" value selects the service. Exactly
+ * "service" gives the green-key service. Any other value gives the medical service, with its own
+ * number, listeners and yellow styling.
+ */
+public class ContactsDetailActivity extends BaseActivity {
+	private TextView titleView;
+	private ImageButton backButton;
+	private TextView contactNameDetail;
+	private TextView contactNameView;
+	private TextView firstNumberView;
+	private TextView secondNumberView;
+	private TextView sendMessageView;
+	private ImageView callIcon;
+	private RelativeLayout calloutLayout;
+	private LinearLayout bottomBar;
+	private LinearLayout callLayout;
+	private LinearLayout backLayout;
+	private LinearLayout mmsLayout;
+	private LinearLayout callNumberLayout;
+	String  phoneNumber;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// requestWindowFeature has to run before setContentView, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.contact_detail_main);
+		// 联系人信息控件
+		contactNameDetail = (TextView) findViewById(R.id.detail_contact_name);
+		contactNameView = (TextView) findViewById(R.id.contact_name);
+		firstNumberView = (TextView) findViewById(R.id.one_number);
+		secondNumberView = (TextView) findViewById(R.id.two_number);
+		sendMessageView = (TextView) findViewById(R.id.sendMessage_text);
+		findViewById(R.id.tv_call);
+
+		// 标题栏
+		titleView = (TextView) findViewById(R.id.tv_top_title);
+		backButton = (ImageButton) findViewById(R.id.ib_top_back);
+		callIcon = (ImageView) findViewById(R.id.iv_call);
+		calloutLayout = (RelativeLayout) findViewById(R.id.callOut);
+		bottomBar = (LinearLayout) findViewById(R.id.bottomBarLayout);
+		callLayout = (LinearLayout) findViewById(R.id.ll_call);
+		backLayout = (LinearLayout) findViewById(R.id.ll_back);
+		mmsLayout = (LinearLayout) findViewById(R.id.call_mms);
+		callNumberLayout = (LinearLayout) findViewById(R.id.ll_callNumber);
+
+		titleView.setText("绿键服务");
+		backButton.setOnClickListener(new ContactsDetailCloseListener(this));
+		
+		// showType为service时显示绿键服务，否则显示医疗服务
+		if (getIntent().hasExtra("showType")) {
+			// The title starts as the service name and is set again in both branches.
+			String title = "绿键服务";
+			// equals is called on the extra's value, so "showType" must carry a non-null String.
+			// The match is exact and case-sensitive.
+			if (getIntent().getStringExtra("showType").equals("service")) {
+				title = "绿键服务";
+				mmsLayout.setVisibility(View.GONE); // 不显示底部菜单栏
+				callIcon.setVisibility(View.VISIBLE); // 显示底部callicon
+				bottomBar.setVisibility(View.GONE); // 不显示底部菜单栏
+				callLayout.setVisibility(View.VISIBLE); // 显示底部热线
+				
+				phoneNumber = "055500000001";
+				sendMessageView.setText("更多服务");
+				callIcon.setOnClickListener(new ContactsDetailServiceCallListener(this));
+				backLayout.setOnClickListener(new ContactsDetailBackListener(this));
+				callNumberLayout.setOnClickListener(new ContactsDetailServiceNumberListener(this));
+			} else {
+				// Besides the number and text, the medical branch swaps in the yellow background
+				// and icon drawables. It also wires the back row to a home listener instead of a
+				// back listener.
+				title = "医疗服务";
+				mmsLayout.setVisibility(View.GONE); // 不显示底部菜单栏
+				callIcon.setVisibility(View.VISIBLE); // 显示底部callicon
+				bottomBar.setVisibility(View.GONE); // 不显示底部菜单栏
+				callLayout.setVisibility(View.VISIBLE); // 显示底部热线
+				
+				phoneNumber = "055500000002";
+				sendMessageView.setText("更多医疗服务");
+				callNumberLayout.setBackgroundResource(R.drawable.button_background_yellow);
+				callIcon.setBackgroundResource(R.drawable.call_image_yellow_select);
+				callIcon.setImageResource(R.drawable.call_yellow1);
+				callIcon.setOnClickListener(new ContactsDetailMedicalCallListener(this));
+				backLayout.setOnClickListener(new ContactsDetailHomeListener(this));
+				callNumberLayout.setOnClickListener(new ContactsDetailMedicalNumberListener(this));
+			}
+			contactNameDetail.setText(title);
+			// INVISIBLE rather than GONE keeps the layout's space for these views.
+			contactNameView.setVisibility(View.INVISIBLE);
+			firstNumberView.setVisibility(View.INVISIBLE);
+			secondNumberView.setVisibility(View.INVISIBLE);
+			
+		} else {
+			// 显示传递的联系人信息
+			if (getIntent().hasExtra("contactName")) {
+				String name = getIntent().getStringExtra("contactName");
+				contactNameDetail.setText(name);
+				contactNameView.setText(name);				
+			}
+			if (getIntent().hasExtra("contactNumber")) {
+				phoneNumber = getIntent().getStringExtra("contactNumber");
+				firstNumberView.setText(phoneNumber);
+				// Only one number is passed, so the second number row is removed.
+				secondNumberView.setVisibility(View.GONE);
+			}
+
+			if (getIntent().hasExtra("contactHead")) {
+				Bitmap head = getIntent().getParcelableExtra("contactHead");
+				ImageView contact_head = (ImageView) null;
+				contact_head.setImageBitmap(head);
+			}
+		}
+		
+		// 拨打电话
+		calloutLayout.setOnClickListener(new ContactsDetailRootListener(this));
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The back key finishes the screen and consumes the event. Other keys get the default
+		// handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return true;
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+
+}

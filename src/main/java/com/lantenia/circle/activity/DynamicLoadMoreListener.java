@@ -1,0 +1,25 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class DynamicLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
+{
+	private DynamicActivity activity;
+	DynamicLoadMoreListener(DynamicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onLastItemVisible()
+	{
+		if (activity.loadedCount > activity.pageIndex) 
+		{
+			if (activity.loadTask != null)
+			{
+				activity.loadTask.cancel(true);
+			}
+			activity.loadTask = new DynamicListTask(activity);
+			activity.loadTask.execute(new Integer[] { 1 });
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.lantenia.circle.adapter.EmotionImageAdapter;
+import com.lantenia.circle.bean.CircleDynamicBean;
+import com.lantenia.circle.bean.CircleDynamicDetailBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.google.gson.Gson;
+
+final class EmotionDetailLoadTask extends AsyncTask {
+	private hprose.a.e client;
+	EmotionDetailActivity activity;
+	
+	private EmotionDetailLoadTask(EmotionDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	EmotionDetailLoadTask(EmotionDetailActivity activity, byte marker) {
+		this(activity);
+	}
+	
+	private CircleDynamicDetailBean loadDetail() {
+		CircleDynamicDetailBean bean =null;
+		try {
+			String token =CircleUtils.getPreference(activity, "token", "");
+			String send =(String) client.a("getDynamicDetail", new Object[] {token, 58});
+			Gson gson =new Gson();
+			bean =gson.fromJson(send, CircleDynamicDetailBean.class);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return bean;
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadDetail();
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		CircleDynamicDetailBean bean =(CircleDynamicDetailBean) result;
+		try {
+			if (bean != null) {
+				if (bean.getError() == 0) {
+					CircleDynamicBean cBean =bean.getResult();
+					if (cBean.getDynamicType() == 1) {
+						if (cBean.getImages() != null && cBean.getImages().size() > 0) {
+							activity.emotionGrid.setVisibility(View.VISIBLE);
+							activity.emotionGrid.setAdapter(new EmotionImageAdapter(cBean.getImages(), activity));
+							activity.emotionGrid.setOnItemClickListener(new EmotionImageClickListener(this, cBean));
+						} else {
+							activity.emotionGrid.setVisibility(View.GONE);
+						}
+					}
+				}
+			}
+			super.onPostExecute(result);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		client =new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client.a(10000);
+	}
+}

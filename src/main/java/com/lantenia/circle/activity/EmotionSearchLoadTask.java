@@ -1,0 +1,101 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.CircleInterestBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.lantenia.circle.widget.QrProgressDialog;
+import com.google.gson.Gson;
+
+final class EmotionSearchLoadTask extends AsyncTask {
+	private EmotionSearchActivity activity;
+	private hprose.a.e client;
+	private int pageIndex;
+	
+	private EmotionSearchLoadTask(EmotionSearchActivity activity) {
+		this.activity = activity;
+	}
+	
+	EmotionSearchLoadTask(EmotionSearchActivity activity, byte marker) {
+		this(activity);
+	}
+	
+	private CircleInterestBean loadPage(Integer... params) {
+		pageIndex =params[0];
+		if (pageIndex == 0)
+			activity.currentPage =1;
+		else
+			activity.currentPage++;
+		
+		CircleInterestBean bean =null;
+		try {
+			String token =CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
+			String send =(String) client.a("getCircleList", new Object[] {token, activity.keyword, 0, activity.currentPage, activity.pageSize});
+			Gson gson =new Gson();
+			bean =gson.fromJson(send, CircleInterestBean.class);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return bean;
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadPage((Integer[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		CircleInterestBean bean =(CircleInterestBean) result;
+		if (bean != null) {
+			activity.refreshMode =bean.getPageCount();
+			if (bean.getError() == 0) {
+				if (bean.getResult() != null) {
+					if (pageIndex == 0) {
+						activity.circles.clear();
+						activity.circles =bean.getResult();
+					} else {
+						activity.circles.addAll(bean.getResult());
+					}
+					activity.adapter.setData(activity.circles);
+					
+					activity.searchEmptyView.setVisibility(View.GONE);
+					activity.listEmptyView.setVisibility(View.GONE);
+					activity.listView.setVisibility(View.VISIBLE);
+				} else {
+					if (activity.searchMode == 1) {
+						activity.searchEmptyView.setVisibility(View.VISIBLE);
+						activity.listEmptyView.setVisibility(View.GONE);
+						activity.listView.setVisibility(View.GONE);
+					} else {
+						activity.searchEmptyView.setVisibility(View.GONE);
+						activity.listEmptyView.setVisibility(View.VISIBLE);
+						activity.listView.setVisibility(View.GONE);
+					}
+				}
+			}
+		} else {
+			activity.currentPage--;
+			activity.emptyLayout.showError();
+			activity.searchEmptyView.setVisibility(View.GONE);
+			activity.listEmptyView.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
+			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
+		}
+			
+		activity.listView.p();
+		QrProgressDialog.removeProgressDialog(activity);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		client =new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client.a(10000);
+		if (activity.pageIndex != 0)
+			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * @see 朋友加入的圈子页面加载更多监听器
+ */
+final class FriendJoinedLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+
+	private CircleListByFriendJoinedActivity activity;
+
+	FriendJoinedLoadMoreListener(CircleListByFriendJoinedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		activity.pageIndex = 0;
+		if (activity.unusedCount > activity.startPage) {
+			if (activity.loadTask != null) {
+				activity.loadTask.cancel(true);
+			}
+			activity.loadTask = new CircleListByFriendJoinedTask(activity);
+			activity.loadTask.execute(1);
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+final class LoadMoreListener2 implements i
+{
+	private ThemeListByFriendFavorActivity activity;
+	
+	LoadMoreListener2(ThemeListByFriendFavorActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a()
+    {        
+        if (activity.loadedCount > activity.pageIndex)
+        {
+            if (activity.loadTask != null)
+            {
+            	activity.loadTask.cancel(true);
+            }
+            
+            activity.loadTask = new ThemeListByFriendFavorTask(activity);
+            activity.loadTask.execute(new Integer[]{1});
+        }
+    }
+}

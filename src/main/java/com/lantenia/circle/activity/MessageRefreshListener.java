@@ -1,0 +1,36 @@
+package com.lantenia.circle.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+final class MessageRefreshListener implements
+		com.handmark.pulltorefresh.library.k<ListView> {
+
+	private CircleMessageActivity activity;
+	MessageRefreshListener(CircleMessageActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * The label shows the time of this pull. Any running load is cancelled before a fresh
+	 * first-page load starts.
+	 */
+	@Override
+	public final void onRefresh(
+			com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+		// Show the refresh time
+		String label = DateUtils.formatDateTime(
+				activity.getApplicationContext()
+						, System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.h()
+				.a(label);
+		
+		// Do work to refresh the list here.
+		if (null != activity.noticeTask)
+			activity.noticeTask.cancel(true);
+		activity.noticeTask = new NoticeListTask(activity, (byte) 0);
+		activity.noticeTask.execute(new Integer[] { 0 });
+	}
+}

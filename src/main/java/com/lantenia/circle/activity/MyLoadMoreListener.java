@@ -1,0 +1,30 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+final class MyLoadMoreListener implements i
+{
+	private ThemeMyActivity activity;
+	
+	MyLoadMoreListener(ThemeMyActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a()
+    {
+		activity.pageNum = 0;
+        
+        if (activity.loadedCount > activity.pageIndex)
+        {
+            if (activity.loadTask != null)
+            {
+            	activity.loadTask.cancel(true);
+            }
+            
+            activity.loadTask = new ThemeListBySelfPublishTask(activity);
+            activity.loadTask.execute(new Integer[]{1});
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lantenia.circle.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.k;
+
+final class MyRefreshListener implements k<ListView>
+{
+	private ThemeMyActivity activity;
+	
+	MyRefreshListener(ThemeMyActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onRefresh(e<ListView> refreshView)
+    {
+		activity.pageNum = 0;
+        
+        if (activity.loadTask != null)
+        {
+            activity.loadTask.cancel(true);
+        }
+        
+        activity.loadTask = new ThemeListBySelfPublishTask(activity);
+        activity.loadTask.execute(new Integer[]{0});
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.lantenia.circle.activity;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class MyWebViewClient extends WebViewClient {
+
+	final ThemeDetailActivity activity;
+
+	MyWebViewClient(ThemeDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		view.getSettings().setJavaScriptEnabled(true);
+		super.onPageFinished(view, url);
+		// html加载完成之后，添加监听图片的点击js函数
+		activity.injectImageScript();
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		view.getSettings().setJavaScriptEnabled(true);
+		super.onPageStarted(view, url, favicon);
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode,  
+            String description, String failingUrl) {  
+        super.onReceivedError(view, errorCode, description, failingUrl);  
+    }  
+  
+    @Override  
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {  
+        return super.shouldOverrideUrlLoading(view, url);
+    }  
+
+}

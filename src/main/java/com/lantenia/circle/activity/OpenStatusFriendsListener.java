@@ -1,0 +1,24 @@
+package com.lantenia.circle.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.lantenia.circle.R;
+
+final class OpenStatusFriendsListener implements View.OnClickListener {
+
+	private DynamicPublishActivity publishActivity;
+	private final AlertDialog dialog;
+
+	OpenStatusFriendsListener(DynamicPublishActivity publishActivity, AlertDialog dialog) {
+		this.publishActivity = publishActivity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.dialog.dismiss();
+		this.publishActivity.openStatus = 2;
+		this.publishActivity.openStatusText.setText(R.string.tip_dynamic_openstatus2);
+	}
+}

@@ -1,0 +1,24 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+final class PartyMemberLoadMoreListener implements i {
+
+	private PartyMemberListActivity activity;
+
+	PartyMemberLoadMoreListener(PartyMemberListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// 还有下一页时继续加载
+		if (activity.pageCount > activity.pageNo) {
+			if (activity.loadTask != null) {
+				activity.loadTask.cancel(true);
+			}
+			activity.loadTask = new PartyMemberListTask(activity, (byte) 0);
+			activity.loadTask.execute(1);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+/**
+ * 支付历史列表点击加载更多后的执行动作监听器
+ *
+ */
+final class PayHistoryLoadMoreListener implements i {
+	
+	private PayHistoryListActivity activity;
+
+	PayHistoryLoadMoreListener(PayHistoryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public final void a() {
+		if(activity.pageTotal > activity.currentPage) {
+			if (activity.loadTask != null) {
+				activity.loadTask.cancel(true);
+	        }
+			activity.loadTask = new PayHistoryAccountTask(activity);
+	        activity.loadTask.execute(new Integer[] {1});
+		}
+    }
+}

@@ -1,0 +1,24 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+/**
+ * 选择套餐页面点击加载更多后的执行动作监听器
+ *
+ */
+final class PayPackageListLoadMoreListener implements i {
+	
+	private PayPackageListActivity activity;
+
+	PayPackageListLoadMoreListener(PayPackageListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public final void a() {
+		if(activity.pageTotal > activity.currentPage) {
+			PayPackageListTask mPayPackageTask = new PayPackageListTask(activity);
+	        mPayPackageTask.execute(new Integer[] {1});
+		}
+    }
+}

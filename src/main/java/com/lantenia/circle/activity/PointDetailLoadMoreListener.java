@@ -1,0 +1,25 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+/**
+ * @功能 加载更多记录事件
+ * 
+ */
+final class PointDetailLoadMoreListener implements i {
+
+	private UserPointaDetailActivity activity;
+
+	PointDetailLoadMoreListener(UserPointaDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a() {
+		if (activity.totalCount > activity.pageNo) {
+			activity.loadTask = new UserScoreListTask(activity, (byte) 0);
+			activity.loadTask.execute(new Integer[] { 1 });
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.lantenia.circle.activity;
+
+import android.view.View;
+
+final class PublishImageClickListener implements View.OnClickListener {
+    private DynamicPublishActivity activity;
+
+    PublishImageClickListener(DynamicPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DynamicPublishActivity.onImageClick(activity, (Integer) view.getTag());
+    }
+}

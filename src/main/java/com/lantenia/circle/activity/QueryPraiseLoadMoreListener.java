@@ -1,0 +1,24 @@
+package com.lantenia.circle.activity;
+
+import com.handmark.pulltorefresh.library.i;
+
+final class QueryPraiseLoadMoreListener implements i {
+	
+	private QueryPraiseListActivity activity;
+
+	QueryPraiseLoadMoreListener(QueryPraiseListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a() {
+		if (activity.totalCount > activity.pageIndex) {
+			if (activity.loadTask != null) {
+				activity.loadTask.cancel(true);
+			}
+			activity.loadTask = new QueryPraiseListTask(activity);
+			activity.loadTask.execute(new Integer[] {1});
+		}
+	}
+
+}

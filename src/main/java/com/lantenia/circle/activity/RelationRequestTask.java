@@ -1,0 +1,66 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.ActionBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.lantenia.circle.widget.QrProgressDialog;
+import com.google.gson.Gson;
+
+final class RelationRequestTask extends AsyncTask {
+
+    private UserInfoActivity activity;
+    private hprose.a.e api;
+
+    private RelationRequestTask(UserInfoActivity userInfoActivity) {
+        activity = userInfoActivity;
+    }
+
+    RelationRequestTask(UserInfoActivity userInfoActivity, byte unused) {
+        this(userInfoActivity);
+    }
+
+    private ActionBean requestRelation(String as[]) {
+        ActionBean actionresult = null;
+        try {
+            String token = CircleUtils.getString(activity, "token", "");
+            String json = (String) api.a("setRelationRequest", new Object[] {
+                    token, Integer.valueOf(activity.targetUserId),
+                    as[0]});
+            Gson gson = new Gson();
+            actionresult = (ActionBean) gson.fromJson(json, ActionBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return actionresult;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return requestRelation((String[]) params);
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+        ActionBean actionresult = (ActionBean) o;
+        QrProgressDialog.removeProgressDialog(activity);
+        super.onPostExecute(actionresult);
+        if (actionresult != null) {
+            Toast.makeText(activity.getApplication(),
+                    actionresult.getMessage(), 0).show();
+            activity.finish();
+        } else {
+            Toast.makeText(activity.getApplication(),
+                    R.string.error_nonetwork, 0).show();
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
+        api = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        api.a(10000);
+    }
+}

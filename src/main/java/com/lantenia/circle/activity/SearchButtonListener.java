@@ -1,0 +1,28 @@
+package com.lantenia.circle.activity;
+
+import android.view.View;
+
+/**
+ * @see 搜索圈子按钮点击事件监听器
+ */
+final class SearchButtonListener implements View.OnClickListener {
+
+	private CircleSearchActivity activity;
+
+	SearchButtonListener(CircleSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.searchKeyword = activity.searchEdit.getText().toString();
+		activity.closeSoftKeyboard(1);
+		activity.pageNumber = 1;
+		if (activity.searchTask != null) {
+			activity.searchTask.cancel(true);
+		}
+		activity.searchTask = new CircleSearchTask(activity);
+		activity.searchTask.execute(0);
+	}
+
+}

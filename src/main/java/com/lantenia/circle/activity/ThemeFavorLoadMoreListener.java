@@ -1,0 +1,19 @@
+package com.lantenia.circle.activity;
+
+final class ThemeFavorLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+    private ThemeFavorActivity activity;
+
+    ThemeFavorLoadMoreListener(ThemeFavorActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void a() {
+        if (this.activity.totalCount > this.activity.firstPage) {
+            if (this.activity.loadTask != null) {
+                this.activity.loadTask.cancel(true);
+            }
+            this.activity.loadTask = new ThemeFavorLoadTask(this.activity, (byte) 0);
+            this.activity.loadTask.execute(new Integer[]{Integer.valueOf(1)});
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.CircleThemeBean;
+import com.lantenia.circle.bean.CircleThemeListBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.lantenia.circle.widget.QrProgressDialog;
+import com.google.gson.Gson;
+
+final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
+    private ThemeFavorActivity activity;
+    private int requestMode;
+
+    private ThemeFavorLoadTask(ThemeFavorActivity activity) {
+        this.activity = activity;
+    }
+
+    ThemeFavorLoadTask(ThemeFavorActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    private CircleThemeListBean loadThemes(Integer... params) {
+        CircleThemeListBean circleThemeListBean = null;
+        hprose.a.e client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
+        client.a(10000);
+        this.requestMode = params[0].intValue();
+        if (this.requestMode == 0) {
+            this.activity.firstPage = 1;
+        } else {
+            this.activity.firstPage++;
+        }
+        try {
+            circleThemeListBean = new Gson().fromJson((String) client.a("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return circleThemeListBean;
+    }
+
+    protected final Object doInBackground(Object... params) {
+        return loadThemes((Integer[]) params);
+    }
+
+    protected final void onPostExecute(Object result) {
+        CircleThemeListBean circleThemeListBean = (CircleThemeListBean) result;
+        if (circleThemeListBean != null) {
+            this.activity.totalCount = circleThemeListBean.getPageCount();
+            if (this.requestMode == 0) {
+                this.activity.themeList.clear();
+            }
+            if (circleThemeListBean.getError() != 0) {
+                Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
+            } else if (circleThemeListBean.getResult() != null) {
+                for (int i = 0; i < circleThemeListBean.getResult().size(); i++) {
+                    this.activity.themeList.add((CircleThemeBean) circleThemeListBean.getResult().get(i));
+                }
+                this.activity.themeAdapter.notifyDataSetChanged();
+                this.activity.noneSearchView.setVisibility(8);
+                this.activity.noneThemeView.setVisibility(8);
+                this.activity.favorListView.setVisibility(0);
+            } else if (this.activity.refreshFlag == 1) {
+                this.activity.noneSearchView.setVisibility(0);
+                this.activity.noneThemeView.setVisibility(8);
+                this.activity.favorListView.setVisibility(8);
+            } else {
+                this.activity.noneSearchView.setVisibility(8);
+                this.activity.noneThemeView.setVisibility(0);
+                this.activity.favorListView.setVisibility(8);
+            }
+        } else {
+            this.activity.firstPage--;
+            this.activity.emptyLayout.showError();
+            this.activity.noneSearchView.setVisibility(8);
+            this.activity.noneThemeView.setVisibility(8);
+            this.activity.favorListView.setVisibility(0);
+            Toast.makeText(this.activity, (int) R.string.error_nonetwork, 0).show();
+        }
+        this.activity.favorListView.p();
+        QrProgressDialog.removeProgressDialog(this.activity);
+        super.onPostExecute(circleThemeListBean);
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        if (this.activity.currentPage != 0) {
+            QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");
+        }
+    }
+
+    protected final void onProgressUpdate(Object... values) {
+        if (isCancelled()) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lantenia.circle.activity;
+
+import android.widget.ListView;
+
+final class ThemeFavorRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+    private ThemeFavorActivity activity;
+
+    ThemeFavorRefreshListener(ThemeFavorActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+        this.activity.currentPage = 0;
+        if (this.activity.loadTask != null) {
+            this.activity.loadTask.cancel(true);
+        }
+        this.activity.loadTask = new ThemeFavorLoadTask(this.activity, (byte) 0);
+        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+    }
+}

@@ -1,0 +1,22 @@
+package com.lantenia.circle.activity;
+
+import android.view.View;
+
+final class ThemeFavorSearchClickListener implements View.OnClickListener {
+    private ThemeFavorActivity activity;
+
+    ThemeFavorSearchClickListener(ThemeFavorActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        this.activity.searchKeyword = this.activity.searchEdit.getText().toString();
+        ThemeFavorActivity.access$2100(this.activity, 1);
+        this.activity.currentPage = 1;
+        if (this.activity.loadTask != null) {
+            this.activity.loadTask.cancel(true);
+        }
+        this.activity.loadTask = new ThemeFavorLoadTask(this.activity, (byte) 0);
+        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+    }
+}

@@ -1,0 +1,16 @@
+package com.lantenia.circle.activity;
+
+import android.view.View;
+
+final class ThemeListByFriendLoadClickListener implements View.OnClickListener {
+    private ThemeListByFriendActivity activity;
+
+    ThemeListByFriendLoadClickListener(ThemeListByFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity, (byte) 0);
+        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+    }
+}

@@ -1,0 +1,22 @@
+package com.lantenia.circle.activity;
+
+final class ThemeListByFriendRefreshListener2 implements com.handmark.pulltorefresh.library.i {
+
+    private ThemeListByFriendActivity activity;
+
+    ThemeListByFriendRefreshListener2(ThemeListByFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        activity.pageNum = 0;
+        if (activity.loadedCount > activity.pageIndex) {
+            if (activity.loadTask != null) {
+                activity.loadTask.cancel(true);
+            }
+            activity.loadTask = new ThemeListByFriendPublishTask(activity, (byte) 0);
+            activity.loadTask.execute(new Integer[] {1});
+        }
+    }
+}

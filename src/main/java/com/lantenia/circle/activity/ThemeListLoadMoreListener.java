@@ -1,0 +1,21 @@
+package com.lantenia.circle.activity;
+
+final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+    private ThemeListActivity activity;
+
+    ThemeListLoadMoreListener(ThemeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.currentPage = 0;
+        if (this.activity.totalCount > this.activity.firstPage) {
+            if (this.activity.loadTask != null) {
+                this.activity.loadTask.cancel(true);
+            }
+            this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
+            this.activity.loadTask.execute(new Integer[]{Integer.valueOf(1)});
+        }
+    }
+}

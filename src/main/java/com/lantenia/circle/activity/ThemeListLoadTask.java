@@ -1,0 +1,97 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.CircleThemeListBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.lantenia.circle.widget.QrProgressDialog;
+import com.google.gson.Gson;
+
+final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
+    private hprose.a.e client;
+    private int requestMode;
+    private ThemeListActivity activity;
+
+    private ThemeListLoadTask(ThemeListActivity activity) {
+        this.activity = activity;
+    }
+
+    ThemeListLoadTask(ThemeListActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    private CircleThemeListBean loadThemes(Integer... integers) {
+        CircleThemeListBean circleThemeListBean = null;
+        this.requestMode = integers[0];
+        if (this.requestMode == 0) {
+            this.activity.firstPage = 1;
+        } else {
+            ThemeListActivity listActivity = this.activity;
+            listActivity.firstPage = listActivity.firstPage + 1;
+        }
+        try {
+            String token = CircleUtils.getPreference(this.activity, "token", "");
+            circleThemeListBean = new Gson().fromJson((String) this.client.a("getThemePolyList", new Object[]{token, this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return circleThemeListBean;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return loadThemes((Integer[]) params);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        CircleThemeListBean circleThemeListBean = (CircleThemeListBean) result;
+        if (circleThemeListBean != null) {
+            this.activity.totalCount = circleThemeListBean.getPageCount();
+            if (circleThemeListBean.getError() != 0) {
+                Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
+            } else if (circleThemeListBean.getResult() != null) {
+                if (this.requestMode == 0) {
+                    this.activity.themeList.clear();
+                    this.activity.themeList = circleThemeListBean.getResult();
+                } else {
+                    this.activity.themeList.addAll(circleThemeListBean.getResult());
+                }
+                this.activity.themeAdapter.setData(this.activity.themeList);
+                this.activity.noneSearchView.setVisibility(8);
+                this.activity.noneThemeView.setVisibility(8);
+                this.activity.listView.setVisibility(0);
+            } else if (this.activity.refreshFlag == 1) {
+                this.activity.noneSearchView.setVisibility(0);
+                this.activity.noneThemeView.setVisibility(8);
+                this.activity.noneSearchView.setText("没有搜索结果，换个关键词试试吧");
+                this.activity.listView.setVisibility(8);
+            } else {
+                this.activity.noneSearchView.setVisibility(0);
+                this.activity.noneThemeView.setVisibility(0);
+                this.activity.listView.setVisibility(8);
+            }
+        } else {
+            this.activity.firstPage--;
+            this.activity.emptyLayout.showError();
+            this.activity.noneSearchView.setVisibility(8);
+            this.activity.noneThemeView.setVisibility(8);
+            this.activity.listView.setVisibility(0);
+            Toast.makeText(this.activity, (int) R.string.error_nonetwork, 0).show();
+        }
+        this.activity.listView.p();
+        QrProgressDialog.removeProgressDialog(this.activity);
+        super.onPostExecute(circleThemeListBean);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
+        this.client.a(10000);
+        if (this.activity.currentPage != 0) {
+            QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");
+        }
+    }
+}

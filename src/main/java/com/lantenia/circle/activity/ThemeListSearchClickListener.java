@@ -1,0 +1,22 @@
+package com.lantenia.circle.activity;
+
+import android.view.View;
+
+final class ThemeListSearchClickListener implements View.OnClickListener {
+    private ThemeListActivity activity;
+
+    ThemeListSearchClickListener(ThemeListActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        this.activity.searchKeyword = this.activity.searchEdit.getText().toString();
+        ThemeListActivity.access$2200(this.activity, 1);
+        this.activity.currentPage = 1;
+        if (this.activity.loadTask != null) {
+            this.activity.loadTask.cancel(true);
+        }
+        this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
+        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+    }
+}

@@ -1,0 +1,104 @@
+package com.lantenia.circle.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.UserCoinListBean;
+import com.lantenia.circle.util.CircleUtils;
+import com.google.gson.Gson;
+
+final class UserCoinListTask extends AsyncTask {
+
+    private UserCoinDetailActivity activity;
+    private hprose.a.e api;
+    private int loadType;
+
+    private UserCoinListTask(UserCoinDetailActivity userCoinDetailActivity) {
+        activity = userCoinDetailActivity;
+    }
+
+    UserCoinListTask(UserCoinDetailActivity userCoinDetailActivity, byte unused) {
+        this(userCoinDetailActivity);
+    }
+
+    private UserCoinListBean requestPage(Integer integers[]) {
+        loadType = integers[0].intValue();
+        if (loadType == 0) {
+            activity.page = 1;
+        } else {
+            activity.page = 1 + activity.page;
+        }
+        UserCoinListBean coinListBean = null;
+        try {
+            String token = CircleUtils.getString(activity, "token", "");
+            String json = (String) api.a("getUserCoinList",
+                    new Object[] { token,
+                            Integer.valueOf(activity.page), Integer.valueOf(activity.pageSize) });
+            Gson gson = new Gson();
+            coinListBean = (UserCoinListBean) gson.fromJson(json, UserCoinListBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return coinListBean;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return requestPage((Integer[]) params);
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+        UserCoinListBean userCoinListResult = (UserCoinListBean) o;
+        if (userCoinListResult != null) {
+            if (userCoinListResult.getError() == 0) {
+                if (userCoinListResult.getResult() != null) {
+                    activity.totalCount = userCoinListResult.getPageCount();
+                    activity.emptyView.setVisibility(8);
+                    activity.listView.setVisibility(0);
+                    if (loadType == 0) {
+                        activity.coinList.clear();
+                        activity.coinList = userCoinListResult.getResult();
+                    } else {
+                        activity.coinList.addAll(userCoinListResult.getResult());
+                    }
+                    activity.adapter.setData(activity.coinList);
+                } else {
+                    if (loadType == 0) {
+                        activity.coinList.clear();
+                        activity.adapter.setData(activity.coinList);
+                    }
+                    activity.emptyLayout
+                            .setEmptyMessage(activity.getResources()
+                                    .getString(R.string.empty_data_coin));
+                    activity.emptyLayout.showEmpty();
+                    activity.emptyView.setVisibility(8);
+                    activity.listView.setVisibility(0);
+                }
+            } else {
+                activity.emptyLayout.setEmptyMessage("获取数据失败");
+                activity.emptyLayout.showEmpty();
+                activity.emptyView.setVisibility(8);
+                activity.listView.setVisibility(0);
+                Toast.makeText(activity, userCoinListResult.getMessage(),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            activity.page = -1 + activity.page;
+            activity.emptyLayout.showError();
+            activity.emptyView.setVisibility(8);
+            activity.listView.setVisibility(0);
+            Toast.makeText(activity, R.string.error_nonetwork,
+                    Toast.LENGTH_SHORT).show();
+        }
+        activity.listView.p();
+        super.onPostExecute(userCoinListResult);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        api = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        api.a(10000);
+    }
+}

@@ -1,0 +1,62 @@
+package com.lantenia.circle.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.lantenia.circle.R;
+
+import java.util.Timer;
+
+public class UserPwdActivity extends Activity {
+
+	private ImageButton backButton;
+	private TextView titleText;
+
+	String phone;
+	String pwd="";
+	String smsCode = "";
+	Button resendButton;
+	int smsSentState = 0;
+    Timer countdownTimer = new Timer();
+    int countdownSeconds = 90;
+
+	EditText pwdInput;
+	EditText pwdConfirmInput;
+	EditText smsCodeInput;
+	
+	Button submitButton;
+	
+	Context context;
+	hprose.a.e rpcClient;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_password);		
+		context = this;
+		
+		rpcClient = new hprose.a.e("http://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient.a(10000);
+		
+		titleText = (TextView) findViewById(R.id.tv_top_title);
+		titleText.setText("修改密码");
+		
+		pwdInput = (EditText)findViewById(R.id.et_pwd1);
+		pwdConfirmInput = (EditText)findViewById(R.id.et_pwd2);
+		smsCodeInput = (EditText)findViewById(R.id.et_pwd_smscode);
+		
+		resendButton = (Button) findViewById(R.id.btn_pwd_smsResent);
+		resendButton.setOnClickListener(new SmsCodeClickListener(this));
+		
+		submitButton = (Button) findViewById(R.id.btn_pwd_submit);
+		submitButton.setOnClickListener(new PwdSubmitClickListener(this));
+		
+		backButton = (ImageButton) findViewById(R.id.ib_top_back);		
+		backButton.setOnClickListener(new PwdCancelClickListener(this));
+	}
+	
+}

@@ -1,0 +1,65 @@
+package com.lantenia.circle.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.lantenia.circle.R;
+import com.lantenia.circle.bean.CircleImageBean;
+
+import java.util.List;
+
+/**
+ * 
+*@功能描述：表情适配器
+ */
+public final class EmotionImageAdapter extends BaseAdapter {
+
+	private List<CircleImageBean> imageUrls;
+		private LayoutInflater inflater;
+	private Context context;
+
+	public EmotionImageAdapter(List<CircleImageBean> imageUrls, Context context) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(this.context);
+		this.imageUrls = imageUrls;
+	}
+
+	@Override
+	public int getCount() {
+		// A null list is shown as an empty grid, so getCount returns 0 instead of throwing.
+		return imageUrls == null ? 0 : imageUrls.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the image URL string rather than the bean, so callers of getItem get a String.
+		return imageUrls.get(position).getImageUrl();
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		EmotionImageHolder holder;
+		// A fresh row and holder are built only when there is no recycled view to reuse.
+		if (convertView == null) {
+			holder = new EmotionImageHolder();
+			// Inflating with the parent and false lets the parent's layout params apply without
+			// attaching the row twice.
+			convertView = inflater.inflate(R.layout.emotion_img_item, parent, false);
+			convertView.findViewById(R.id.iv_emotion_img);
+			convertView.setTag(holder);
+		} else {
+			convertView.getTag();
+		}
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.lantenia.circle.adapter;
+
+/**
+ * 
+*@功能描述：表情ViewHolder
+ */
+final class EmotionImageHolder {
+}

@@ -1,0 +1,8 @@
+package com.lantenia.circle.adapter;
+
+import android.widget.TextView;
+
+final class HotThemeHolder {
+	TextView titleView;
+	TextView replyCountView;
+}

@@ -1,0 +1,11 @@
+package com.lantenia.circle.adapter;
+
+import android.widget.TextView;
+
+final class TextHolder
+{
+	TextView label;
+	
+	TextHolder()
+	{}
+}

@@ -1,0 +1,19 @@
+package com.lantenia.circle.fragment;
+
+final class CirclePartyLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+
+	private CirclePartyFragment fragment;
+
+	CirclePartyLoadMoreListener(CirclePartyFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public final void a() {
+		if (fragment.pageCount > fragment.page) {
+			fragment.loadTask = new PartyListTask(fragment, (byte) 0);
+			fragment.loadTask.execute(new Integer[] { 1 });
+		}
+
+	}
+
+}

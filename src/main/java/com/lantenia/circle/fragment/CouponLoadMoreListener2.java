@@ -1,0 +1,29 @@
+package com.lantenia.circle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+	/**
+	 * 加载更多
+	 * @类 名：CouponLoadMoreListener2.java
+	 *
+	 */
+	 final class CouponLoadMoreListener2 implements
+	        PullToRefreshBase.OnLastItemVisibleListener {
+
+		private AvailableCouponFragment fragment;
+
+		CouponLoadMoreListener2(AvailableCouponFragment availableCouponFragment) {
+			this.fragment = availableCouponFragment;
+		}
+
+		@Override
+		public void onLastItemVisible() {
+			if (fragment.pageCount > fragment.pageIndex) {
+				if (fragment.loadTask!=null) {
+					fragment.loadTask.cancel(true);
+				}
+	            fragment.loadTask = new CouponListTask2(fragment);
+	            fragment.loadTask.execute(1);
+	        }
+		}
+	}

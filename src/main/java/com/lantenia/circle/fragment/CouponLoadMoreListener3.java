@@ -1,0 +1,23 @@
+package com.lantenia.circle.fragment;
+
+final class CouponLoadMoreListener3 implements
+		com.handmark.pulltorefresh.library.i {
+	private UnusedCouponFragment fragment;
+
+	CouponLoadMoreListener3(UnusedCouponFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a() {
+		if (fragment.pageCount > fragment.page) {
+			if (fragment.loadTask != null) {
+				fragment.loadTask.cancel(true);
+			}
+			fragment.loadTask = new CouponListTask3(fragment);
+			fragment.loadTask.execute(new Integer[] { 1 });
+		}
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.lantenia.circle.fragment;
+
+/**
+ * Pull上拉监听，加载下一页数据
+ * 
+ */
+final class ExpiredLoadMoreListener implements
+		com.handmark.pulltorefresh.library.i {
+
+	private ExpiredCouponFragment fragment;
+
+	ExpiredLoadMoreListener(ExpiredCouponFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a() {
+		if (fragment.pageCount > fragment.pageIndex) {
+			if (fragment.loadTask != null) {
+				fragment.loadTask.cancel(true);
+			}
+			fragment.loadTask = new ExpiredCouponTask(fragment);
+			fragment.loadTask.execute(1);
+		}
+	}
+
+}

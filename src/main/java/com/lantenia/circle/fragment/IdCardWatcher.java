@@ -1,0 +1,31 @@
+package com.lantenia.circle.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class IdCardWatcher implements TextWatcher {
+
+	private RegisterInfo1Fragment fragment;
+
+	IdCardWatcher(RegisterInfo1Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}// beforeTextChanged
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}// onTextChanged
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		fragment.page.getData().putString("idCard",(s != null) ? s.toString() : null);
+		fragment.page.notifyDataChanged();
+	}// afterTextChanged
+
+}// IdCardWatcher

@@ -1,0 +1,25 @@
+package com.lantenia.circle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class NearbyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	
+	private NearbyPeopleFragment fragment;
+	
+	NearbyLoadMoreListener(NearbyPeopleFragment fragment)
+	{
+		this.fragment=fragment;
+	}
+	
+
+	@Override
+	public final void onLastItemVisible() {
+		if (fragment.pageCount > fragment.pageIndex) {
+			if (fragment.loadTask != null) {
+				fragment.loadTask.cancel(true);
+			}
+			fragment.loadTask = new NearbyPeopleLoadTask(fragment, (byte) 0);
+			fragment.loadTask.execute(new Integer[] { Integer.valueOf(1) });
+		}
+	}
+}
