@@ -21,7 +21,7 @@ final class AutoLoginTask extends AsyncTask {
 	
 	private CircleMainActivity activity;
 
-	private AutoLoginTask(CircleMainActivity activity) {
+	 AutoLoginTask(CircleMainActivity activity) {
 		this.activity = activity;
 	}
 

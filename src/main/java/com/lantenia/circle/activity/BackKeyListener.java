@@ -20,7 +20,7 @@ final class BackKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-			activity.dismissMenu();
+			CircleMainActivity.dismissPopup(activity);
 		}
 		return false;
 	}

@@ -48,7 +48,7 @@ public class ChannelBarcodeActivity extends BaseActivity implements
 		qrImageView.setVisibility(View.VISIBLE);
 		// The task receives this activity and fills qrImageView and tipsView, which are
 		// package-visible for that reason.
-		new ChannelBarcodeTask(this, (byte) 0).execute();
+		new ChannelBarcodeTask(this).execute();
 	}
 
 }

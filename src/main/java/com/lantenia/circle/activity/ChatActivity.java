@@ -94,7 +94,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 
 	boolean flag = false;
 
-	private ChatMsgModel addLocalMessage(int type, String content) {
+	ChatMsgModel addLocalMessage(int type, String content) {
 		ChatMsgModel chatMessage = new ChatMsgModel();
 
 		Date curDate = new Date(System.currentTimeMillis());
@@ -194,16 +194,16 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 		deleteLayout.setVisibility(View.VISIBLE);
 		TextView deleteView = (TextView) window.findViewById(R.id.tv_content3);
 		deleteView.setText("删除该信息");
-		deleteView.setOnClickListener(new DeleteMessageListener(activity, model, dialog));
+		deleteView.setOnClickListener(new DeleteMessageDialogListener(activity, model, dialog));
 		if (model.getMsgType() == 1) {
 			TextView copyView = (TextView) window.findViewById(R.id.tv_content1);
 			copyView.setText("复制该信息");
-			copyView.setOnClickListener(new CopyMessageListener(activity, model, dialog));
+			copyView.setOnClickListener(new CopyMessageClickListener2(activity, model, dialog));
 			if (model.getUserId() == activity.userId) {
 				((LinearLayout) window.findViewById(R.id.ll_content2)).setVisibility(View.VISIBLE);
 				TextView recallView = (TextView) window.findViewById(R.id.tv_content2);
 				recallView.setText("撤回该信息");
-				recallView.setOnClickListener(new RecallTextMessageListener(activity, model, dialog));
+				recallView.setOnClickListener(new RecallMessageClickListener(activity, model, dialog));
 			} else {
 				((LinearLayout) window.findViewById(R.id.ll_content2)).setVisibility(View.GONE);
 			}
@@ -211,11 +211,11 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 			if (model.getUserId() == activity.userId) {
 				TextView recallView = (TextView) window.findViewById(R.id.tv_content1);
 				recallView.setText("撤回该信息");
-				recallView.setOnClickListener(new RecallMediaMessageListener(activity, model, dialog));
+				recallView.setOnClickListener(new RecallMessageDialogListener(activity, model, dialog));
 			} else {
 				TextView deleteReceivedView = (TextView) window.findViewById(R.id.tv_content1);
 				deleteReceivedView.setText("删除该信息");
-				deleteReceivedView.setOnClickListener(new DeleteReceivedMessageListener(activity, model, dialog));
+				deleteReceivedView.setOnClickListener(new DeleteMessageToastListener(activity, model, dialog));
 				deleteLayout.setVisibility(View.GONE);
 			}
 			((LinearLayout) window.findViewById(R.id.ll_content2)).setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 
 	}
 
-	private void showKeyboard() {
+	void showKeyboard() {
 		if (emoteInputView.isShown()) {
 			emoteInputView.setVisibility(View.GONE);
 		}
@@ -264,12 +264,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.showSoftInput(inputEdit, 0);
 		Handler mHandler = new Handler();
-		mHandler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				listView.setSelection(messages.size()-1);
-			}
-		}, 300);
+		mHandler.postDelayed(new ScrollToLatestRunnable(this), 300);
 	}
 
 	// Loads the stored conversation with the target user, both directions
@@ -482,6 +477,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 		}
 
 		dbUtils = DbHelper.getDbUtils(this);
+		loadMessages(this);
 
 		ActivityUtils
 				.markActive(this, true);
@@ -511,13 +507,13 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	protected void onPause() {
-		ActivityStack.onPause();
+		ActivityStack.clearCurrentActivity();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		ActivityStack.onResume(this);
+		ActivityStack.setCurrentActivity(this);
 		super.onResume();
 	}
 
@@ -584,12 +580,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 			} else {
 				hideKeyboard();
 				Handler mHandler = new Handler();
-				mHandler.postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						listView.setSelection(messages.size() - 1);
-					}
-				}, 300);
+				mHandler.postDelayed(new ScrollToLatestMessageRunnable(this), 300);
 				emoteInputView.setVisibility(View.VISIBLE);
 			}
 			break;
@@ -607,7 +598,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 			plusPopup.setFocusable(true);
 			plusPopup.setOutsideTouchable(true);
 			plusPopup
-					.showAtLocation(findViewById(R.id.ll_contain), 80, 0, 0);
+					.showAtLocation((View) findViewById(R.id.ll_contain), 80, 0, 0);
 			TextView cancel = (TextView) plusView
 					.findViewById(R.id.tv_pic_cancel);
 			cancel.setOnClickListener(new DismissClickListener(this));

@@ -91,13 +91,13 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 	String voiceUploadUrl = "http://api.chatservice.example/index.php/Service/service/submitChatGroupMsg_voice";
 	String imageUploadUrl = "http://api.chatservice.example/index.php/Service/service/submitChatGroupMsg_image";
 	ListView listView;
-	private View.OnLongClickListener messageLongClickListener = new ChatGroupMsgLongClickListener(
+	private View.OnLongClickListener messageLongClickListener = new MessageLongClickListener(
 			this);
 	boolean loading = false;
 	private View.OnClickListener emoteViewClickListener = new ChatGroupItemClickListener(
 			this);
 
-	private View.OnClickListener adapterClickListener = new ChatGroupClickListener(
+	private View.OnClickListener adapterClickListener = new ChatMessageClickListener(
 			this);
 
 	private AudioRecorder audioRecorder;
@@ -106,7 +106,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 
 	ClipboardManager clipboardManager;
 
-	private ChatGroupMsgModel createMessage(int msgType, String msgContent) {
+	ChatGroupMsgModel createMessage(int msgType, String msgContent) {
 		ChatGroupMsgModel msg = new ChatGroupMsgModel();
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
@@ -207,16 +207,16 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 		deleteLayout.setVisibility(View.VISIBLE);
 		TextView deleteTextView = (TextView) window.findViewById(R.id.tv_content3);
 		deleteTextView.setText("删除该信息");
-		deleteTextView.setOnClickListener(new DeleteMessageClickListener(activity, model, dialog));
+		deleteTextView.setOnClickListener(new DeleteMsgClickListener(activity, model, dialog));
 		if (model.getMsgType() == 1) {
 			TextView copyTextView = (TextView) window.findViewById(R.id.tv_content1);
 			copyTextView.setText("复制该信息");
-			copyTextView.setOnClickListener(new CopyMessageClickListener(activity, model, dialog));
+			copyTextView.setOnClickListener(new ShowMsgContentClickListener(activity, model, dialog));
 			if (model.getUserId() == activity.userId) {
 				((LinearLayout) window.findViewById(R.id.ll_content2)).setVisibility(View.VISIBLE);
 				TextView recallTextView = (TextView) window.findViewById(R.id.tv_content2);
 				recallTextView.setText("撤回该信息");
-				recallTextView.setOnClickListener(new RecallMessageClickListener(activity, model, dialog));
+				recallTextView.setOnClickListener(new RecallMsgClickListener(activity, model, dialog));
 			} else {
 				((LinearLayout) window.findViewById(R.id.ll_content2)).setVisibility(View.GONE);
 			}
@@ -224,11 +224,11 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 			if (model.getUserId() == activity.userId) {
 				TextView recallTextView = (TextView) window.findViewById(R.id.tv_content1);
 				recallTextView.setText("撤回该信息");
-				recallTextView.setOnClickListener(new RecallMediaMessageClickListener(activity, model, dialog));
+				recallTextView.setOnClickListener(new ReportMsgClickListener(activity, model, dialog));
 			} else {
 				TextView otherDeleteTextView = (TextView) window.findViewById(R.id.tv_content1);
 				otherDeleteTextView.setText("删除该信息");
-				otherDeleteTextView.setOnClickListener(new DeleteOtherMessageClickListener(activity, model, dialog));
+				otherDeleteTextView.setOnClickListener(new ChatGroupDeleteClickListener(activity, model, dialog));
 				deleteLayout.setVisibility(View.GONE);
 			}
 			((LinearLayout) window.findViewById(R.id.ll_content2)).setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 		sendBroadcast(intent);
 	}
 
-	private void showSoftKeyboard() {
+	void showSoftKeyboard() {
 		if (emoteInputView.isShown()) {
 			emoteInputView.setVisibility(View.GONE);
 		}
@@ -277,7 +277,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(commentEditText, 0);
 		new Handler()
-				.postDelayed(new ChatGroupSoftKeyboardTask(this), 300L);
+				.postDelayed(new ScrollToBottomTask(this), 300L);
 	}
 
 	// Loads the stored messages of this circle into the list
@@ -327,7 +327,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 
 		if (type == 1) {
 			content = data;// 重发消息内容
-			new ChatGroupTextMsgSendTask(this).execute();
+			new SendTextMsgTask(this).execute();
 		} else if (type == 2) {
 			pendingBitmap = CircleUtils.loadBitmap(context, data);
 			ChatGroupMsgModel msg = createMessage(2, data);
@@ -375,7 +375,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		httpUtils.send(HttpMethod.POST, url, requestParams,
-				new ChatGroupSendCallback1(this, taskId));
+				new ChatGroupImageSendCallback(this, taskId));
 	}
 
 	public final void uploadVoice(String url, String filePath, String taskId) {
@@ -451,7 +451,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
-			popupWindow.showAtLocation(findViewById(R.id.ll_contain),
+			popupWindow.showAtLocation((View) findViewById(R.id.ll_contain),
 					Gravity.BOTTOM, 0, 0);
 			TextView cancelTextView = (TextView) popupView
 					.findViewById(R.id.tv_pic_cancel);
@@ -530,7 +530,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 			commentEditText.setText("");
 
 			if (!TextUtils.isEmpty(content)) {
-				new ChatGroupTextMsgSendTask(this).execute();
+				new SendTextMsgTask(this).execute();
 			} else {
 				Toast.makeText(this, "发送内容不能为空", Toast.LENGTH_SHORT).show();
 			}
@@ -600,6 +600,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 		topImageButton.setOnClickListener(new CircleDetailOpener(this));
 
 		dbUtils = DbHelper.getDbUtils(this);
+		loadMessages(this);
 
 		try {
 			IntentFilter filter = new IntentFilter();

@@ -136,7 +136,7 @@ public class ChatGroupDetailActivity extends BaseActivity implements OnClickList
 
 		// Loads member and nickname data after all views and listeners exist; results arrive
 		// asynchronously.
-		new ChatGroupSettingLoadTask(this, (byte) 0).execute();
+		new ChatGroupSettingLoadTask(this).execute();
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class ChatGroupDetailActivity extends BaseActivity implements OnClickList
 				EditDialog editDialog = new EditDialog(this);
 
 				// Pre-fills with nickName, which stays null until the load task sets it.
-				editDialog.builder().setTitle("修改圈子昵称").setEditText(nickName).setPositiveButton("确定", new NicknameClickListener(this)).setNegativeButton("取消", new NicknameCancelClickListener(this)).show();
+				editDialog.builder().setTitle("修改圈子昵称").setEditText(nickName).setPositiveButton("确定", new NicknameClickListener(this)).setNegativeButton("取消", new PlaceholderClickListener3(this)).show();
 				break;
 			case R.id.rl_circle_group_record : {
 				ig.setClass(ChatGroupDetailActivity.this, ChatGroupRecordActivity.class);
@@ -174,11 +174,11 @@ public class ChatGroupDetailActivity extends BaseActivity implements OnClickList
 			}
 				break;
 			case R.id.rl_circle_delete_record :
-				ClearGroupRecordClickListener clearHistoryClickListener = new ClearGroupRecordClickListener(this);
+				ClearHistoryClickListener2 clearHistoryClickListener = new ClearHistoryClickListener2(this);
 				// 删除聊天记录
 				CustomAlertDialog customdialog = new CustomAlertDialog(this);
 				// The clear action runs only from the positive button of this confirmation dialog.
-				customdialog.builder(false).setTitle("你是否确定清空记录").setPositiveButton("确定", clearHistoryClickListener).setNegativeButton("取消", new ClearCancelClickListener(this)).show();
+				customdialog.builder(false).setTitle("你是否确定清空记录").setPositiveButton("确定", clearHistoryClickListener).setNegativeButton("取消", new PlaceholderClickListener(this)).show();
 				break;
 			case R.id.btn_circle_out :
 				// 确定退出圈子
@@ -186,7 +186,7 @@ public class ChatGroupDetailActivity extends BaseActivity implements OnClickList
 				CustomAlertDialog quitCircleDialog = new CustomAlertDialog(this);
 				// Leaving the circle also requires confirmation; the real work is in the
 				// positive-button listener.
-				quitCircleDialog.builder(false).setTitle("提示").setMsg("是否确定退出圈子").setPositiveButton("确定", quitCircleClickListener).setNegativeButton("取消", new QuitCancelClickListener(this)).show();
+				quitCircleDialog.builder(false).setTitle("提示").setMsg("是否确定退出圈子").setPositiveButton("确定", quitCircleClickListener).setNegativeButton("取消", new PlaceholderClickListener2(this)).show();
 				break;
 		}
 	}

@@ -12,14 +12,13 @@ final class ChatGroupItemClickListener2 implements
 	}
 
 	/**
-	 * Leaves search mode: hides the search results and search bar and shows the normal content
-	 * again, refreshed, whichever row was tapped.
+	 * Tapping any row closes the emote panel and opens the keyboard.
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.resultListView.setVisibility(View.GONE);
-		activity.contentLayout.setVisibility(View.VISIBLE);
-		activity.refreshContent();
-		activity.searchLayout.setVisibility(View.GONE);
+		activity.keyboardButton.setVisibility(View.GONE);
+		activity.emoteButton.setVisibility(View.VISIBLE);
+		activity.showSoftKeyboard();
+		activity.emoteInputView.setVisibility(View.GONE);
 	}
 }

@@ -71,14 +71,14 @@ public class ChatGroupListActivity extends BaseActivity {
 
 		listView.a(new PullDownRefreshListener(this));
 		listView.a(new LoadMoreListener(this));
-		listView.a(new GroupChatItemClickListener(this));
+		listView.a(new ChatGroupItemClickListener3(this));
 
 		backButton.setOnClickListener(new FinishClickListener(this));
 
 		joinButton.setVisibility(View.GONE);
 		joinButton.setOnClickListener(new CircleListClickListener(this));
 
-		loadTask = new ChatGroupListLoadTask(this, (byte) 0);
+		loadTask = new ChatGroupListLoadTask(this);
 		// The first load starts right away; pull-down refresh and load-more start their own loads.
 		loadTask.execute(0);
 

@@ -60,7 +60,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 					}else{
 						activity.chatGroups.addAll(circleInterestBean.getResult());
 					}
-					activity.adapter.setData(activity.chatGroups);// 展示数据
+					activity.adapter.setCircles(activity.chatGroups);// 展示数据
 				} else {
 					activity.noDataView.setVisibility(View.VISIBLE);
 					activity.joinButton.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ import java.util.UUID;
 
 public class ChatGroupRecordActivity extends BaseActivity implements
 		TextWatcher, OnClickListener, OnTouchListener {
-	private EmoticonsEditText commentEditText;
+	EmoticonsEditText commentEditText;
 	private ImageButton backButton;
 	private Button sendButton;
 	private ListView chatListView;
@@ -249,7 +249,7 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 		super.onDestroy();
 	}
 
-	private ChatGroupMsgModel addLocalMessage(int msgType, String msgContent) {
+	ChatGroupMsgModel addLocalMessage(int msgType, String msgContent) {
 		ChatGroupMsgModel chatGroupMsgModel = new ChatGroupMsgModel();
 		// The same instant gives both the display string and updateTime, so the two always match.
 		Date d = new Date(System.currentTimeMillis());
@@ -364,7 +364,7 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 		deleteLayout.setVisibility(View.VISIBLE);
 		TextView deleteView = (TextView) window.findViewById(R.id.tv_content3);
 		deleteView.setText("删除该信息");
-		deleteView.setOnClickListener(new DeleteMsgClickListener(activity,
+		deleteView.setOnClickListener(new DeleteMessageClickListener(activity,
 				model, dialog));
 		// For text messages, copy is always offered and recall is offered only to the sender.
 		// Delete stays in slot 3.
@@ -372,7 +372,7 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 			TextView copyView = (TextView) window
 					.findViewById(R.id.tv_content1);
 			copyView.setText("复制该信息");
-			copyView.setOnClickListener(new CopyMsgClickListener(activity,
+			copyView.setOnClickListener(new CopyMessageClickListener(activity,
 					model, dialog));
 			if (model.getUserId() == activity.userId) {
 				((LinearLayout) window.findViewById(R.id.ll_content2))
@@ -380,7 +380,7 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 				TextView recallView = (TextView) window
 						.findViewById(R.id.tv_content2);
 				recallView.setText("撤回该信息");
-				recallView.setOnClickListener(new RecallTextMsgClickListener(
+				recallView.setOnClickListener(new RevokeMsgClickListener(
 						activity, model, dialog));
 			} else {
 				((LinearLayout) window.findViewById(R.id.ll_content2))
@@ -393,14 +393,14 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 				TextView recallView = (TextView) window
 						.findViewById(R.id.tv_content1);
 				recallView.setText("撤回该信息");
-				recallView.setOnClickListener(new RecallMsgClickListener(
+				recallView.setOnClickListener(new RevokeMsgConfirmListener(
 						activity, model, dialog));
 			} else {
 				TextView otherDeleteView = (TextView) window
 						.findViewById(R.id.tv_content1);
 				otherDeleteView.setText("删除该信息");
 				otherDeleteView
-						.setOnClickListener(new DeleteOtherMsgClickListener(
+						.setOnClickListener(new DeleteMsgClickListener2(
 								activity, model, dialog));
 				deleteLayout.setVisibility(View.GONE);
 			}
@@ -457,8 +457,8 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 		// through addLocalMessage, and text is sent again through ChatGroupSendTask.
 		if (msgType == 1) {
 			this.content = content;
-			new ChatGroupSendTask(this, (byte) 0)
-					.execute(new Void[0]);
+			new ChatGroupSendTask(this)
+					.execute();
 		} else if (msgType == 2) {
 			// uploadImage compresses imageBitmap, so it has to be loaded before the upload starts.
 			this.imageBitmap = CircleUtils.getBitmap(this.context, content);
@@ -582,8 +582,8 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 			this.content = this.commentEditText.getText().toString().trim();
 			this.commentEditText.setText("");
 			if (!TextUtils.isEmpty(content)) {
-				new ChatGroupSendTask(this, (byte) 0)
-						.execute(new Void[0]);
+				new ChatGroupSendTask(this)
+						.execute();
 			} else {
 				Toast.makeText(this, "发送内容不能为空", Toast.LENGTH_SHORT).show();
 			}
@@ -602,17 +602,17 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
 			// 0x50 is Gravity.BOTTOM, so the popup is anchored to the bottom of ll_contain.
-			popupWindow.showAtLocation(findViewById(R.id.ll_contain), 0x50, 0,
+			popupWindow.showAtLocation((View) findViewById(R.id.ll_contain), 0x50, 0,
 					0);
 			TextView textView = (TextView) popupView
 					.findViewById(R.id.tv_pic_cancel);
-			textView.setOnClickListener(new PopupCancelClickListener(this));
+			textView.setOnClickListener(new DismissDialogClickListener(this));
 			TextView textView_photo = (TextView) popupView
 					.findViewById(R.id.photograph);
-			textView_photo.setOnClickListener(new TakePhotoClickListener(this));
+			textView_photo.setOnClickListener(new UnreleasedFeatureClickListener(this));
 			TextView textView_pic = (TextView) popupView
 					.findViewById(R.id.picture);
-			textView_pic.setOnClickListener(new PickPictureClickListener(this));
+			textView_pic.setOnClickListener(new ClearChatGroupClickListener(this));
 			break;
 		case R.id.ib_top_back:
 			finish();

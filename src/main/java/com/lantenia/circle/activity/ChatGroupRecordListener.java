@@ -15,7 +15,7 @@ final class ChatGroupRecordListener implements RecordListener {
 	public final void recordEnd(String filename) {
 
 		// 3 为语音消息类型
-		ChatGroupMsgModel voiceMessage = this.chatGroupActivity.addLocalMessage(3,filename);
+		ChatGroupMsgModel voiceMessage = this.chatGroupActivity.createMessage(3,filename);
 		
 		this.chatGroupActivity.uploadVoice(this.chatGroupActivity.voiceUploadUrl,filename,voiceMessage.getTaskId());
 		

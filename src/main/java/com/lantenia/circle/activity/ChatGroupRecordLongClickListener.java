@@ -21,7 +21,7 @@ final class ChatGroupRecordLongClickListener implements View.OnLongClickListener
 	 */
 	@Override
 	public final boolean onLongClick(View v) {
-		activity.onChatGroupRecordLongClick((ChatGroupMsgModel) v.getTag());
+		ChatGroupRecordActivity.showMessageMenu(activity, (ChatGroupMsgModel) v.getTag());
 		return true;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Tapping a message shows the voice panel, hides the other panels, and then opens the input panel.
+ * Tapping a message closes the emote panel and opens the keyboard.
  */
 final class ChatItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -19,10 +19,10 @@ final class ChatItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public final void onItemClick(AdapterView<?> view, View v, int position, long id) {
-        activity.inputLayout.setVisibility(View.GONE);
-        activity.voiceLayout.setVisibility(View.VISIBLE);
-        activity.moreLayout.setVisibility(View.GONE);
-        activity.showInputPanel();
+        activity.keyboardButton.setVisibility(View.GONE);
+        activity.emoteButton.setVisibility(View.VISIBLE);
+        activity.emoteInputView.setVisibility(View.GONE);
+        activity.showKeyboard();
 	}
 	
 }

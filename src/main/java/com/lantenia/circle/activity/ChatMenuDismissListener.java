@@ -18,8 +18,8 @@ final class ChatMenuDismissListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.popupWindow.dismiss();
-		activity.setGridView2Visibility();
+		activity.plusPopup.dismiss();
+		ChatActivity.pickImage(activity);
 
 	}
 

@@ -36,26 +36,26 @@ final class ChatMessageReceiver extends BroadcastReceiver {
 				List<ChatMsgModel> newMessages = activity.dbUtils.findAll(Selector
 						.from(ChatMsgModel.class)
 						.where("targetUserId", "=",
+								Integer.valueOf(activity.targetUserId))
+						.and("recordUserId", "=",
 								Integer.valueOf(activity.userId))
+						.or("userId", "=", Integer.valueOf(activity.targetUserId))
 						.and("recordUserId", "=",
-								Integer.valueOf(activity.recordUserId))
-						.or("userId", "=", Integer.valueOf(activity.userId))
-						.and("recordUserId", "=",
-								Integer.valueOf(activity.recordUserId))
+								Integer.valueOf(activity.userId))
 						.orderBy("updateTime", false));
 				if (newMessages != null) {
 					activity.messages.clear();
 					activity.messages.addAll(newMessages);
-					activity.messageAdapter.notifyDataSetChanged();
+					activity.adapter.notifyDataSetChanged();
 					// Scrolls to the newest message. When the list is empty this passes -1.
-					activity.messageListView.setSelection(activity.messages.size() - 1);
+					activity.listView.setSelection(activity.messages.size() - 1);
 				}
-				activity.refreshMessages();
+				activity.markChatRead();
 				// The flag is cleared first, so the summary row is written only once for each
 				// request.
-				if (activity.pendingPolymerUpdate) {
+				if (activity.flag) {
 
-					activity.pendingPolymerUpdate = false;
+					activity.flag = false;
 					ChatPolymerModel polymerRecord = null;
 					try {
 						polymerRecord = activity.dbUtils
@@ -63,23 +63,23 @@ final class ChatMessageReceiver extends BroadcastReceiver {
 										.from(ChatPolymerModel.class)
 										.where("userId",
 												"=",
-												Integer.valueOf(activity.userId))
+												Integer.valueOf(activity.targetUserId))
 										.and("polymerType", "=", "1")
 										.and("recordUserId",
 												"=",
-												Integer.valueOf(activity.recordUserId)));
+												Integer.valueOf(activity.userId)));
 					} catch (DbException e5) {
 						e5.printStackTrace();
 					}
 					if (polymerRecord == null)
 						polymerRecord = new ChatPolymerModel();
 					polymerRecord.setPolymerType(1);
-					polymerRecord.setRecordUserId(activity.recordUserId);
-					polymerRecord.setUserId(activity.userId);
-					polymerRecord.setNickName(activity.nickName);
-					polymerRecord.setUserPhoto(activity.userPhoto);
-					polymerRecord.setLastName(activity.nickName);
-					polymerRecord.setLastPhoto(activity.userPhoto);
+					polymerRecord.setRecordUserId(activity.userId);
+					polymerRecord.setUserId(activity.targetUserId);
+					polymerRecord.setNickName(activity.targetNickName);
+					polymerRecord.setUserPhoto(activity.targetPhoto);
+					polymerRecord.setLastName(activity.targetNickName);
+					polymerRecord.setLastPhoto(activity.targetPhoto);
 					ChatMsgModel lastMessage = null;
 					try {
 						// An empty or null list throws here and is caught, which leaves the last
@@ -129,7 +129,7 @@ final class ChatMessageReceiver extends BroadcastReceiver {
 				}
 			} else if ("com.lantenia.circle.ACTION_LOAD_EMOTE_FINISH"
 					.equals(intent.getAction())) {
-				ChatActivity.handleEmoteLoaded(activity);
+				activity.adapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -22,7 +22,7 @@ final class ChatMsgLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		final ChatMsgModel chatMsgModel = (ChatMsgModel) v.getTag();
-		activity.showDialog(chatMsgModel);
+		ChatActivity.showMessageMenu(activity, chatMsgModel);
 		// Returning true consumes the event so no normal click follows.
 		return true;
 		

@@ -23,7 +23,7 @@ final class ChatRoomSpeakReceiver extends BroadcastReceiver {
 
 	private ChatGroupActivity activity;
 
-	private ChatRoomSpeakReceiver(ChatGroupActivity activity) {
+	 ChatRoomSpeakReceiver(ChatGroupActivity activity) {
 		this.activity = activity;
 	}
 
@@ -128,7 +128,7 @@ final class ChatRoomSpeakReceiver extends BroadcastReceiver {
 			} else if ("com.lantenia.circle.ACTION_LOAD_EMOTE_FINISH".equals(intent
 					.getAction())) {
 				
-				activity.initEmote();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 		} catch (Exception e) {

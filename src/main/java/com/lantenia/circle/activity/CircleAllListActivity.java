@@ -121,7 +121,7 @@ public class CircleAllListActivity extends BaseActivity {
         
         // Starts the first load only after both adapters are attached, because the task fills the
         // lists those adapters hold.
-        new CircleAllPageTask(this, (byte) 0).execute(0);
+        new CircleAllPageTask(this).execute(0);
         
         // A failure to register is only logged; quitReceiver may then be null.
         try{
@@ -131,7 +131,7 @@ public class CircleAllListActivity extends BaseActivity {
            	// High priority so this receiver is offered ordered broadcasts of these actions before
            	// lower-priority ones.
            	filter.setPriority(1000); 
-           	quitReceiver = new CircleAllRefreshReceiver(this, (byte) 0);
+           	quitReceiver = new CircleAllRefreshReceiver(this);
            	registerReceiver(quitReceiver, filter);
         }catch(Exception e){
         	e.printStackTrace();

@@ -67,6 +67,6 @@ public class CircleBarcodeActivity extends BaseActivity implements View.OnClickL
 		addressView.setVisibility(View.GONE);
 		
 		// Runs after every view is looked up, so the task can fill qrCodeView and iconView.
-		new CircleBarcodeTask(this, (byte) 0).execute();
+		new CircleBarcodeTask(this).execute();
 	}
 }

@@ -80,7 +80,7 @@ public class CircleCatListActivity extends BaseActivity implements View.OnClickL
 		// circleResults.
 		pullListView.setMode(Mode.DISABLED);
 		pullListView.a(new CircleCatItemClickListener(this));		
-		loadTask = new CircleCatListTask(this, (byte) 0);
+		loadTask = new CircleCatListTask(this);
 		loadTask.execute(0);
 	}
 

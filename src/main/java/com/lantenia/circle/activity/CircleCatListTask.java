@@ -50,7 +50,7 @@ final class CircleCatListTask extends AsyncTask<Integer, Integer, CircleCatBean>
                 if (result.getResult() != null) {
                     activity.circleResults.clear();
                     activity.circleResults = result.getResult();
-                    activity.resultAdapter.setResults(activity.circleResults);
+                    activity.resultAdapter.setCatResults(activity.circleResults);
                     activity.emptySearchView.setVisibility(View.GONE);
                     activity.emptyCircleView.setVisibility(View.GONE);
                     activity.pullListView.setVisibility(View.VISIBLE);

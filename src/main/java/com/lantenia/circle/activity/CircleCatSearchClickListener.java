@@ -13,8 +13,8 @@ final class CircleCatSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         activity.searchKeyword = activity.searchEdit.getText().toString();
-        activity.resetPageNumber(1);
-        activity.setReloadFlag(1);
+        activity.pageNumber = 1;
+        activity.reloadFlag = 1;
         if (activity.loadTask != null) {
             activity.loadTask.cancel(true);
         }

@@ -70,8 +70,8 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 	private View contactsLine;
 	private View circleLine;
 	
-	private LoadCircleDetailTask detailTask;
-	JoinCircleTask joinTask;	
+	private CircleDetailLoadTask detailTask;
+	JoinQuitCircleTask joinTask;	
 
 	//圈子详情数据
 	int circleId;
@@ -156,9 +156,9 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
         tabFragments.add(partyFragment);
         tabFragments.add(themeFragement);
         tabFragments.add(IntroduceFragment);
-        pagerAdapter = new CircleTabAdapter(this,getSupportFragmentManager());
+        pagerAdapter = new CircleDetailPagerAdapter(this,getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new CircleDetailPageChangeListener(this));
         
         recordTab.setOnClickListener(this);
         contactsTab.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
         //初始化默认tab
 		this.selectTab(0);
 		
-		detailTask = new LoadCircleDetailTask(this);
+		detailTask = new CircleDetailLoadTask(this);
 		detailTask.execute();
 		
 		//监听广播
@@ -224,7 +224,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 				polymer = new ChatPolymerModel();
 			}
 			//不在群聊界面时累加未读数
-			if(userId != 0 && lastMsg.getUserId() != userId && !ActivityTracker.isActivityRunning("activity.ChatGroupActivity")){
+			if(userId != 0 && lastMsg.getUserId() != userId && !ActivityStack.isCurrentActivity("activity.ChatGroupActivity")){
 				polymer.setMsgCount(polymer.getMsgCount() + list.size());
 			}
 			polymer.setPolymerType(2);
@@ -340,7 +340,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 			{
 				joinTask.cancel(true);
 			}
-			joinTask = new JoinCircleTask(this);
+			joinTask = new JoinQuitCircleTask(this);
 			joinTask.execute();
 			break;
 		case R.id.btn_join_group_chat://进入群聊

@@ -51,13 +51,13 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 		String keyword;
 		TextView noneSearchText;
 		
-		LoadCircleListTask loadTask;
+		CircleListTask loadTask;
 		
-		private RefreshCircleReceiver refreshReceiver;
+		private CircleListRefreshReceiver refreshReceiver;
 		
 		int unusedCount;
 		
-		private OnClickListener retryListener = new ErrorRetryListener(this);
+		private OnClickListener retryListener = new InterestListClickListener(this);
 		
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -95,18 +95,18 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 			circleListView.a(circleAdapter);
 			searchEditText = (EditText)findViewById(R.id.et_circle_search);
 			searchIcon = (ImageView) findViewById(R.id.iv_circle_search);
-			searchIcon.setOnClickListener(new SearchClickListener(this));
+			searchIcon.setOnClickListener(new InterestSearchClickListener(this));
 			
 			//pull listener
-			circleListView.a(new CircleListRefreshListener(this));
+			circleListView.a(new InterestPullRefreshListener(this));
 			
-			circleListView.a(new CircleListLoadMoreListener(this));
+			circleListView.a(new InterestLoadMoreListener(this));
 			
 			//设置item点击的监听器
 			circleListView.a(new CircleListItemClickListener(this));
 			
 			//初始化
-			loadTask = new LoadCircleListTask(this);
+			loadTask = new CircleListTask(this);
 			loadTask.execute(0);
 			
 			//监听广播
@@ -115,7 +115,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 				filter.addAction("com.lantenia.circle.ACTION_QUIT_CIRCLE");
 				filter.addAction("com.lantenia.service.ACTION_REFRESH_CIRCLE");
 				filter.setPriority(1000);
-				refreshReceiver = new RefreshCircleReceiver(this);
+				refreshReceiver = new CircleListRefreshReceiver(this);
 				registerReceiver(refreshReceiver, filter);
 			}catch (Exception e) {
 				e.printStackTrace();

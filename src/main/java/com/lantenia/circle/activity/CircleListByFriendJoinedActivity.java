@@ -33,7 +33,7 @@ public class CircleListByFriendJoinedActivity extends BaseActivity implements On
 		
 		List<CircleDetailResultBean> circleList = new ArrayList<CircleDetailResultBean>();		
 		CircleDetailAdapter circleAdapter;
-		LoadJoinedCircleListTask loadTask;		
+		CircleListByFriendJoinedTask loadTask;		
 		PullToRefreshListView circleListView;		
 		EditText searchEditText;		
 		private ImageView searchIcon;		
@@ -44,7 +44,7 @@ public class CircleListByFriendJoinedActivity extends BaseActivity implements On
 		TextView noneCircleText;
 		private TextView titleText;	
 		int unusedCount;
-		private OnClickListener retryListener = new JoinedErrorRetryListener(this);
+		private OnClickListener retryListener = new FriendJoinedClickListener(this);
 		
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -76,17 +76,17 @@ public class CircleListByFriendJoinedActivity extends BaseActivity implements On
 			searchEditText = (EditText)findViewById(R.id.et_circle_search);	
 			searchIcon = (ImageView) findViewById(R.id.iv_circle_search);
 			
-			searchIcon.setOnClickListener(new JoinedSearchClickListener(this));
+			searchIcon.setOnClickListener(new FriendJoinedSearchListener(this));
 			
 			//pull listener
-			circleListView.a(new JoinedRefreshListener(this));
-			circleListView.a(new JoinedLoadMoreListener(this));
+			circleListView.a(new FriendJoinedPullRefreshListener(this));
+			circleListView.a(new FriendJoinedLoadMoreListener(this));
 			
 			circleAdapter = new CircleDetailAdapter(this, circleList);
 			circleListView.a(circleAdapter);
-			circleListView.a(new JoinedItemClickListener(this));
+			circleListView.a(new FriendJoinedItemClickListener(this));
 			
-			loadTask = new LoadJoinedCircleListTask(this);
+			loadTask = new CircleListByFriendJoinedTask(this);
 			loadTask.execute(0);
 		}
 

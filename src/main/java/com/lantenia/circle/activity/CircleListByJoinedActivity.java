@@ -77,15 +77,15 @@ public class CircleListByJoinedActivity extends BaseActivity {
         // action.
         topImageButton.setVisibility(View.GONE);
 
-        listView.a(new RefreshListener(this));
-        listView.a(new LoadMoreListener(this));
-        listView.a(new ItemClickListener(this));
+        listView.a(new CircleListByJoinedRefreshListener(this));
+        listView.a(new CircleListByJoinedLoadMoreListener(this));
+        listView.a(new CircleListByJoinedItemClickListener(this));
 
-        backButton.setOnClickListener(new BackListener(this));
+        backButton.setOnClickListener(new CircleListByJoinedBackListener(this));
 
         searchInput = (EditText) findViewById(R.id.et_circle_search);
         searchButton = (ImageView) findViewById(R.id.iv_circle_search);
-        searchButton.setOnClickListener(new SearchListener(this));
+        searchButton.setOnClickListener(new CircleListByJoinedSearchListener(this));
         // Kept in a field so onDestroy can cancel the initial load.
         loadTask = new CircleListByJoinedTask(this);
         loadTask.execute(0);

@@ -19,7 +19,7 @@ final class CircleListByJoinedItemClickListener implements AdapterView.OnItemCli
 		intent.setClass(activity, CircleDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// 列表头部占用第一个位置
-		bundle.putInt("circleId", activity.circleList.get(position - 1).getCircleId());
+		bundle.putInt("circleId", activity.circles.get(position - 1).getCircleId());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

@@ -13,7 +13,7 @@ final class CircleListByJoinedLoadMoreListener implements com.handmark.pulltoref
 
 	@Override
 	public void a() {
-		if (activity.totalPages > activity.pageIndex) {
+		if (activity.pageTotal > activity.pageNo) {
 			if (activity.loadTask != null) {
 				activity.loadTask.cancel(true);
 			}

@@ -11,7 +11,7 @@ final class CircleListByJoinedSearchListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.keyword = activity.searchEdit.getText().toString();
+		activity.keyword = activity.searchInput.getText().toString();
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);
 		}

@@ -31,13 +31,13 @@ final class CircleListByJoinedTask extends AsyncTask {
 		client.a(10000);
 		loadType = params[0];
 		if (loadType == 0) {
-			activity.pageIndex = 1;
+			activity.pageNo = 1;
 		} else {
-			activity.pageIndex += 1;
+			activity.pageNo += 1;
 		}
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
-			String serviceResult = (String) client.a("getCircleListByJoined", new Object[] { token, activity.keyword, activity.pageIndex, activity.pageSize });
+			String serviceResult = (String) client.a("getCircleListByJoined", new Object[] { token, activity.keyword, activity.pageNo, activity.pageSize });
 			Gson gson = new Gson();
 			data = gson.fromJson(serviceResult, CircleInterestBean.class);
 		} catch (Exception e) {
@@ -59,37 +59,37 @@ final class CircleListByJoinedTask extends AsyncTask {
 		CircleInterestBean data = (CircleInterestBean) result;
 
 		if (data != null) {
-			activity.totalPages = data.getPageCount();
+			activity.pageTotal = data.getPageCount();
 			if (data.getError() == 0) {
 				Intent intent = new Intent();
 				intent.setAction("com.lantenia.service.ACTION_REFRESH_CIRCLE");
 				activity.sendBroadcast(intent);
 				if (data.getResult() != null) {
 					if (loadType == 0) {
-						activity.circleList.clear();
-						activity.circleList = data.getResult();
+						activity.circles.clear();
+						activity.circles = data.getResult();
 					} else {
-						activity.circleList.addAll(data.getResult());
+						activity.circles.addAll(data.getResult());
 					}
-					activity.circleAdapter.updateData(activity.circleList);
-					activity.loadingView.setVisibility(View.GONE);
+					activity.adapter.setCircles(activity.circles);
+					activity.emptyView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 				} else {
 					if (loadType == 0) {
-						activity.circleList.clear();
-						activity.circleAdapter.notifyDataSetChanged();
+						activity.circles.clear();
+						activity.adapter.notifyDataSetChanged();
 					}
-					activity.stateLayout.showEmpty();
-					activity.loadingView.setVisibility(View.GONE);
+					activity.emptyLayout.showEmpty();
+					activity.emptyView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 				}
 			} else {
 				Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.pageIndex -= 1;
-			activity.stateLayout.showError();
-			activity.loadingView.setVisibility(View.GONE);
+			activity.pageNo -= 1;
+			activity.emptyLayout.showError();
+			activity.emptyView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}

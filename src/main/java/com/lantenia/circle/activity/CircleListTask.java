@@ -67,7 +67,7 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 					} else {
 						activity.circleList.addAll(circleInterestBean.getResult());
 					}
-					activity.circleAdapter.setData(activity.circleList);
+					activity.circleAdapter.setCircles(activity.circleList);
 					activity.noneSearchText.setVisibility(View.GONE);
 					activity.noneCircleText.setVisibility(View.GONE);
 					activity.circleListView.setVisibility(View.VISIBLE);

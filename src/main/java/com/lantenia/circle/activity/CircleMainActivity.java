@@ -232,8 +232,8 @@ public class CircleMainActivity extends FragmentActivity implements View.OnClick
             new CustomAlertDialog(this).builder(false)
             .setTitle("提示")
             .setMsg(getString(R.string.crete_shortcut))
-            .setPositiveButton("确定", new ShortcutConfirmListener(this))
-            .setNegativeButton("取消", new ShortcutCancelListener(this))
+            .setPositiveButton("确定", new ShortcutsClickListener(this))
+            .setNegativeButton("取消", new DealShortcutClickListener(this))
             .show();
         }
 

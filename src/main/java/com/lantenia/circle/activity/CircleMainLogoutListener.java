@@ -18,7 +18,7 @@ final class CircleMainLogoutListener implements View.OnClickListener {
 		CircleUtils.putString(activity.getApplicationContext(), "token", "");
 		Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
 		activity.startActivity(intent);
-		activity.pressBack();
+		CircleMainActivity.dismissPopup(activity);
 		activity.finish();
 	}
 

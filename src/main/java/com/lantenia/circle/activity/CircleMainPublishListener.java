@@ -17,6 +17,6 @@ final class CircleMainPublishListener implements View.OnClickListener {
 		intent.setClass(activity.getApplicationContext(), DynamicPublishActivity.class);
 
 		activity.startActivity(intent);
-		activity.pressBack();
+		CircleMainActivity.dismissPopup(activity);
 	}
 }

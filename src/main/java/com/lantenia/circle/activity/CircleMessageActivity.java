@@ -56,7 +56,7 @@ public class CircleMessageActivity extends BaseActivity implements View.OnClickL
         ((LinearLayout) window.findViewById(R.id.ll_title)).setVisibility(View.GONE);
         TextView deleteView = (TextView) window.findViewById(R.id.tv_content1);
         deleteView.setText("删除该信息");
-        deleteView.setOnClickListener(new DeleteMessageClickListener(activity, dialog, position, itemId));
+        deleteView.setOnClickListener(new DeleteConfirmClickListener(activity, dialog, position, itemId));
     }
     
     @Override

@@ -11,7 +11,7 @@ final class CircleSearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.keyword = activity.searchEdit.getText().toString();
-		CircleUserCircleActivity.setLoadingState(activity,1);
+		CircleUserCircleActivity.resetRefreshPage(activity, 1);
 		activity.pageNumber = 1;
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBean> {
 	private CircleSearchActivity activity;
 
-	private CircleSearchTask(CircleSearchActivity activity) {
+	 CircleSearchTask(CircleSearchActivity activity) {
 		this.activity = activity;
 	}
 
@@ -64,7 +64,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 								.getResult());
 					}
 					activity.circleAdapter
-							.setData(activity.circleList);
+							.setCircles(activity.circleList);
 					activity.noSearchResultView.setVisibility(View.GONE);
 					activity.noCircleView.setVisibility(View.GONE);
 					activity.circleListView.setVisibility(View.VISIBLE);

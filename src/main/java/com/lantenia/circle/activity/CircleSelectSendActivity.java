@@ -146,7 +146,7 @@ public class CircleSelectSendActivity extends BaseActivity implements
 			// On a match the friend section is shown sorted; otherwise it is hidden.
 			if (filteredContacts != null && filteredContacts.size() != 0) {
 				Collections.sort(filteredContacts, new NicknameComparator(this));
-				contactAdapter.updateData(filteredContacts);
+				contactAdapter.setContacts(filteredContacts);
 				noFriendView.setVisibility(View.GONE);
 
 				friendLayout.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class CircleSelectSendActivity extends BaseActivity implements
 			setListViewHeightBasedOnChildren(contactListView);
 
 			// Circle search runs after the local friend filter, using the same keyword.
-			loadTask = new CircleListLoadTask(this, (byte) 0);
+			loadTask = new CircleListLoadTask(this);
 			loadTask.execute(0);
 		}
 			break;

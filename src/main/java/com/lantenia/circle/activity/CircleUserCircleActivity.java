@@ -81,7 +81,7 @@ public class CircleUserCircleActivity extends BaseActivity implements View.OnCli
 		circleListView.a(userCircleAdapter);
 		circleListView.a(new CircleItemClickListener(this));
 		
-		loadTask = new CircleUserCircleTask(this, (byte) 0);
+		loadTask = new CircleUserCircleTask(this);
 		loadTask.execute(0);
 	}
 

@@ -3,8 +3,7 @@ package com.lantenia.circle.activity;
 import android.view.View;
 
 /**
- * 清空聊天记录
- * @ClassName: ClearChatGroupClickListener
+ * "图片" in the plus popup: closes it and opens the image picker.
  */
 final class ClearChatGroupClickListener implements View.OnClickListener {
 
@@ -12,13 +11,10 @@ final class ClearChatGroupClickListener implements View.OnClickListener {
 	ClearChatGroupClickListener(ChatGroupRecordActivity activity) {
 		this.activity = activity;
 	}
-	/**
-	 * The popup is closed first so the clear-history confirmation opens without it.
-	 */
 	@Override
 	public final void onClick(View v) {
 		activity.popupWindow.dismiss();
-		activity.onDialogButtonDeleteListener();
+		ChatGroupRecordActivity.pickImage(activity);
 	}
 
 }

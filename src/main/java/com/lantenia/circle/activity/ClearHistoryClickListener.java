@@ -13,6 +13,6 @@ final class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
     	this.activity.popupWindow.dismiss();
-        ChatGroupActivity.clearHistory(this.activity);
+        ChatGroupActivity.pickImage(this.activity);
     }
 }

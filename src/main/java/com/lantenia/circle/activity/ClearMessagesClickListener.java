@@ -16,6 +16,6 @@ final class ClearMessagesClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		new NoticeDeleteTask(activity, (byte) 0).execute(new Integer[] { 0, 0 });
+		new NoticeDeleteTask(activity).execute(new Integer[] { 0, 0 });
 	}
 }

@@ -29,6 +29,6 @@ final class CommentItemClickListener implements AdapterView.OnItemClickListener 
                     + ( (CircleDynamicReply) activity.replies.get( position ) ).getNickName() );
         }
         activity.replyToId = ( (CircleDynamicReply) activity.replies.get( position ) ).getUserId();// 注意回复用户索引
-        activity.showAddCommentBar( true );
+        activity.showCommentInput();
     }
 }

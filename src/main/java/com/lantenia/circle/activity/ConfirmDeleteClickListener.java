@@ -17,7 +17,7 @@ final class ConfirmDeleteClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		new NoticeDeleteTask(parent.activity, (byte) 0)
+		new NoticeDeleteTask(parent.activity)
 				.execute(new Integer[] { position,index });
 	}
 }

@@ -86,7 +86,7 @@ public class ContactAddActivity extends BaseActivity implements View.OnClickList
 			// requests.
 			filter.setPriority(1000);
 			
-			requestReceiver = new ContactAddRequestReceiver(this, (byte) 0);
+			requestReceiver = new ContactAddRequestReceiver(this);
 	        registerReceiver(requestReceiver, filter);
 		}
 		catch(Exception e)
@@ -96,7 +96,7 @@ public class ContactAddActivity extends BaseActivity implements View.OnClickList
 		
 		// Loads pending friend requests once the receiver is in place, so updates arriving during
 		// the load are not missed.
-		new ContactAddLoadTask(this, (byte) 0).execute();
+		new ContactAddLoadTask(this).execute();
 	}
 	
 	/**

@@ -18,13 +18,13 @@ final class ContactSearchItemClickListener implements AdapterView.OnItemClickLis
 		// 跳转到用户信息界面
 		Intent intent = new Intent();
 		intent.setClass(activity, UserInfoActivity.class);
-		intent.putExtra("userId", activity.userList.get(position - 1)
+		intent.putExtra("userId", activity.contacts.get(position - 1)
 				.getUserId());
-		intent.putExtra("nickName", activity.userList.get(position - 1)
+		intent.putExtra("nickName", activity.contacts.get(position - 1)
 				.getNickName());
 
-		if (!TextUtils.isEmpty(activity.userList.get(position - 1).getUserPhoto())) {
-			intent.putExtra("headUrl", activity.userList.get(position - 1)
+		if (!TextUtils.isEmpty(activity.contacts.get(position - 1).getUserPhoto())) {
+			intent.putExtra("headUrl", activity.contacts.get(position - 1)
 					.getUserPhoto());
 		}
 		activity.startActivity(intent);

@@ -75,7 +75,7 @@ public class ContactsCallServiceActivity extends BaseActivity {
 			sendMessageView.setText("更多服务");
 			callIcon.setOnClickListener(new CallServiceCallListener(this));
 			backLayout.setOnClickListener(new ContactsCallServiceBackListener(this));
-			callNumberLayout.setOnClickListener(new CallServiceNumberListener(this));
+			callNumberLayout.setOnClickListener(new CallServiceCallListener(this));
 
 			contactNameDetail.setText("绿键服务");
 			contactNameView.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public class ContactsCallServiceActivity extends BaseActivity {
 		}
 
 		// 拨打电话
-		calloutLayout.setOnClickListener(new CallServiceRootListener(this));
+		calloutLayout.setOnClickListener(new CallServiceCallListener(this));
 	}
 
 	@Override

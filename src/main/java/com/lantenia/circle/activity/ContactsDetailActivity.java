@@ -80,7 +80,7 @@ public class ContactsDetailActivity extends BaseActivity {
 				sendMessageView.setText("更多服务");
 				callIcon.setOnClickListener(new ContactsDetailServiceCallListener(this));
 				backLayout.setOnClickListener(new ContactsDetailBackListener(this));
-				callNumberLayout.setOnClickListener(new ContactsDetailServiceNumberListener(this));
+				callNumberLayout.setOnClickListener(new ContactsDetailServiceCallListener(this));
 			} else {
 				// Besides the number and text, the medical branch swaps in the yellow background
 				// and icon drawables. It also wires the back row to a home listener instead of a
@@ -96,9 +96,9 @@ public class ContactsDetailActivity extends BaseActivity {
 				callNumberLayout.setBackgroundResource(R.drawable.button_background_yellow);
 				callIcon.setBackgroundResource(R.drawable.call_image_yellow_select);
 				callIcon.setImageResource(R.drawable.call_yellow1);
-				callIcon.setOnClickListener(new ContactsDetailMedicalCallListener(this));
+				callIcon.setOnClickListener(new ContactsDetailServiceCallListener(this));
 				backLayout.setOnClickListener(new ContactsDetailHomeListener(this));
-				callNumberLayout.setOnClickListener(new ContactsDetailMedicalNumberListener(this));
+				callNumberLayout.setOnClickListener(new ContactsDetailServiceCallListener(this));
 			}
 			contactNameDetail.setText(title);
 			// INVISIBLE rather than GONE keeps the layout's space for these views.
@@ -128,7 +128,7 @@ public class ContactsDetailActivity extends BaseActivity {
 		}
 		
 		// 拨打电话
-		calloutLayout.setOnClickListener(new ContactsDetailRootListener(this));
+		calloutLayout.setOnClickListener(new ContactsDetailServiceCallListener(this));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class CopyMessageClickListener2 implements View.OnClickListener {
 		Toast.makeText(activity, "复制", Toast.LENGTH_SHORT).show();
 	     // The content is converted before display, so the box shows converted text, not the
 	     // stored raw form.
-	     activity.inputView.setText(ActivityUtils.convertContent(message.getMsgContent()));
+	     activity.inputEdit.setText(ActivityUtils.convertContent(message.getMsgContent()));
 	     dialog.dismiss();
 	}
 

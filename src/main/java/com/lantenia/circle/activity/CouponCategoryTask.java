@@ -55,9 +55,9 @@ final class CouponCategoryTask extends AsyncTask {
         if (bean != null) {
             if (bean.getError() == 0) {
                 if (bean.getResult() != null) {
-                    activity.contentLayout.setVisibility(View.VISIBLE);
-                    activity.loadingLayout.setVisibility(View.VISIBLE);
-                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.categoryLayout.setVisibility(View.VISIBLE);
+                    activity.categoryLayout.setVisibility(View.VISIBLE);
+                    activity.errorLayout.setVisibility(View.GONE);
                     activity.tabStrip.setVisibility(View.VISIBLE);
 
                     activity.errorLayout.setVisibility(View.GONE);
@@ -77,22 +77,22 @@ final class CouponCategoryTask extends AsyncTask {
                 }
             } else {
                 activity.viewPager.setVisibility(View.GONE);
-                activity.contentLayout.setVisibility(View.VISIBLE);
+                activity.categoryLayout.setVisibility(View.VISIBLE);
                 activity.errorLayout.setVisibility(View.GONE);
                 Toast.makeText(activity.getApplicationContext(), bean.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.viewPager.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
-            activity.contentLayout.setVisibility(View.GONE);
+            activity.categoryLayout.setVisibility(View.GONE);
             Toast.makeText(activity.getApplicationContext(), R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void onPreExecute() {
-        activity.loadingLayout.setVisibility(View.GONE);
-        activity.emptyLayout.setVisibility(View.GONE);
+        activity.categoryLayout.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.GONE);
         activity.tabStrip.setVisibility(View.GONE);
 
         rpcClient = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");

@@ -65,8 +65,8 @@ final class CouponDetailLoadTask extends AsyncTask {
 					activity.shopNameView.setText(couponBean.getShopName());
 					activity.discountPriceView.setText(couponBean.getCouponTitle());
 					activity.durationView.setText("有效期："+couponBean.getExpiryStartDate()+"至"+couponBean.getExpiryEndDate());
-					CouponUsedActivity.updateSpendStatus(activity, couponBean.getSpendStatus());
-					CouponUsedActivity.updateRecStatus(activity, couponBean.getRecStatus());
+					activity.spendStatus = couponBean.getSpendStatus();
+					activity.recStatus = couponBean.getRecStatus();
 					activity.phoneNumber = couponBean.getShopTel();
 					activity.subShopNameView.setText(couponBean.getShopName());
 					if(TextUtils.isEmpty(couponBean.getShopAddress())) {

@@ -114,9 +114,9 @@ public class CouponEvaluateActivity extends BaseActivity implements
 		new CustomAlertDialog(activity).builder(false)
 				.setTitle("是否移除该图片")
 				.setPositiveButton("是",
-						new RemoveImageConfirmListener(activity, index))
+						new ImageRemoveListener(activity, index))
 				.setNegativeButton("否",
-						new RemoveImageCancelListener(activity))
+						new CouponEvaluateNoOpListener(activity))
 				.setCanceledOnTouchOutside(false).show();
 	}
 
@@ -140,15 +140,15 @@ public class CouponEvaluateActivity extends BaseActivity implements
 		activity.pickerPopup.setBackgroundDrawable(new BitmapDrawable());
 		activity.pickerPopup.setFocusable(true);
 		activity.pickerPopup.setOutsideTouchable(true);
-		activity.pickerPopup.showAtLocation(activity.findViewById(R.id.start),
+		activity.pickerPopup.showAtLocation((View) activity.findViewById(R.id.start),
 				Gravity.BOTTOM, 0, 0);
 
 		((TextView) activity.pickerView.findViewById(R.id.tv_pic_cancel))
-				.setOnClickListener(new PictureChoiceCancelListener(activity));
+				.setOnClickListener(new CouponEvaluateDismissListener(activity));
 		((TextView) activity.pickerView.findViewById(R.id.photograph))
-				.setOnClickListener(new TakePhotoClickListener(activity));
+				.setOnClickListener(new CouponEvaluateCancelListener(activity));
 		((TextView) activity.pickerView.findViewById(R.id.picture))
-				.setOnClickListener(new PickPictureClickListener(activity));
+				.setOnClickListener(new CouponEvaluateSubmitListener(activity));
 	}
 
 	/**

@@ -15,6 +15,6 @@ final class CouponEvaluateCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerPopup.dismiss();
-        CouponEvaluateActivity.cancelEvaluation(activity);
+        CouponEvaluateActivity.takePhoto(activity);
     }
 }

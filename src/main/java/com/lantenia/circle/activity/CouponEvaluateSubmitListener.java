@@ -15,6 +15,6 @@ final class CouponEvaluateSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pickerPopup.dismiss();
-        CouponEvaluateActivity.submitEvaluation(activity);
+        CouponEvaluateActivity.pickPicture(activity);
     }
 }

@@ -14,6 +14,6 @@ final class CouponEvaluateTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CouponEvaluateActivity.onTagClick(activity, (Integer) view.getTag());
+        CouponEvaluateActivity.showRemoveImageDialog(activity, (Integer) view.getTag());
     }
 }

@@ -17,7 +17,7 @@ final class CouponImageGridItemClickListener implements android.widget.AdapterVi
     public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
         if (activity.adapter.mode == 0) {
             if (position == 0) {
-                CouponEvaluateActivity.showPicturePopup(activity);
+                CouponEvaluateActivity.showPictureChoice(activity);
             } else {
                 Toast.makeText(activity.getApplicationContext(), activity.imageBeans.get(position).getNameString(),
                         Toast.LENGTH_SHORT).show();
@@ -26,7 +26,7 @@ final class CouponImageGridItemClickListener implements android.widget.AdapterVi
             if (activity.adapter.getCount() == position + 1) {
                 if (!activity.limitReached) {
                     activity.currentIndex = position;
-                    CouponEvaluateActivity.showPicturePopup(activity);
+                    CouponEvaluateActivity.showPictureChoice(activity);
                 }
             }
         }

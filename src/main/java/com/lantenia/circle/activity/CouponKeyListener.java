@@ -17,7 +17,7 @@ final class CouponKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                activity.dismissPopup();
+                activity.dismissCategoryPopup();
             }
         }
         return false;

@@ -19,7 +19,7 @@ final class CouponPublicDetailTask extends AsyncTask<Object, Integer, MyCouponDe
 	private HproseHttpClient loadCouponDetail;
 	private CouponPublicDetailActivity activity;
 
-	private CouponPublicDetailTask(CouponPublicDetailActivity ctx) {
+	 CouponPublicDetailTask(CouponPublicDetailActivity ctx) {
 		this.activity = ctx;
 	}
 

@@ -15,7 +15,7 @@ final class CouponReceiveTask extends AsyncTask<Integer, Integer, ActionBean> {
 	private HproseHttpClient rpcClient;
 	private CouponPublicDetailActivity activity;
 
-	private CouponReceiveTask(CouponPublicDetailActivity activity) {
+	 CouponReceiveTask(CouponPublicDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -21,7 +21,7 @@ final class CouponSelfDetailTask extends AsyncTask<Object, Integer, MyCouponDeta
 	private HproseHttpClient loadSelfCouponDetail;
 	private CouponSelfDetailActivity activity;
 
-	private CouponSelfDetailTask(CouponSelfDetailActivity activity) {
+	 CouponSelfDetailTask(CouponSelfDetailActivity activity) {
 		this.activity = activity;
 	}
 

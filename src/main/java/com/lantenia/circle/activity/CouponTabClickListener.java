@@ -16,6 +16,6 @@ final class CouponTabClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
         activity.viewPager.setCurrentItem(i);
-        activity.dismissPopup();
+        activity.dismissCategoryPopup();
     }
 }

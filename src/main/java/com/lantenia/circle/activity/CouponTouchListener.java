@@ -15,7 +15,7 @@ final class CouponTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.dismissPopup();
+        activity.dismissCategoryPopup();
         return false;
     }
 }

@@ -38,6 +38,7 @@ public class CouponUsedActivity extends BaseActivity implements View.OnClickList
 	private Button errorButton;
 	String phoneNumber;
 	int recordId;
+	int spendStatus, recStatus;
 
 	@Override
 	public void onClick(View v) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 final class CouponUsedReceiver extends BroadcastReceiver {
 	private CouponSelfDetailActivity activity;
 
-	private CouponUsedReceiver(CouponSelfDetailActivity ctx) {
+	 CouponUsedReceiver(CouponSelfDetailActivity ctx) {
 		this.activity = ctx;
 	}
 

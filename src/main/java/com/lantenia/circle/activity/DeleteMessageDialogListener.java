@@ -44,7 +44,7 @@ final class DeleteMessageDialogListener implements View.OnClickListener {
 				activity.dbUtils.delete(msgModel);
 				// The broadcast and needRefresh make the chat list reload after a deletion.
 				activity.sendBroadcast(new Intent().setAction("com.lantenia.service.ACTION_CHAT_SPEAK"));
-				activity.needRefresh = true;
+				activity.flag = true;
             }
         } catch (DbException e) {
             e.printStackTrace();

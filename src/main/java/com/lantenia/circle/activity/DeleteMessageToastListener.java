@@ -45,7 +45,7 @@ final class DeleteMessageToastListener implements View.OnClickListener {
             if(msgModel != null) {
 				activity.dbUtils.delete(msgModel);
 				activity.sendBroadcast(new Intent().setAction("com.lantenia.service.ACTION_CHAT_SPEAK"));
-				activity.needRefresh = true;
+				activity.flag = true;
             }
             
         } catch (DbException e) {

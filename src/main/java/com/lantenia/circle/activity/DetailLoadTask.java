@@ -55,7 +55,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
             if ( result != null ) {
                 if ( result.getError() == 0 ) {
                     // 更新视图
-                    activity.isFirstLoad = false;
+                    activity.firstLoad = false;
                     activity.commentLayout.setVisibility( View.VISIBLE );
                     CircleDynamicBean dBean = result.getResult();
                     activity.usernameView.setText( dBean.getNickName() );
@@ -158,7 +158,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                         }
                     }
                     // 采集动态发布UID
-                    activity.replyAdapter.publisherId = dBean.getUserId() + "";
+                    activity.replyAdapter.emptyHint = dBean.getUserId() + "";
                     // 点赞
                     activity.praiseState = dBean.getPraiseType();
                     activity.praise1Icon
@@ -176,25 +176,25 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                     // 动态详情项正常显示
                     activity.dynamicDetailLayout.setVisibility( View.VISIBLE );
                     // 评论列表
-                    activity.replyAdapter.setDynamicId( dBean.getDynamicId() );
+                    activity.replyAdapter.setSelectedIndex( dBean.getDynamicId() );
                     activity.commentLayout.setVisibility( View.VISIBLE );// 回复栏
                     activity.commentEditText.setFocusable( true );
                     activity.commentEditText.requestFocus();
                     // 数据显示
-                    activity.errorLayout.setVisibility( View.GONE );
+                    activity.dataErrorLayout.setVisibility( View.GONE );
                     activity.dynamicDetailLayout.setVisibility( View.VISIBLE );
                 }
                 else {
-                    if ( activity.isFirstLoad ) {
-                        activity.errorLayout.setVisibility( View.VISIBLE );
+                    if ( activity.firstLoad ) {
+                        activity.dataErrorLayout.setVisibility( View.VISIBLE );
                         activity.dynamicDetailLayout.setVisibility( View.GONE );
                     }
                     Toast.makeText( activity, result.getMessage(), Toast.LENGTH_SHORT ).show();
                 }
             }
             else {
-                if ( activity.isFirstLoad ) {
-                    activity.errorLayout.setVisibility( View.VISIBLE );
+                if ( activity.firstLoad ) {
+                    activity.dataErrorLayout.setVisibility( View.VISIBLE );
                     activity.dynamicDetailLayout
                             .setVisibility( View.GONE );
                 }

@@ -12,6 +12,6 @@ final class DismissAndRunFirstClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) { 
     activity.popupWindow.dismiss();
-    activity.runFirstWork();
+    activity.takePhoto();
   }
 }

@@ -12,6 +12,6 @@ final class DismissAndRunSecondClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) { 
     activity.popupWindow.dismiss();
-    activity.runSecondWork();
+    activity.choosePhoto();
   }
 }

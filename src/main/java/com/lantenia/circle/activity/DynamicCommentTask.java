@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 final class DynamicCommentTask extends AsyncTask {
     private DynamicDeatilActivity activity;
 
-    private DynamicCommentTask(DynamicDeatilActivity activity) {
+     DynamicCommentTask(DynamicDeatilActivity activity) {
         this.activity = activity;
     }
 
@@ -54,7 +54,7 @@ final class DynamicCommentTask extends AsyncTask {
             if (result.getError() == 0) {
                 Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
                 activity.commentEditText.setText("");
-                activity.replyTask = new CommentListTask(activity, (byte) 0);
+                activity.replyTask = new CommentListTask(activity);
                 activity.replyTask.execute(new Integer[]{0});
             } else {
                 Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();

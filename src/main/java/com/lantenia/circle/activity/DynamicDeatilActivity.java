@@ -105,7 +105,7 @@ public class DynamicDeatilActivity extends BaseActivity implements
 	 * 滚动到底部
 	 */
 	final void scrollToBottom(boolean isOpen) {
-		new Handler().postDelayed(new ScrollToBottomRunnable(this, isOpen), 100L);
+		new Handler().postDelayed(new KeyboardRunnable(this, isOpen), 100L);
 	}
 
 	// 隐藏键盘

@@ -66,7 +66,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
                     else {
                         activity.dynamics.addAll( result.getResult() );
                     }
-                    activity.adapter.updateData( activity.dynamics );
+                    activity.adapter.replaceBeans( activity.dynamics );
                     activity.noDynamicView.setVisibility( View.GONE );
                     activity.listView.setVisibility( View.VISIBLE );
                 }

@@ -17,7 +17,7 @@ final class DynamicListTask2 extends AsyncTask {
     private hprose.a.e rpcClient;
     private int loadMode;
 
-    private DynamicListTask2(DynamicPersonalActivity activity) {
+     DynamicListTask2(DynamicPersonalActivity activity) {
         this.activity = activity;
     }
 
@@ -68,7 +68,7 @@ final class DynamicListTask2 extends AsyncTask {
                         } else {
                             activity.dynamics.addAll(bean.getResult());
                         }
-                        activity.adapter.setItems(activity.dynamics);
+                        activity.adapter.replaceBeans(activity.dynamics);
 
                         activity.noDataView.setVisibility(View.GONE);
                         activity.listView.setVisibility(View.VISIBLE);

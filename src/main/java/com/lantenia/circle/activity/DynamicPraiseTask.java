@@ -13,7 +13,7 @@ final class DynamicPraiseTask extends AsyncTask {
     private DynamicDeatilActivity activity;
     private int praiseType;
 
-    private DynamicPraiseTask(DynamicDeatilActivity activity) {
+     DynamicPraiseTask(DynamicDeatilActivity activity) {
         this.activity = activity;
     }
 

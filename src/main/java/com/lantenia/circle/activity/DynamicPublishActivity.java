@@ -20,7 +20,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -32,17 +31,12 @@ import android.widget.Toast;
 import com.lantenia.circle.R;
 import com.lantenia.circle.adapter.PublishImageAdapter;
 import com.lantenia.circle.bean.AddImageBean;
-import com.lantenia.circle.bean.CircleCommonBean;
 import com.lantenia.circle.config.AppConfig;
 import com.lantenia.circle.util.CommonUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
-import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
@@ -102,12 +96,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 		gridView = (GridView) findViewById(R.id.gridview);
 		imageAdapter = new PublishImageAdapter(this, imageBeans, bitmaps, 0, adapterListener);
 		gridView.setAdapter(imageAdapter);
-		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Toast.makeText(DynamicPublishActivity.this, "第"+position+"个", 0).show();
-			}});
+		gridView.setOnItemClickListener(new PublishImageItemClickListener(this));
 		// 添加图片按钮
 		imageBeans.add(new AddImageBean("添加图片", 1));
 		imageAdapter.mode = 0;
@@ -159,32 +148,11 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 	}
 
 	// 询问是否移除指定位置的图片
-	private void showRemoveDialog(final int position) {
+	void showRemoveDialog(final int position) {
 		new CustomAlertDialog(this).builder(false).setTitle("是否移除该图片")
-				.setPositiveButton("是", new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						// 去除图片
-						bitmaps.remove(position);
-						imagePaths.remove(position);
-						imageBeans.remove(position);
-						// 控制添加按钮
-						if (imagePaths.size() < 9 && !imageBeans.contains(new AddImageBean("添加图片", 1))) {
-							addButtonHidden = false;
-							imageAdapter.hasAddButton = addButtonHidden;
-							imageBeans.add(new AddImageBean("添加图片", 1));
-						}
-						imageAdapter.setData(imageBeans, bitmaps);
-						photoIndex = position;
-					}
-				}).setNegativeButton("否", new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						// 取消时不做处理
-					}
-				}).setCanceledOnTouchOutside(false).show();
+				.setPositiveButton("是", new PublishImageRemoveListener(this, position))
+				.setNegativeButton("否", new PublishEmptyClickListener(this))
+				.setCanceledOnTouchOutside(false).show();
 	}
 
 	final void showPicturePopup() {
@@ -195,33 +163,19 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.showAtLocation(findViewById(R.id.start), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.start), Gravity.BOTTOM, 0, 0);
 
 		TextView exit = (TextView) popupView.findViewById(R.id.tv_pic_cancel);
-		exit.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				popupWindow.dismiss();
-			}
-		});
+		exit.setOnClickListener(new DynamicPublishDismissListener(this));
 
 		TextView photeText = (TextView) popupView.findViewById(R.id.photograph);
-		photeText.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				takePhoto();
-				popupWindow.dismiss();
-			}
-		});
+		photeText.setOnClickListener(new DynamicPublishDismissAccessListener(this));
 		TextView albumText = (TextView) popupView.findViewById(R.id.picture);
-		albumText.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				pickPicture();
-				popupWindow.dismiss();
-			}
-		});
+		albumText.setOnClickListener(new DynamicPublishDismissAccessAltListener(this));
 	}
 
 	// 拍照，照片保存到媒体库
-	private void takePhoto() {
+	void takePhoto() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			ContentValues values = new ContentValues();
@@ -234,7 +188,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 	}
 
 	// 从相册选择图片
-	private void pickPicture() {
+	void pickPicture() {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		startActivityForResult(intent, photoIndex);
@@ -277,25 +231,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpUtils.send(HttpRequest.HttpMethod.POST, submitUrl, params, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseinfo) {
-				CircleCommonBean circleCommonBean = new Gson().fromJson(responseinfo.result.toString(), CircleCommonBean.class);
-				if (circleCommonBean != null && circleCommonBean.getError() == 0) {
-					Toast.makeText(DynamicPublishActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
-					DynamicPublishActivity.this.finish();
-				} else if (circleCommonBean != null) {
-					Toast.makeText(DynamicPublishActivity.this, circleCommonBean.getMessage(), Toast.LENGTH_SHORT).show();
-				} else {
-					Toast.makeText(DynamicPublishActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
-				}
-			}
-		});
+		httpUtils.send(HttpRequest.HttpMethod.POST, submitUrl, params, new DynamicPublishUploadCallback(this, paths));
 
 	}
 
@@ -358,19 +294,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 		}
 	}
 	
-	private OnClickListener adapterListener = new OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			switch (v.getId()) {
-			case R.id.publish_image_item_delete:
-				int position = (Integer) v.getTag();
-				showRemoveDialog(position);
-				break;
-
-			}
-		}
-	};
+	private OnClickListener adapterListener = new PublishImageClickListener(this);
 
 	@Override
 	public void onClick(View v) {
@@ -392,40 +316,19 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 			desItem1.setVisibility(View.VISIBLE);
 			((TextView) window.findViewById(R.id.tv_content1)).setText(R.string.tip_dynamic_openstatus1);
 			((TextView) window.findViewById(R.id.tv_content1_desc)).setText(R.string.tip_dynamic_openstatus1_des);
-			desItem1.setOnClickListener(new OnClickListener(){
-
-				@Override
-				public void onClick(View arg0) {
-					openStatus = 1;
-					openStatusText.setText("公开");
-					ad.dismiss();
-				}});
+			desItem1.setOnClickListener(new OpenStatusPublicListener(this, ad));
 			
 			LinearLayout desItem2 = ((LinearLayout) window.findViewById(R.id.ll_content2));
 			desItem2.setVisibility(View.VISIBLE);
 			((TextView) window.findViewById(R.id.tv_content2)).setText(R.string.tip_dynamic_openstatus2);
 			((TextView) window.findViewById(R.id.tv_content2_desc)).setText(R.string.tip_dynamic_openstatus2_des);
-			desItem2.setOnClickListener(new OnClickListener(){
-
-				@Override
-				public void onClick(View arg0) {
-					openStatus = 2;
-					openStatusText.setText("仅好友可见");
-					ad.dismiss();
-				}});
+			desItem2.setOnClickListener(new OpenStatusFriendsListener(this, ad));
 			
 			LinearLayout desItem3 = ((LinearLayout) window.findViewById(R.id.ll_content3));
 			desItem1.setVisibility(View.VISIBLE);
 			((TextView) window.findViewById(R.id.tv_content3)).setText(R.string.tip_dynamic_openstatus3);
 			((TextView) window.findViewById(R.id.tv_content3_desc)).setText(R.string.tip_dynamic_openstatus3_des);
-			desItem3.setOnClickListener(new OnClickListener(){
-
-				@Override
-				public void onClick(View arg0) {
-					openStatus = 3;
-					openStatusText.setText("仅自己可见");
-					ad.dismiss();
-				}});
+			desItem3.setOnClickListener(new OpenStatusPrivateListener(this, ad));
 			break;
 		case R.id.tv_top_message:
 			if(TextUtils.isEmpty(contentEdit.getText().toString().trim())){
@@ -435,12 +338,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 				}
 			}
 			QrProgressDialog.showProgressDialog(DynamicPublishActivity.this, "发送中，请稍后");
-			new Thread() {
-				public void run() {
-
-					uploadDynamic(submitUrl, imagePaths);
-				}
-			}.start();
+			new ImageUploadThread(this).start();
 			break;
 		case R.id.ll_select_photo:
 			photoIndex = 0;

@@ -13,6 +13,6 @@ final class DynamicPublishDismissAccessAltListener implements View.OnClickListen
 	@Override
 	public final void onClick(View v) {
 		this.publishActivity.popupWindow.dismiss();
-		this.publishActivity.openAlbum();
+		this.publishActivity.pickPicture();
 	}
 }

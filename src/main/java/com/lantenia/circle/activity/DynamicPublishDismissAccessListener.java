@@ -13,6 +13,6 @@ final class DynamicPublishDismissAccessListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		this.publishActivity.popupWindow.dismiss();
-		this.publishActivity.openCamera();
+		this.publishActivity.takePhoto();
 	}
 }

@@ -22,8 +22,8 @@ final class DynamicRefreshListener2 implements PullToRefreshBase.OnRefreshListen
         // 刷新
         if ( PullToRefreshBase.Mode.PULL_FROM_START == activity.scrollView
                 .g() ) {
-            if ( activity.isFirstLoad ) {
-                activity.errorLayout.setVisibility( View.GONE );
+            if ( activity.firstLoad ) {
+                activity.dataErrorLayout.setVisibility( View.GONE );
                 activity.commentLayout.setVisibility( View.GONE );
             }
             activity.detailTask = new DetailLoadTask( activity );
@@ -38,7 +38,7 @@ final class DynamicRefreshListener2 implements PullToRefreshBase.OnRefreshListen
                 if ( activity.detailTask != null ) {
                     activity.detailTask.cancel( true );
                 }
-                if ( activity.isFirstLoad ) {
+                if ( activity.firstLoad ) {
                     activity.detailTask = new DetailLoadTask( activity );
                     activity.detailTask.execute( 0 );
                 }

@@ -18,7 +18,7 @@ final class EmoteLoadReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if ("com.lantenia.circle.ACTION_LOAD_EMOTE_FINISH".equals(intent.getAction())) {
-			activity.messageAdapter.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

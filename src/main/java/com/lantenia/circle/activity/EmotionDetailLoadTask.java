@@ -13,7 +13,7 @@ final class EmotionDetailLoadTask extends AsyncTask {
 	private hprose.a.e client;
 	EmotionDetailActivity activity;
 	
-	private EmotionDetailLoadTask(EmotionDetailActivity activity) {
+	 EmotionDetailLoadTask(EmotionDetailActivity activity) {
 		this.activity = activity;
 	}
 	

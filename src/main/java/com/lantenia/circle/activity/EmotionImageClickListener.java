@@ -25,6 +25,6 @@ final class EmotionImageClickListener implements AdapterView.OnItemClickListener
 			list.add(((CircleImageBean) bean.getImages().get(i)).getImageUrl());
 		}
 		String[] images =(String[]) list.toArray(new String[list.size()]);
-		detailTask.activity.openGallery(arg2, images);
+		EmotionDetailActivity.showImagePager(detailTask.activity, arg2, images);
 	}
 }

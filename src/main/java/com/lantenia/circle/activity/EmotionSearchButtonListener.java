@@ -12,7 +12,7 @@ final class EmotionSearchButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		activity.keyword =activity.searchInput.getText().toString();
-		activity.changeItems(1);
+		activity.searchMode = 1;
 		activity.pageIndex =1;
 		if (activity.dataLoader != null)
 			activity.dataLoader.cancel(true);

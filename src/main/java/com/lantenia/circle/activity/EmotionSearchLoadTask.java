@@ -60,19 +60,19 @@ final class EmotionSearchLoadTask extends AsyncTask {
 					} else {
 						activity.circles.addAll(bean.getResult());
 					}
-					activity.adapter.setData(activity.circles);
+					activity.adapter.setCircleDetails(activity.circles);
 					
 					activity.searchEmptyView.setVisibility(View.GONE);
-					activity.listEmptyView.setVisibility(View.GONE);
+					activity.circleEmptyView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 				} else {
 					if (activity.searchMode == 1) {
 						activity.searchEmptyView.setVisibility(View.VISIBLE);
-						activity.listEmptyView.setVisibility(View.GONE);
+						activity.circleEmptyView.setVisibility(View.GONE);
 						activity.listView.setVisibility(View.GONE);
 					} else {
 						activity.searchEmptyView.setVisibility(View.GONE);
-						activity.listEmptyView.setVisibility(View.VISIBLE);
+						activity.circleEmptyView.setVisibility(View.VISIBLE);
 						activity.listView.setVisibility(View.GONE);
 					}
 				}
@@ -81,7 +81,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 			activity.currentPage--;
 			activity.emptyLayout.showError();
 			activity.searchEmptyView.setVisibility(View.GONE);
-			activity.listEmptyView.setVisibility(View.GONE);
+			activity.circleEmptyView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}

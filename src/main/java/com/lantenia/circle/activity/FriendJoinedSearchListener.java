@@ -16,7 +16,7 @@ final class FriendJoinedSearchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.keyword = activity.searchEditText.getText().toString();
-		activity.closeSoftKeyboard(1);
+		activity.isRefreshing = 1;
 		activity.pageIndex = 1;
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);

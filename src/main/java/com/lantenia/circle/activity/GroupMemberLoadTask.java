@@ -17,7 +17,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 	private HproseHttpClient rpcClient;
 	private GroupMemberListActivity activity;
 
-	private GroupMemberLoadTask(GroupMemberListActivity ctx) {
+	 GroupMemberLoadTask(GroupMemberListActivity ctx) {
 		this.activity = ctx;
 	}
 
@@ -67,7 +67,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 						this.activity.members = result.getResult().getMembers();
 					} else
 						this.activity.members.addAll(result.getResult().getMembers());
-					this.activity.adapter.setData(this.activity.members);
+					this.activity.adapter.setMembers(this.activity.members);
 					this.activity.emptyView.setVisibility(View.GONE);
 					this.activity.listView.setVisibility(View.VISIBLE);
 				} else {

@@ -11,13 +11,13 @@ final class GroupMemberManageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (activity.adapter.editMode) {
+		if (activity.adapter.isManager) {
 			activity.messageView.setText("管理");
-			activity.adapter.editMode =false;
+			activity.adapter.isManager =false;
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			activity.messageView.setText("取消");
-			activity.adapter.editMode =true;
+			activity.adapter.isManager =true;
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -18,11 +18,11 @@ final class HealthShortCutCheckListener implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.createShortCut("健康",
+            SettingShortCutActivity.addShortcut(activity, "健康",
                     R.drawable.app_cell_healthy,
                     ContactsDetailActivity.class, "medical");
         } else {
-            activity.removeShortcut("健康", ContactsDetailActivity.class);
+            activity.removeShortcut(activity, "健康", ContactsDetailActivity.class);
         }
     }
 }

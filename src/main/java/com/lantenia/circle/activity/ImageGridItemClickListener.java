@@ -22,7 +22,7 @@ final class ImageGridItemClickListener implements AdapterView.OnItemClickListene
         {
             if (position == 0)
             {
-                ThemePublishActivity.showImagePicker(activity);
+                ThemePublishActivity.showPictureChoicePopup(activity);
             }
             else
             {
@@ -38,7 +38,7 @@ final class ImageGridItemClickListener implements AdapterView.OnItemClickListene
                 if (activity.imageAdded == false)
                 {
                 	activity.selectedIndex = position;
-                    ThemePublishActivity.showImagePicker(activity);
+                    ThemePublishActivity.showPictureChoicePopup(activity);
                 }
             }
         }

@@ -30,6 +30,6 @@ final class ImageItemClickListener implements AdapterView.OnItemClickListener {
             photos.add( ( (CircleImageBean) dBean.getImages().get( i ) ).getImageUrl() );
         }
         String[] urls = photos.toArray( new String[photos.size()] );
-        task.activity.imageBrower( position, urls );
+        task.activity.showImagePager( position, urls );
     }
 }

@@ -47,7 +47,7 @@ final class ImageRemoveClickListener implements View.OnClickListener
         if (activity.imageAdded == true)
         {
         	activity.imageAdded = false;
-        	activity.imageAdapter.imageAdded = activity.imageAdded;
+        	activity.imageAdapter.hasAddButton = activity.imageAdded;
         }
     }
 }

@@ -36,11 +36,11 @@ final class ImageRemoveListener implements View.OnClickListener {
 
             activity.adapter.mode = 0;
         }
-        activity.adapter.setItems(activity.imageBeans, activity.bitmaps);
+        activity.adapter.setData(activity.imageBeans, activity.bitmaps);
 
         if (activity.limitReached) {
             activity.limitReached = false;
-            activity.adapter.limited = activity.limitReached;
+            activity.adapter.hasAddButton = activity.limitReached;
         }
     }
 }

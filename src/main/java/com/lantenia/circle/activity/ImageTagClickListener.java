@@ -15,7 +15,7 @@ final class ImageTagClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         Integer position = (Integer)v.getTag();
-        ThemePublishActivity.removeImageAt(activity, position);
+        ThemePublishActivity.showRemoveImageDialog(activity, position);
         return;
     }
 }

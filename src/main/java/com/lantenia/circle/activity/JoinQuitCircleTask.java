@@ -65,7 +65,7 @@ final class JoinQuitCircleTask extends AsyncTask<Object, Integer, CircleGroupCha
 					activity.publishActivityButton.setVisibility(View.GONE);
 				} else {
 					if (resultBean.getResult() != null) {
-						activity.joinGroup(activity, resultBean.getResult());
+						activity.saveGroupMessages(activity, resultBean.getResult());
 					}
 					activity.publishActivityButton.setVisibility(View.VISIBLE);
 					if (activity.currentTab == 0) {

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import hprose.client.HproseHttpClient;
 
 final class LoadTargetUserInfoTask extends AsyncTask {
-  private LoadTargetUserInfoTask(UserInfoActivity activity) {
+   LoadTargetUserInfoTask(UserInfoActivity activity) {
     this.activity = activity;
   }
 

@@ -15,7 +15,7 @@ import hprose.client.HproseHttpClient;
 final class LoadUserDetailTask extends AsyncTask {
   private UserInfoSettingActivity activity;
 
-  private LoadUserDetailTask(UserInfoSettingActivity activity) {
+   LoadUserDetailTask(UserInfoSettingActivity activity) {
     this.activity = activity;
   }
 

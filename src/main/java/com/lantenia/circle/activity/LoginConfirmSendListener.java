@@ -12,7 +12,7 @@ final class LoginConfirmSendListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		nextStepListener.loginActivity.sendSmsTask = new SendSmsCodeTask(this.nextStepListener.loginActivity, (byte) 0);
-		nextStepListener.loginActivity.sendSmsTask.execute();
+		nextStepListener.loginActivity.sendSmsCodeTask = new SendSmsCodeTask(this.nextStepListener.loginActivity, (byte) 0);
+		nextStepListener.loginActivity.sendSmsCodeTask.execute();
 	}
 }

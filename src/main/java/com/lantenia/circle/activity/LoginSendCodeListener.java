@@ -16,8 +16,8 @@ final class LoginSendCodeListener implements View.OnClickListener {
 		// Only request a new code once the previous countdown has run out
 		if (this.loginActivity.elapsedSeconds <= 0) {
 			this.loginActivity.elapsedSeconds = this.loginActivity.countdownSeconds;
-			this.loginActivity.sendSmsTask = new SendSmsCodeTask(this.loginActivity, (byte) 0);
-			this.loginActivity.sendSmsTask.execute();
+			this.loginActivity.sendSmsCodeTask = new SendSmsCodeTask(this.loginActivity, (byte) 0);
+			this.loginActivity.sendSmsCodeTask.execute();
 		} else {
 			Toast.makeText(this.loginActivity.context, "您的验证码短信已经发送，请耐心等待", Toast.LENGTH_SHORT).show();
 		}

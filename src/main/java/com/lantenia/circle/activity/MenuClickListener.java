@@ -19,11 +19,11 @@ final class MenuClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		if (activity.menuPopup != null) {
-			activity.dismissMenu();
+		if (activity.popupWindow != null) {
+			CircleMainActivity.dismissPopup(activity);
 		} else {
-			activity.initMenuPopup();
-			activity.menuPopup.showAsDropDown(v);
+			activity.showPopupMenu();
+			activity.popupWindow.showAsDropDown(v);
 		}
 	}
 }

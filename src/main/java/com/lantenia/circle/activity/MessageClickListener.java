@@ -17,6 +17,6 @@ final class MessageClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), CircleMessageActivity.class);
 		activity.startActivity(intent);
-		activity.dismissMenu();
+		CircleMainActivity.dismissPopup(activity);
 	}
 }

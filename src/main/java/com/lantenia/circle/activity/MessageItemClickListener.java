@@ -29,7 +29,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		try {
-			final CircleMessageResultBean result = activity.noticeList
+			final CircleMessageResultBean result = activity.messages
 					.get(position - 1);
 			// 跳转到对应页面
 			Intent intent = new Intent();

@@ -20,7 +20,7 @@ final class MessageItemLongClickListener implements AdapterView.OnItemLongClickL
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		activity.onMessageItemLongClick(activity.noticeList
+		CircleMessageActivity.showDeleteDialog(activity, activity.messages
 				.get(position - 1).getNoticeId(), position - 1);
 		return true;
 	}

@@ -16,11 +16,11 @@ final class MessageLoadMoreListener implements com.handmark.pulltorefresh.librar
 	 */
 	@Override
 	public final void a() {
-		if (activity.totalPage > activity.currentPage) {
-			if (null != activity.noticeTask)
-				activity.noticeTask.cancel(true);
-			activity.noticeTask = new NoticeListTask(activity, (byte) 0);
-			activity.noticeTask.execute(new Integer[] {
+		if (activity.totalCount > activity.pageNo) {
+			if (null != activity.loadTask)
+				activity.loadTask.cancel(true);
+			activity.loadTask = new NoticeListTask(activity);
+			activity.loadTask.execute(new Integer[] {
 					1 });
 		}
 	}

@@ -28,9 +28,9 @@ final class MessageRefreshListener implements
 				.a(label);
 		
 		// Do work to refresh the list here.
-		if (null != activity.noticeTask)
-			activity.noticeTask.cancel(true);
-		activity.noticeTask = new NoticeListTask(activity, (byte) 0);
-		activity.noticeTask.execute(new Integer[] { 0 });
+		if (null != activity.loadTask)
+			activity.loadTask.cancel(true);
+		activity.loadTask = new NoticeListTask(activity);
+		activity.loadTask.execute(new Integer[] { 0 });
 	}
 }

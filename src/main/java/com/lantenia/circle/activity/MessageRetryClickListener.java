@@ -22,7 +22,7 @@ final class MessageRetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ChatMsgModel chatMsgModel = (ChatMsgModel) v.getTag();
-        activity.resendMessage(chatMsgModel.getMsgType(), chatMsgModel.getMsgContent(), chatMsgModel.getTaskId(), chatMsgModel.getMsgId());
+        activity.sendMessageCallback(chatMsgModel.getMsgType(), chatMsgModel.getMsgContent(), chatMsgModel.getTaskId(), chatMsgModel.getMsgId());
 	}
 	
 }

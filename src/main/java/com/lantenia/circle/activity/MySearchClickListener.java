@@ -15,7 +15,7 @@ final class MySearchClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
     	activity.extraText = activity.searchEdit.getText().toString();
-        ThemeMyActivity.resetSearchPage(activity, 1);
+        ThemeMyActivity.markRefresh(activity, 1);
         activity.pageNum = 1;
         
         if (activity.loadTask != null)

@@ -52,11 +52,11 @@ final class NoticeDeleteTask extends AsyncTask<Integer, Integer, ActionBean> {
 		if (bean != null) {
 			if (bean.getError() == 0) {
 				if (noticeId == 0) {
-					activity.noticeTask = new NoticeListTask(activity);
-					activity.noticeTask.execute(0);
+					activity.loadTask = new NoticeListTask(activity);
+					activity.loadTask.execute(0);
 				} else {
-					activity.messageList.remove(position);
-					activity.messageAdapter.setData(activity.messageList);
+					activity.messages.remove(position);
+					activity.adapter.setMessages(activity.messages);
 				}
 			}
 			Toast.makeText(activity, bean.getMessage(), Toast.LENGTH_SHORT).show();

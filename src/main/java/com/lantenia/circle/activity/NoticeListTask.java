@@ -31,13 +31,13 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 		client.setTimeout(10000);
 		loadMode = params[0];
 		if (loadMode == 0) {
-			activity.pageNumber = 1;
+			activity.pageNo = 1;
 		} else {
-			activity.pageNumber++;
+			activity.pageNo++;
 		}
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
-			String result = (String) client.invoke("getNoticeList", new Object[]{token, activity.pageNumber, activity.pageSize});
+			String result = (String) client.invoke("getNoticeList", new Object[]{token, activity.pageNo, activity.pageSize});
 			Gson gson = new Gson();
 			messageBean = gson.fromJson(result, CircleMessageBean.class);
 		} catch (Exception e) {
@@ -55,30 +55,30 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 	@Override
 	protected void onPostExecute(CircleMessageBean bean) {
 		if (bean != null) {
-			activity.pageCount = bean.getPageCount();
+			activity.totalCount = bean.getPageCount();
 			if (bean.getError() == 0 && bean.getResult() != null) {
 				if (loadMode == 0) {
-					activity.messageList.clear();
-					activity.messageList = bean.getResult();
+					activity.messages.clear();
+					activity.messages = bean.getResult();
 				} else {
-					activity.messageList.addAll(bean.getResult());
+					activity.messages.addAll(bean.getResult());
 				}
-				activity.messageAdapter.setData(activity.messageList);
-				activity.progressView.setVisibility(View.GONE);
+				activity.adapter.setMessages(activity.messages);
+				activity.emptyView.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);
 			} else {
 				if (loadMode == 0) {
-					activity.messageList.clear();
-					activity.messageAdapter.setData(activity.messageList);
+					activity.messages.clear();
+					activity.adapter.setMessages(activity.messages);
 				}
-				activity.statusView.showEmpty();
-				activity.progressView.setVisibility(View.GONE);
+				activity.emptyLayout.showEmpty();
+				activity.emptyView.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);
 			}
 		} else {
-			activity.pageNumber--;
-			activity.statusView.showError();
-			activity.progressView.setVisibility(View.GONE);
+			activity.pageNo--;
+			activity.emptyLayout.showError();
+			activity.emptyView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}

@@ -20,7 +20,7 @@ final class OpenUserInfoListener implements View.OnClickListener {
 		intent.setClass(activity, UserInfoActivity.class);
 		intent.putExtra("userId", activity.targetUserId);
 		intent.putExtra("nickName", activity.targetNickName);
-		intent.putExtra("headUrl", activity.targetHeadUrl);
+		intent.putExtra("headUrl", activity.targetPhoto);
 		intent.putExtra("isFriend", 1);
 		activity.startActivity(intent);
 	}

@@ -33,10 +33,10 @@ final class PartyImageRemoveListener implements OnClickListener {
 			activity.imageBeans.add(new AddImageBean("添加图片", 1));
 			activity.imageAdapter.mode = 0;
 		}
-		activity.imageAdapter.setImages(activity.imageBeans, activity.bitmaps);
+		activity.imageAdapter.setData(activity.imageBeans, activity.bitmaps);
 		if (activity.addButtonShown) {
 			activity.addButtonShown = false;
-			activity.imageAdapter.showAddButton = activity.addButtonShown;
+			activity.imageAdapter.hasAddButton = activity.addButtonShown;
 		}
 	}
 

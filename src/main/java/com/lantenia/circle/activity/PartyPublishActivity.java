@@ -146,8 +146,8 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
 
     static void showRemoveImageDialog(PartyPublishActivity activity, int index){
         new CustomAlertDialog(activity).builder(false).setTitle("是否移除该图片")
-                .setPositiveButton("是", new RemoveImageConfirmListener(activity, index))
-                .setNegativeButton("否", new RemoveImageCancelListener(activity))
+                .setPositiveButton("是", new PartyImageRemoveListener(activity, index))
+                .setNegativeButton("否", new PartyPublishNoopListener(activity))
                 .setCanceledOnTouchOutside(false).show();
     }
 
@@ -161,10 +161,10 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
         activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
         activity.popupWindow.setFocusable(true);
         activity.popupWindow.setOutsideTouchable(true);
-        activity.popupWindow.showAtLocation(activity.findViewById(R.id.start), Gravity.BOTTOM, 0, 0);
-        ((TextView)activity.pickerView.findViewById(R.id.tv_pic_cancel)).setOnClickListener(new PickerCancelClickListener(activity));
-        ((TextView)activity.pickerView.findViewById(R.id.photograph)).setOnClickListener(new TakePhotoClickListener(activity));
-        ((TextView)activity.pickerView.findViewById(R.id.picture)).setOnClickListener(new PickPictureClickListener(activity));
+        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.start), Gravity.BOTTOM, 0, 0);
+        ((TextView)activity.pickerView.findViewById(R.id.tv_pic_cancel)).setOnClickListener(new PartyPublishCancelListener(activity));
+        ((TextView)activity.pickerView.findViewById(R.id.photograph)).setOnClickListener(new PartyPublishDismissListener(activity));
+        ((TextView)activity.pickerView.findViewById(R.id.picture)).setOnClickListener(new PartyPublishSubmitListener(activity));
     }
 
     static void takePhoto(PartyPublishActivity activity){

@@ -14,7 +14,7 @@ final class PartyPublishDismissListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.popupWindow.dismiss();
-		activity.onPopupOptionSelected();
+		PartyPublishActivity.takePhoto(activity);
 	}
 
 }

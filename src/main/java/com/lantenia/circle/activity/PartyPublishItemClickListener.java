@@ -18,7 +18,7 @@ final class PartyPublishItemClickListener implements OnItemClickListener {
 
 		if (activity.imageAdapter.mode == 0) {
 			if (position == 0) {
-				activity.openImageChooser();
+				PartyPublishActivity.showImagePicker(activity);
 			} else {
 				Toast.makeText(activity.getApplicationContext(), activity.imageBeans.get(position).getNameString(), Toast.LENGTH_SHORT).show();
 
@@ -26,7 +26,7 @@ final class PartyPublishItemClickListener implements OnItemClickListener {
 		} else if (activity.imageAdapter.mode == 1) {
 			if (activity.imageAdapter.getCount() == (position + 1) && !activity.addButtonShown) {
 				activity.currentIndex = position;
-				activity.openImageChooser();
+				PartyPublishActivity.showImagePicker(activity);
 			}
 		}
 	}

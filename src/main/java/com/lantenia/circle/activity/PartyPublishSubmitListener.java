@@ -14,7 +14,7 @@ final class PartyPublishSubmitListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.popupWindow.dismiss();
-		activity.requestSubmit();
+		PartyPublishActivity.pickPicture(activity);
 	}
 
 }

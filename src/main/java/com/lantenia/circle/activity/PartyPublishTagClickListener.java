@@ -13,7 +13,7 @@ final class PartyPublishTagClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onTagClick((Integer) v.getTag());
+		PartyPublishActivity.showRemoveImageDialog(activity, (Integer) v.getTag());
 	}
 
 }

@@ -130,7 +130,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						RequestParams params = new RequestParams();
 						params.addBodyParameter("token", CircleUtils.getPreference(PayActivity.this, "token", ""));
 						params.addBodyParameter("packageId", packageId+"");
-						httpUtils.send(HttpMethod.POST, "https://pay.clinicapp.example/index.php/Payment/Wechat/wxPayPkgApp2", params, new PayStartCallback(PayActivity.this));
+						httpUtils.send(HttpMethod.POST, "https://pay.clinicapp.example/index.php/Payment/Wechat/wxPayPkgApp2", params, new PayOrderCallback(PayActivity.this));
 					}
 				}else if (payModes.get(selectedPayMode).getPayCode().equals("wxPay2")) {
 					HttpUtils httpUtils = new HttpUtils();

@@ -56,7 +56,7 @@ public class PayBarcodeActivity extends BaseActivity implements View.OnClickList
 				params.addBodyParameter("token", CircleUtils.getPreference(PayBarcodeActivity.this, "token", ""));
 				// The order to cancel is identified by the paySN received from the intent.
 				params.addBodyParameter("tradeSN", paySN);
-				httpUtils.send(HttpMethod.POST, "https://pay.clinicapp.example/index.php/Payment/Wechat/wxPayCancelOrder", params, new PayCancelCallback(PayBarcodeActivity.this));
+				httpUtils.send(HttpMethod.POST, "https://pay.clinicapp.example/index.php/Payment/Wechat/wxPayCancelOrder", params, new PayBarcodeEmptyCallback(PayBarcodeActivity.this));
 			}
 			// The page closes without waiting for the cancel response.
 			finish();

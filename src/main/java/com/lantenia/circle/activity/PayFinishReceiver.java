@@ -8,7 +8,7 @@ final class PayFinishReceiver extends BroadcastReceiver {
 
 	private PayActivity activity;
 
-	private PayFinishReceiver(PayActivity activity) {
+	 PayFinishReceiver(PayActivity activity) {
 		this.activity = activity;
 	}
 

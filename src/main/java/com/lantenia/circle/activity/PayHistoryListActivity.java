@@ -32,6 +32,7 @@ public class PayHistoryListActivity extends BaseActivity {
 	int pageIndex = 0;
 	int currentPage = 1;
 	int pageSize = 10;
+	int pageTotal;
 	List<PaymentPackageBean> payments = new ArrayList<PaymentPackageBean>();
 	PayHistoryAccountTask loadTask;
 	PullToRefreshListView listView;

@@ -11,7 +11,7 @@ final class PayHistoryRefreshClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		activity.loadTask =new PayHistoryAccountTask(activity, (byte) 0);
+		activity.loadTask =new PayHistoryAccountTask(activity);
 		activity.loadTask.execute(new Integer[] {0});
 	}
 }

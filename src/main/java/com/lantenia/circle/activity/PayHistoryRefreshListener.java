@@ -13,7 +13,7 @@ final class PayHistoryRefreshListener implements com.handmark.pulltorefresh.libr
 	public void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
 		if (activity.loadTask != null)
 			activity.loadTask.cancel(true);
-		activity.loadTask =new PayHistoryAccountTask(activity, (byte) 0);
+		activity.loadTask =new PayHistoryAccountTask(activity);
 		activity.loadTask.execute(new Integer[] {0});
 	}
 }

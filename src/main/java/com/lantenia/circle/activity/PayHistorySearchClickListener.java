@@ -16,7 +16,7 @@ final class PayHistorySearchClickListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(View v) {
-		activity.resetSearch(1);
+		activity.pageIndex = 1;
 		activity.keyword = activity.searchEdit.getText().toString();
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);

@@ -20,7 +20,7 @@ final class PayPackageDetailTask extends AsyncTask<Object, Object, PaymentPackag
 
 	private PayActivity activity;
 
-	private PayPackageDetailTask(PayActivity activity) {
+	 PayPackageDetailTask(PayActivity activity) {
 		this.activity = activity;
 	}
 

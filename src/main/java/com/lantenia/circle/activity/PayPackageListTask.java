@@ -59,10 +59,10 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
         		if (data.getResult() != null) {
         			if (loadMode == 0) {
 	                	activity.payments.clear();
-	                	activity.adapter.selectedPosition = -1;
+	                	activity.adapter.selectedIndex = -1;
 	                	activity.selectedIndex = -1;
 	                } else {
-	                	activity.selectedIndex = activity.adapter.selectedPosition;
+	                	activity.selectedIndex = activity.adapter.selectedIndex;
 	                }
 	                activity.payments.addAll(data.getResult());
 	                activity.adapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ final class PayPackageSearchClickListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(View v) {
-		activity.resetSearch(1);
+		activity.reloadFlag = 1;
 		activity.keyword = activity.searchEdit.getText().toString();
 		PayPackageListTask mPayPackageTask = new PayPackageListTask(activity);
 		mPayPackageTask.execute(new Integer[] {0});

@@ -18,7 +18,7 @@ final class PayPackageSelectItemClickListener implements
 
 	@Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.adapter.selectedPosition = (position - 1);
+		activity.adapter.selectedIndex = (position - 1);
 		activity.selectedIndex = (position - 1);
 		activity.adapter.notifyDataSetChanged();
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 final class PayResultReceiver extends BroadcastReceiver {
 	private PayBarcodeActivity activity;
 	
-	private PayResultReceiver(PayBarcodeActivity activity) {
+	 PayResultReceiver(PayBarcodeActivity activity) {
 		this.activity =activity;
 	}
 	

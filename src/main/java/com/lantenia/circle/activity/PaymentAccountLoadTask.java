@@ -12,7 +12,7 @@ final class PaymentAccountLoadTask extends AsyncTask {
 	private PayActivity activity;
 	private hprose.a.e client;
 	
-	private PaymentAccountLoadTask(PayActivity activity) {
+	 PaymentAccountLoadTask(PayActivity activity) {
 		this.activity = activity;
 	}
 	

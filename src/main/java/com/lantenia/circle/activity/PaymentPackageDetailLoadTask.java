@@ -13,7 +13,7 @@ final class PaymentPackageDetailLoadTask extends AsyncTask {
 	private PayDetailActivity activity;
 	private hprose.a.e client;
 	
-	private PaymentPackageDetailLoadTask(PayDetailActivity activity) {
+	 PaymentPackageDetailLoadTask(PayDetailActivity activity) {
 		this.activity =activity;
 	}
 	

@@ -13,7 +13,7 @@ final class PaymentPackageLoadTask extends AsyncTask {
 	private PayBarcodeActivity activity;
 	private hprose.a.e client;
 	
-	private PaymentPackageLoadTask(PayBarcodeActivity activity) {
+	 PaymentPackageLoadTask(PayBarcodeActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -11,6 +11,6 @@ final class PublishImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DynamicPublishActivity.onImageClick(activity, (Integer) view.getTag());
+        activity.showRemoveDialog((Integer) view.getTag());
     }
 }

@@ -16,14 +16,14 @@ final class PublishImageItemClickListener implements AdapterView.OnItemClickList
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (this.publishActivity.imageAdapter.displayMode == 0) {
+		if (this.publishActivity.imageAdapter.mode == 0) {
 			if (position == 0) {
 				this.publishActivity.showPicturePopup();
 			} else {
 				AddImageBean image = (AddImageBean) this.publishActivity.imageBeans.get(position);
 				Toast.makeText(this.publishActivity.getApplicationContext(), image.getNameString(), Toast.LENGTH_SHORT).show();
 			}
-		} else if (this.publishActivity.imageAdapter.displayMode == 1 && 
+		} else if (this.publishActivity.imageAdapter.mode == 1 && 
 				this.publishActivity.imageAdapter.getCount() == position + 1) {
 			// The last cell is the add button unless it has been hidden
 			if (!this.publishActivity.addButtonHidden) {

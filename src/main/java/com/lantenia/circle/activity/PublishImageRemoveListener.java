@@ -29,13 +29,13 @@ final class PublishImageRemoveListener implements View.OnClickListener {
 		} else {
 			this.publishActivity.imageBeans.clear();
 			this.publishActivity.imageBeans.add(new AddImageBean("添加图片", 1));
-			this.publishActivity.imageAdapter.displayMode = 0;
+			this.publishActivity.imageAdapter.mode = 0;
 			this.publishActivity.uploadPhotoText.setVisibility(View.GONE);
 		}
 		this.publishActivity.imageAdapter.setData(this.publishActivity.imageBeans, this.publishActivity.bitmaps);
 		if (this.publishActivity.addButtonHidden) {
 			this.publishActivity.addButtonHidden = false;
-			this.publishActivity.imageAdapter.hideAddButton = this.publishActivity.addButtonHidden;
+			this.publishActivity.imageAdapter.hasAddButton = this.publishActivity.addButtonHidden;
 		}
 	}
 }

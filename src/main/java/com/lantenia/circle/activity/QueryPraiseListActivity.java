@@ -85,7 +85,7 @@ public class QueryPraiseListActivity extends BaseActivity implements View.OnClic
 		listView.a(new QueryPraiseItemClickListener(this));
 
 		// 获取赞的列表
-		loadTask = new QueryPraiseListTask(this, (byte) 0);
+		loadTask = new QueryPraiseListTask(this);
 		loadTask.execute(0);
 	}
 
@@ -106,7 +106,7 @@ public class QueryPraiseListActivity extends BaseActivity implements View.OnClic
 		// Reloads only when the push receiver reports unread items. This replaces loadTask, and
 		// the earlier task is not cancelled.
 		if (PushReceiver.unreadCount != 0) {
-			loadTask = new QueryPraiseListTask(this, (byte) 0);
+			loadTask = new QueryPraiseListTask(this);
 			loadTask.execute(0);
 		}
 	}

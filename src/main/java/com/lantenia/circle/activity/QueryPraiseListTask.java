@@ -73,13 +73,13 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
                 } else {
                 	activity.praiseList.addAll(data.getResult());
                 }
-        		activity.adapter.setData(activity.praiseList);
+        		activity.adapter.setPraises(activity.praiseList);
         		activity.emptyView.setVisibility(View.GONE);
         		activity.listView.setVisibility(View.VISIBLE);
         	} else {
         		if (loadMode == 0) {
         			activity.praiseList.clear();
-        			activity.adapter.setData(activity.praiseList);
+        			activity.adapter.setPraises(activity.praiseList);
         		}
         		activity.emptyLayout.showEmpty();
         		activity.emptyView.setVisibility(View.GONE);

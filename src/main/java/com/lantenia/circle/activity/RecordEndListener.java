@@ -15,7 +15,7 @@ final class RecordEndListener implements RecordListener {
 	public final void recordEnd(String url) {
 
 		// 提交录音
-		ChatGroupMsgModel model = activity.getChatGroupMsg(3, url);
+		ChatGroupMsgModel model = activity.addLocalMessage(3, url);
 		// The local voice message is created first, and its task ID ties the upload result back to
 		// it.
 		activity.uploadVoice(activity.voiceUploadUrl, url, model.getTaskId());

@@ -18,8 +18,8 @@ final class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 原始数据获取
-		activity.noticeTask = new NoticeListTask(activity, (byte) 0);
-		activity.noticeTask
+		activity.loadTask = new NoticeListTask(activity);
+		activity.loadTask
 				.execute(new Integer[] { 0 });
 	}
 }

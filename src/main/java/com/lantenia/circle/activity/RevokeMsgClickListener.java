@@ -24,7 +24,7 @@ final class RevokeMsgClickListener implements android.view.View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		
-		ChatGroupRevokeTask task = new ChatGroupRevokeTask(activity, (byte) 0);
+		ChatGroupRevokeTask task = new ChatGroupRevokeTask(activity);
 		task.execute(msgModel.getMsgId()+"");
 		
 		dialog.dismiss();

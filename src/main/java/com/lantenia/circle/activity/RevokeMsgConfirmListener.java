@@ -23,7 +23,7 @@ final class RevokeMsgConfirmListener implements android.view.View.OnClickListene
 	@Override
 	public final void onClick(View v) {
 		
-		ChatGroupRevokeTask task = new ChatGroupRevokeTask(activity, (byte) 0);
+		ChatGroupRevokeTask task = new ChatGroupRevokeTask(activity);
 		task.execute(msgModel.getMsgId()+"");
 		
 		dialog.dismiss();

@@ -20,6 +20,6 @@ final class ScanClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.startActivityForResult(new Intent(activity.getApplicationContext(),
 	            CaptureActivity.class),0);
-		activity.dismissMenu();
+		CircleMainActivity.dismissPopup(activity);
 	}
 }

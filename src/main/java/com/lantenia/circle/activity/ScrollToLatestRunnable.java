@@ -16,7 +16,7 @@ final class ScrollToLatestRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-        activity.messageList.setSelection(activity.messages.size() - 1);
+        activity.listView.setSelection(activity.messages.size() - 1);
 	}
 	
 }

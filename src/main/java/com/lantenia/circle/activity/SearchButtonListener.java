@@ -16,7 +16,7 @@ final class SearchButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.searchKeyword = activity.searchEdit.getText().toString();
-		activity.closeSoftKeyboard(1);
+		CircleSearchActivity.resetRefreshPage(activity, 1);
 		activity.pageNumber = 1;
 		if (activity.searchTask != null) {
 			activity.searchTask.cancel(true);

@@ -15,7 +15,7 @@ final class SearchClickListener2 implements View.OnClickListener
     public final void onClick(View v)
     {
     	activity.extraText = activity.searchEdit.getText().toString();
-        ThemeListByFriendFavorActivity.resetSearchPage(activity, 1);
+        ThemeListByFriendFavorActivity.markRefresh(activity, 1);
         activity.pageNum = 1;
         
         if (activity.loadTask != null)

@@ -45,8 +45,8 @@ final class SendChatMsgTask extends AsyncTask<Object, String, Object>
 		try
 		{
 			Object args[] = { CommonUtils.getPrefString(chatActivity, "token", ""),
-					Integer.valueOf(chatActivity.userId), msgModel.getTaskId(),
-					chatActivity.sendContent };
+					Integer.valueOf(chatActivity.targetUserId), msgModel.getTaskId(),
+					chatActivity.pendingText };
 			String result=(String) client.invoke("setChatMsg_text", args);
 
 			cb = new Gson().fromJson(result, CircleChatBean.class);
@@ -118,15 +118,15 @@ final class SendChatMsgTask extends AsyncTask<Object, String, Object>
 					ChatPolymerModel model = null;
 					model = (ChatPolymerModel) chatActivity.dbUtils.findFirst(Selector
 							.from(ChatPolymerModel.class)
-							.where("userId", "=", chatActivity.userId)
+							.where("userId", "=", chatActivity.targetUserId)
 							.and("polymerType", "=", "1")
-							.and("recordUserId", "=", chatActivity.recordUserId));
+							.and("recordUserId", "=", chatActivity.userId));
 
 					if (model == null)
 						model = new ChatPolymerModel();
 
 					model.setPolymerType(1);
-					model.setRecordUserId(chatActivity.recordUserId);
+					model.setRecordUserId(chatActivity.userId);
 					// 设置MsgId
 					model.setMsgId(ccb.getResult().getMsgId());
 
@@ -224,7 +224,7 @@ final class SendChatMsgTask extends AsyncTask<Object, String, Object>
 	@Override
 	protected final void onPreExecute()
 	{
-		msgModel = chatActivity.addLocalMsg(1, chatActivity.sendContent);
+		msgModel = chatActivity.addLocalMessage(1, chatActivity.pendingText);
 		
 		super.onPreExecute();
 	}

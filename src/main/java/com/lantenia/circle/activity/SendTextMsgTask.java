@@ -28,7 +28,7 @@ final class SendTextMsgTask extends AsyncTask<String, Void, CircleGroupChatBean>
 	private ChatGroupActivity activity;
 	private ChatGroupMsgModel sentMsg;
 	
-	private SendTextMsgTask(ChatGroupActivity activity) {
+	SendTextMsgTask(ChatGroupActivity activity) {
 		this.activity = activity;
 	}
 
@@ -167,7 +167,7 @@ final class SendTextMsgTask extends AsyncTask<String, Void, CircleGroupChatBean>
 	protected void onPreExecute() {
 		
 		// Builds the local type-1 message before the background call, which reads its task ID.
-		sentMsg = activity.getChatGroupMsg(1, activity.content);
+		sentMsg = activity.createMessage(1, activity.content);
 		super.onPreExecute();
 	}
 	

@@ -18,11 +18,11 @@ final class ServiceShortCutCheckListener implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.createShortCut("服务",
+            SettingShortCutActivity.addShortcut(activity, "服务",
                     R.drawable.app_cell_services,
                     ContactsCallServiceActivity.class, "service");
         } else {
-            activity.removeShortcut("服务", ContactsCallServiceActivity.class);
+            activity.removeShortcut(activity, "服务", ContactsCallServiceActivity.class);
         }
     }
 }

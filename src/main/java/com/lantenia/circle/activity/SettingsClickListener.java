@@ -22,6 +22,6 @@ final class SettingsClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(activity.getApplicationContext(), SettingActivity.class);
 		activity.startActivity(intent);
-		activity.dismissMenu();
+		CircleMainActivity.dismissPopup(activity);
 	}
 }

@@ -16,7 +16,7 @@ final class ShareCircleConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CircleDetailResultBean circleDetailResultBean = parent.activity.circles.get(position);
-		new ShareToGroupTask(parent.activity, (byte) 0).execute(
+		new ShareToGroupTask(parent.activity).execute(
 			circleDetailResultBean.getCircleId() + "",
 			circleDetailResultBean.getCircleName(),
 			circleDetailResultBean.getCirclePhoto());

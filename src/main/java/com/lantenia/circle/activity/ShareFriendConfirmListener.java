@@ -17,7 +17,7 @@ final class ShareFriendConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		UserInforModel userInforModel = parent.activity.filteredContacts
 			.get(position);
-		new ShareToChatTask(parent.activity, (byte) 0).execute(
+		new ShareToChatTask(parent.activity).execute(
 			userInforModel.getUserId() + "",
 			userInforModel.getNickName(),
 			userInforModel.getUserPhoto());

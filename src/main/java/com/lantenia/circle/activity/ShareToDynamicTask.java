@@ -21,7 +21,7 @@ final class ShareToDynamicTask extends AsyncTask<Object, Void, Object> {
 
     ShareToDynamicActivity activity;
 
-    private ShareToDynamicTask(ShareToDynamicActivity activity) {
+     ShareToDynamicTask(ShareToDynamicActivity activity) {
         this.activity = activity;
     }
 
@@ -72,7 +72,7 @@ final class ShareToDynamicTask extends AsyncTask<Object, Void, Object> {
                 if (activity.sendState == 0) { // 预览分享内容
                     if (bean.getResult() != null) {
 
-                        activity.loadData(1);
+                        activity.sendState = 1;
                         activity.shareLayout.setVisibility(View.VISIBLE);
                         if (bean.getResult().getSharePhoto().indexOf("http://") == -1) {
                             f.a().a("http://app.service.example/" + bean.getResult().getSharePhoto(),

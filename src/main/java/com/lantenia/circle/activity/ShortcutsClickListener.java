@@ -23,11 +23,11 @@ final class ShortcutsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		CircleUtils.putPreference(activity, "isdealshortcut", 1);
-		activity.createShortcut("求助", R.drawable.app_cell_sos,
+		CircleMainActivity.addShortcut(activity, "求助", R.drawable.app_cell_sos,
 				SosCallConfirm.class, "");
-		activity.createShortcut("健康", R.drawable.app_cell_healthy,
+		CircleMainActivity.addShortcut(activity, "健康", R.drawable.app_cell_healthy,
 				ContactsDetailActivity.class, "medical");
-		activity.createShortcut("服务", R.drawable.app_cell_services,
+		CircleMainActivity.addShortcut(activity, "服务", R.drawable.app_cell_services,
 				ContactsCallServiceActivity.class, "service");
 	}
 }

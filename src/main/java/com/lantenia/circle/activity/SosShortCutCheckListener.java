@@ -18,10 +18,10 @@ final class SosShortCutCheckListener implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.createShortCut("求助",
+            SettingShortCutActivity.addShortcut(activity, "求助",
                     R.drawable.app_cell_sos, SosCallConfirm.class, "");
         } else {
-            activity.removeShortcut("求助", SosCallConfirm.class);
+            activity.removeShortcut(activity, "求助", SosCallConfirm.class);
         }
     }
 }

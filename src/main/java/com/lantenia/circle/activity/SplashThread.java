@@ -20,7 +20,7 @@ final class SplashThread extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}finally{
-			activity.sendHandlerMessage(0);
+			CircleMainActivity.resetExitPending(activity, 0);
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class ThemeDiscussActivity extends BaseActivity implements View.OnClickLi
 	//参数
 	int themeId;
 	String content;
-	private int pendingState = 0;//正在发送
+	int pendingState = 0;//正在发送
 
 	public void onClick(View view) {
 		switch (view.getId()) {

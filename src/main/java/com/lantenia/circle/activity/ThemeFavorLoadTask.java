@@ -14,7 +14,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
     private ThemeFavorActivity activity;
     private int requestMode;
 
-    private ThemeFavorLoadTask(ThemeFavorActivity activity) {
+     ThemeFavorLoadTask(ThemeFavorActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ final class ThemeFavorSearchClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         this.activity.searchKeyword = this.activity.searchEdit.getText().toString();
-        ThemeFavorActivity.access$2100(this.activity, 1);
+        this.activity.refreshFlag = 1;
         this.activity.currentPage = 1;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);

@@ -10,7 +10,7 @@ final class ThemeListByFriendLoadClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity, (byte) 0);
+        this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity);
         this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
     }
 }

@@ -14,7 +14,7 @@ final class ThemeListByFriendRefreshListener implements com.handmark.pulltorefre
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);
         }
-        this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity, (byte) 0);
+        this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity);
         this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
     }
 }

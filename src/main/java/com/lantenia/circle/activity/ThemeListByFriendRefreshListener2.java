@@ -15,7 +15,7 @@ final class ThemeListByFriendRefreshListener2 implements com.handmark.pulltorefr
             if (activity.loadTask != null) {
                 activity.loadTask.cancel(true);
             }
-            activity.loadTask = new ThemeListByFriendPublishTask(activity, (byte) 0);
+            activity.loadTask = new ThemeListByFriendPublishTask(activity);
             activity.loadTask.execute(new Integer[] {1});
         }
     }

@@ -10,13 +10,13 @@ final class ThemeListByFriendSearchClickListener implements View.OnClickListener
     }
 
     public final void onClick(View v) {
-        this.activity.searchKeyword = this.activity.searchEdit.getText().toString();
-        ThemeListByFriendActivity.access$2100(this.activity, 1);
+        this.activity.extraText = this.activity.searchEdit.getText().toString();
+        ThemeListByFriendActivity.markRefresh(this.activity, 1);
         this.activity.pageNum = 1;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);
         }
-        this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity, (byte) 0);
+        this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity);
         this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
     }
 }

@@ -14,7 +14,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     private int requestMode;
     private ThemeListActivity activity;
 
-    private ThemeListLoadTask(ThemeListActivity activity) {
+     ThemeListLoadTask(ThemeListActivity activity) {
         this.activity = activity;
     }
 
@@ -59,7 +59,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
                 } else {
                     this.activity.themeList.addAll(circleThemeListBean.getResult());
                 }
-                this.activity.themeAdapter.setData(this.activity.themeList);
+                this.activity.themeAdapter.setThemes(this.activity.themeList);
                 this.activity.noneSearchView.setVisibility(8);
                 this.activity.noneThemeView.setVisibility(8);
                 this.activity.listView.setVisibility(0);

@@ -11,7 +11,7 @@ final class ThemeListSearchClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         this.activity.searchKeyword = this.activity.searchEdit.getText().toString();
-        ThemeListActivity.access$2200(this.activity, 1);
+        this.activity.refreshFlag = 1;
         this.activity.currentPage = 1;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);

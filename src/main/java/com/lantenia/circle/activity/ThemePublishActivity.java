@@ -31,7 +31,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.adapter.PublishImageAdapter;
 import com.lantenia.circle.bean.AddImageBean;
 import com.lantenia.circle.config.StoragePaths;
-import com.lantenia.circle.utils.CircleUtils;
+import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.lidroid.xutils.HttpUtils;
@@ -116,8 +116,8 @@ public class ThemePublishActivity extends BaseActivity implements
 	/** 询问是否移除指定位置的图片 */
 	static void showRemoveImageDialog(ThemePublishActivity activity, int position) {
 		new CustomAlertDialog(activity).builder(false).setTitle("是否移除该图片")
-				.setPositiveButton("是", new RemoveImageConfirmListener(activity, position))
-				.setNegativeButton("否", new RemoveImageCancelListener(activity))
+				.setPositiveButton("是", new ImageRemoveClickListener(activity, position))
+				.setNegativeButton("否", new NoOpClickListener(activity))
 				.setCanceledOnTouchOutside(false).show();
 	}
 
@@ -131,13 +131,13 @@ public class ThemePublishActivity extends BaseActivity implements
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.setFocusable(true);
 		activity.popupWindow.setOutsideTouchable(true);
-		activity.popupWindow.showAtLocation(activity.findViewById(R.id.start), Gravity.BOTTOM, 0, 0);
+		activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.start), Gravity.BOTTOM, 0, 0);
 		((TextView) activity.popupView.findViewById(R.id.tv_pic_cancel))
-				.setOnClickListener(new PopupCancelClickListener(activity));
+				.setOnClickListener(new DialogCancelClickListener(activity));
 		((TextView) activity.popupView.findViewById(R.id.photograph))
-				.setOnClickListener(new TakePhotoClickListener(activity));
+				.setOnClickListener(new DialogConfirmClickListener(activity));
 		((TextView) activity.popupView.findViewById(R.id.picture))
-				.setOnClickListener(new PickPictureClickListener(activity));
+				.setOnClickListener(new DialogRetryClickListener(activity));
 	}
 
 	/** 调用相机拍照 */

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 final class ThemeReplySubmitTask extends AsyncTask<Object, Void, Object> {
     private ThemeDiscussActivity activity;
 
-    private ThemeReplySubmitTask(ThemeDiscussActivity activity) {
+     ThemeReplySubmitTask(ThemeDiscussActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ final class ThemeReplySubmitTask extends AsyncTask<Object, Void, Object> {
         client.a(10000);
         activity.content = activity.contentEdit.getText().toString();
         try {
-            result = new Gson().fromJson((String) client.a("setThemeReply", new Object[]{CircleUtils.getPreference(activity, "token", ""), activity.themeId, activity.content, ThemeDiscussActivity.access$1900(activity)}), ActionBean.class);
+            result = new Gson().fromJson((String) client.a("setThemeReply", new Object[]{CircleUtils.getPreference(activity, "token", ""), activity.themeId, activity.content, activity.pendingState}), ActionBean.class);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -20,7 +20,7 @@ final class ThemeReplyTask extends AsyncTask {
 
 	private ThemeReplyActivty activity;
 
-	private ThemeReplyTask(ThemeReplyActivty activity) {
+	 ThemeReplyTask(ThemeReplyActivty activity) {
 		this.activity = activity;
 	}
 

@@ -19,7 +19,7 @@ final class TouchDismissListener implements View.OnTouchListener {
 	 */
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		activity.dismissMenu();
+		CircleMainActivity.dismissPopup(activity);
 		return false;
 	}
 }

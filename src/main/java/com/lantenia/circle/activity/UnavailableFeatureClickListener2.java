@@ -17,7 +17,7 @@ final class UnavailableFeatureClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Toast.makeText(activity, "该功能暂未推出", Toast.LENGTH_SHORT).show();
-		activity.popupWindow.dismiss();
+		activity.plusPopup.dismiss();
 	}
 
 }

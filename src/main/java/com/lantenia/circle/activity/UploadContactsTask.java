@@ -83,7 +83,7 @@ final class UploadContactsTask extends
 					}
 					Collections.sort(activity.addRequests,
 							new LocationNameComparator(activity));
-					activity.contactAdapter.setData(activity.addRequests);
+					activity.contactAdapter.setContacts(activity.addRequests);
 					activity.frameLayout.setVisibility(View.VISIBLE);
 					activity.noFriendView.setVisibility(View.GONE);
 				} else {

@@ -13,7 +13,7 @@ final class UserBarcodeLoadTask extends AsyncTask {
 
 	private UserBarcodeActivity	activity;
 
-	private UserBarcodeLoadTask(UserBarcodeActivity activity) {
+	 UserBarcodeLoadTask(UserBarcodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -14,7 +14,7 @@ final class UserCoinListTask extends AsyncTask {
     private hprose.a.e api;
     private int loadType;
 
-    private UserCoinListTask(UserCoinDetailActivity userCoinDetailActivity) {
+     UserCoinListTask(UserCoinDetailActivity userCoinDetailActivity) {
         activity = userCoinDetailActivity;
     }
 
@@ -63,11 +63,11 @@ final class UserCoinListTask extends AsyncTask {
                     } else {
                         activity.coinList.addAll(userCoinListResult.getResult());
                     }
-                    activity.adapter.setData(activity.coinList);
+                    activity.adapter.setCoins(activity.coinList);
                 } else {
                     if (loadType == 0) {
                         activity.coinList.clear();
-                        activity.adapter.setData(activity.coinList);
+                        activity.adapter.setCoins(activity.coinList);
                     }
                     activity.emptyLayout
                             .setEmptyMessage(activity.getResources()

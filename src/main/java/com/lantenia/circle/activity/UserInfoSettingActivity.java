@@ -350,7 +350,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
 			// 出现的位置
-			popupWindow.showAtLocation(findViewById(R.id.start1), Gravity.BOTTOM, 0, 0);
+			popupWindow.showAtLocation((View) findViewById(R.id.start1), Gravity.BOTTOM, 0, 0);
 			
 			TextView quxiao = (TextView) popupView.findViewById(R.id.tv_pic_cancel);
 			quxiao.setOnClickListener(new DismissClickListener3(this));

@@ -21,7 +21,7 @@ final class UserScoreListTask extends AsyncTask {
 	private e client;
 	private int mode;
 
-	private UserScoreListTask(UserPointaDetailActivity activity) {
+	 UserScoreListTask(UserPointaDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -70,11 +70,11 @@ final class UserScoreListTask extends AsyncTask {
 					} else {
 						activity.scoreList.addAll(bean.getResult());
 					}
-					activity.scoreAdapter.setData(activity.scoreList);
+					activity.scoreAdapter.setScores(activity.scoreList);
 				} else {
 					if (mode == 0) {
 						activity.scoreList.clear();
-						activity.scoreAdapter.setData(activity.scoreList);
+						activity.scoreAdapter.setScores(activity.scoreList);
 					}
 					activity.emptyLayout.setEmptyMessage(activity
 							.getResources().getString(

@@ -6,7 +6,7 @@ import com.lantenia.circle.model.ChatMsgModel;
 import com.lantenia.circle.util.CircleUtils;
 
 /**
- * Switches to the voice panel and replays the audio whose URL is stored in the clicked view's tag.
+ * Sends the tapped image of a downloaded emote package (its path is the view's tag) as an image message.
  */
 final class VoiceModeClickListener implements View.OnClickListener {
 
@@ -21,16 +21,16 @@ final class VoiceModeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		String voiceUrl = (String) v.getTag();
+		String emotePath = (String) v.getTag();
         
-        activity.inputLayout.setVisibility(View.GONE);
-        activity.voiceLayout.setVisibility(View.VISIBLE);
-        activity.moreLayout.setVisibility(View.GONE);
+        activity.keyboardButton.setVisibility(View.GONE);
+        activity.emoteButton.setVisibility(View.VISIBLE);
+        activity.emoteInputView.setVisibility(View.GONE);
         
-        // The local path is set before playback so playVoice can find the cached file.
-        activity.voicePath = CircleUtils.getLocalPath(activity.context, voiceUrl);
-        ChatMsgModel chatMsgModel = activity.generateMessage(2, voiceUrl);
-        activity.playVoice(activity.playType, chatMsgModel.getTaskId());
+        // The bitmap is set before the upload, which compresses pendingBitmap.
+        activity.pendingBitmap = CircleUtils.getEmoteBitmap(activity.context, emotePath);
+        ChatMsgModel chatMsgModel = activity.addLocalMessage(2, emotePath);
+        activity.uploadImage(activity.imageUploadUrl, chatMsgModel.getTaskId());
 	}
 
 }

@@ -20,8 +20,8 @@ final class VoiceRecordEndListener implements RecordListener {
 	 */
 	@Override
 	public final void recordEnd(String status) {
-        ChatMsgModel chatMsgModel = activity.generateMessage(3, status);
-        activity.sendVoice(activity.voiceType, status, chatMsgModel.getTaskId());
+        ChatMsgModel chatMsgModel = activity.addLocalMessage(3, status);
+        activity.uploadVoice(activity.voiceUploadUrl, status, chatMsgModel.getTaskId());
 	}
 	
 }

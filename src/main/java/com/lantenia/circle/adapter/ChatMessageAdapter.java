@@ -323,7 +323,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 						holder.sendSystemUrlLayout.setOnClickListener(new WebLinkClickListener(this, mb));
 					}
 					else if (mb.getParamKey().equals("URL_OUTER")) { // 外部URL
-						holder.sendSystemUrlLayout.setOnClickListener(new SendUrlOuterClickListener(this, mb));
+						holder.sendSystemUrlLayout.setOnClickListener(new OuterUrlClickListener(context, mb));
 					}
 					if (!TextUtils.isEmpty(model.getMsgImagePath())) {
 						if (model.getMsgImagePath().startsWith("http")) {
@@ -415,7 +415,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 						holder.receiveChatContent.setGravity(Gravity.LEFT);
 						holder.receiveChatContent.setLayoutParams(ll);
 						holder.receiveChatContent.setText(voiceTime + "″((");
-						holder.receiveChatContent.setOnClickListener(new ReceiveVoiceClickListener(this, fileName));
+						holder.receiveChatContent.setOnClickListener(new VoicePathClickListener(this, fileName));
                     } else { // 下载语音到本地，再载入
                     	fileName = StoragePaths.cacheDir + fileName;
                         String receiveVoiceUrl = "http://app.demo.example/" + filepath;
@@ -482,7 +482,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 						holder.systemUrlLayout.setOnClickListener(new ReceiveUrlInnerClickListener(this, mb));
 					}
 					else if (mb.getParamKey().equals("URL_OUTER")) { // 外部URL
-						holder.systemUrlLayout.setOnClickListener(new ReceiveUrlOuterClickListener(this, mb));
+						holder.systemUrlLayout.setOnClickListener(new OuterUrlClickListener(context, mb));
 					}
 					if (!TextUtils.isEmpty(model.getMsgImagePath())) {
 						if (model.getMsgImagePath().startsWith("http")) {

@@ -80,7 +80,7 @@ public final class ChatMsgAdapter extends BaseAdapter {
 	 */
 	private void downloadVoice(String url,String path,final EmoticonsTextView textView,final Boolean isLeft){
 		HttpUtils http = new HttpUtils();
-		http.download(url, path, new VoiceDownloadCallBack(this, textView, isLeft, path));
+		http.download(url, path, new VoiceDownloadCallback(this, textView, isLeft, path));
 	}
 	
 	/**
@@ -533,7 +533,7 @@ public final class ChatMsgAdapter extends BaseAdapter {
 						}else if(bean.getParamKey().equals("URL_INNER")){//应用内网页打开
 							holder.voiceLayout.setOnClickListener(new InnerWebViewClickListener(this, bean));
 						}else if(bean.getParamKey().equals("URL_OUTER")){//跳转到浏览器
-							holder.voiceLayout.setOnClickListener(new OuterUrlClickListener(this, bean));
+							holder.voiceLayout.setOnClickListener(new OuterUrlClickListener(context, bean));
 						}
 						
 						

@@ -17,7 +17,7 @@ public final class ChatViewHolder {
 	 * item.
 	 */
 	LinearLayout imageLayout;
-	LinearLayout activityCardLayout;
+	LinearLayout actionLayout;
 	EmoticonsTextView leftText;
 	EmoticonsTextView rightText;
 	TextView leftTime;
@@ -32,17 +32,17 @@ public final class ChatViewHolder {
 	ImageView leftAvatar;
 	ImageView rightAvatar;
 	ImageView imageView;
-	ImageView rightImageView;
+	ImageView emoticonIcon;
 	ImageView voiceIcon;
-	ImageView rightVoiceIcon;
+	ImageView videoIcon;
 	ProgressBar progressBar;
 	TextView statusText;
 	ImageView resendIcon;
 	ImageView playIcon;
-	TextView rightDurationText;
+	TextView subtitleText;
 	TextView titleText;
 	TextView dateText;
-	LinearLayout dateLayout;
+	LinearLayout footerLayout;
 	LinearLayout voiceLayout;
 
 	/**

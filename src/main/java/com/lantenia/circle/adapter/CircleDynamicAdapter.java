@@ -100,7 +100,7 @@ public final class CircleDynamicAdapter extends BaseAdapter {
 		DynamicViewHolder holder;
 		//转换器
 		if(null==convertView){
-			holder=new DynamicViewHolder(this);  
+			holder=new DynamicViewHolder();  
 			// Several holder fields do not match their views, per the trailing comments: countText
 			// is the delete button and headImage/picture1 are the two praise icons.
 			convertView = LayoutInflater.from(context).inflate(R.layout.circle_dynamic_item,parent,false);  

@@ -20,6 +20,6 @@ final class  ConfirmDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends the post id and its list position to the delete task.
-		new DeleteDynamicTask(parent.adapter, (byte) 0).execute(bean.getDynamicId(),postion);
+		new DeleteDynamicTask(parent.adapter).execute(bean.getDynamicId(),postion);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.util.CircleUtils;
-import com.lantenia.circle.util.ContactsCache;
+import com.lantenia.circle.util.ContactCache;
 
 /**
  * 联系人ListView的适配器
@@ -18,7 +18,7 @@ import com.lantenia.circle.util.ContactsCache;
 public final class ContactsAdapter extends BaseAdapter {
 
 	/**
-	 * Rows read straight from the shared ContactsCache.contacts, so that list must not change
+	 * Rows read straight from the shared ContactCache.contacts, so that list must not change
 	 * without notifying this adapter.
 	 */
 	private Context context;
@@ -28,11 +28,11 @@ public final class ContactsAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		return ContactsCache.contacts.size();
+		return ContactCache.contacts.size();
 	}
 
 	public final Object getItem(int id) {
-		return ContactsCache.contacts.get(id);
+		return ContactCache.contacts.get(id);
 	}
 
 	public final long getItemId(int id) {
@@ -44,8 +44,8 @@ public final class ContactsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.contacts_list_item, viewGroup, false);
 		}
-		((TextView) convertView.findViewById(R.id.contacts_name)).setText(ContactsCache.contacts.get(id).name);
-		((TextView) convertView.findViewById(R.id.contacts_number)).setText(ContactsCache.contacts.get(id).number);
+		((TextView) convertView.findViewById(R.id.contacts_name)).setText(ContactCache.contacts.get(id).name);
+		((TextView) convertView.findViewById(R.id.contacts_number)).setText(ContactCache.contacts.get(id).phone);
 		((ImageView) convertView.findViewById(R.id.choose_contact)).setVisibility(View.GONE);
 
 		TextView tvLetter = (TextView) convertView.findViewById(R.id.pb_item_LetterTag);
@@ -53,7 +53,7 @@ public final class ContactsAdapter extends BaseAdapter {
 		try {
 			// The letter header uses the first pinyin letter. Any failure, such as an empty name,
 			// falls back to "Z".
-			contact_now = CircleUtils.toPinyin(ContactsCache.contacts.get(id).name).substring(0, 1).toUpperCase();
+			contact_now = CircleUtils.toPinyin(ContactCache.contacts.get(id).name).substring(0, 1).toUpperCase();
 		} catch (Exception e) {
 			contact_now = "Z";
 			e.printStackTrace();
@@ -66,7 +66,7 @@ public final class ContactsAdapter extends BaseAdapter {
 			tvLetter.setText(contact_now);
 		} else {
 			try {
-				contact_pre = CircleUtils.toPinyin(ContactsCache.contacts.get(id - 1).name).substring(0, 1).toUpperCase();
+				contact_pre = CircleUtils.toPinyin(ContactCache.contacts.get(id - 1).name).substring(0, 1).toUpperCase();
 			} catch (Exception e1) {
 				contact_pre = "Z";
 				e1.printStackTrace();

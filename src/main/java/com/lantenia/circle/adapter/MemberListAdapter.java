@@ -48,7 +48,7 @@ public final class MemberListAdapter extends BaseAdapter {
    public final View getView(int position, View convertView, ViewGroup parent) {
       ImageTextHolder holder = null;
       if(convertView == null) {
-         holder = new ImageTextHolder((byte)0);
+         holder = new ImageTextHolder();
          convertView = this.inflater.inflate(R.layout.circle_interest_image_item, parent, false);
          holder.icon = (ImageView)convertView.findViewById(R.id.iv_user_img);
          holder.label = (TextView)convertView.findViewById(R.id.tv_circle_name);

@@ -1,5 +1,6 @@
 package com.lantenia.circle.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,10 +12,10 @@ final class OuterUrlClickListener implements View.OnClickListener {
 	
 	private final MsgParamBean bean;
 	
-	private ChatMsgAdapter adapter;
+	private final Context context;
 	
-	OuterUrlClickListener(ChatMsgAdapter adapter,MsgParamBean bean){
-		this.adapter = adapter;
+	OuterUrlClickListener(Context context,MsgParamBean bean){
+		this.context = context;
 		this.bean = bean;
 	}
 	@Override
@@ -27,7 +28,7 @@ final class OuterUrlClickListener implements View.OnClickListener {
 		// As in the in-app web view, token and device id are added only when the URL points to the
 		// app host.
 		if(isAppHost(url)){
-			String token= CircleUtils.getPreference(this.adapter.context, "token","null");
+			String token= CircleUtils.getPreference(context, "token","null");
 			if(token.equals("null")){
 				token = "null";
 			}else{
@@ -37,7 +38,7 @@ final class OuterUrlClickListener implements View.OnClickListener {
 			url += "/token/"+token+"/dev/"+deviceId;
 		}
 		intent.setData(Uri.parse(url));
-		this.adapter.context.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	private static boolean isAppHost(String url){

@@ -25,7 +25,7 @@ import com.lantenia.circle.bean.CircleDynamicBean;
 			// Does nothing if the post already has this praise kind; sends kind 1 and the list
 			// position.
 			if (bean.getPraiseType() != 1 ) {
-				new PraiseDynamicTask(adapter, (byte) 0).execute(1, position);
+				new PraiseDynamicTask(adapter).execute(1, position);
 	        }
 		}
 	}

@@ -22,7 +22,7 @@ import com.lantenia.circle.bean.CircleDynamicBean;
 		public void onClick(View v) {
 			// Does nothing if this kind is already set; sends kind 2 and the row position.
 			if (bean.getPraiseType() != 2) {
-				new PraiseDynamicTask(adapter, (byte) 0).execute(2, position);
+				new PraiseDynamicTask(adapter).execute(2, position);
             }
 		}
 	}

@@ -84,7 +84,7 @@ public  final class ChatListFragment extends Fragment {
 			IntentFilter intentfilter = new IntentFilter();
 			intentfilter.addAction("com.lantenia.service.ACTION_REFRESH_DBREFRESH");
 			intentfilter.setPriority(1000);
-			dbRefreshReceiver = new DbRefreshReceiver(this , (byte) 0);
+			dbRefreshReceiver = new DbRefreshReceiver(this );
 			getActivity().registerReceiver(dbRefreshReceiver, intentfilter);
 		}catch (Exception e) {
 			e.printStackTrace();

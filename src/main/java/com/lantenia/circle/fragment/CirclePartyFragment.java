@@ -56,7 +56,7 @@ public final class CirclePartyFragment extends Fragment implements OnClickListen
 		this.listView.a(new CirclePartyRefreshListener(this));
 		this.listView.a(new CirclePartyLoadMoreListener(this));
 		this.listView.a(new CirclePartyItemListener(this));
-		this.loadTask = new PartyListTask(this, (byte) 0);
+		this.loadTask = new PartyListTask(this);
 		this.loadTask.execute(new Integer[] { 0 });
 		return this.rootView;
 	}

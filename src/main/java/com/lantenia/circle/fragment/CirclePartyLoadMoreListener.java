@@ -10,7 +10,7 @@ final class CirclePartyLoadMoreListener implements com.handmark.pulltorefresh.li
 
 	public final void a() {
 		if (fragment.pageCount > fragment.page) {
-			fragment.loadTask = new PartyListTask(fragment, (byte) 0);
+			fragment.loadTask = new PartyListTask(fragment);
 			fragment.loadTask.execute(new Integer[] { 1 });
 		}
 

@@ -15,7 +15,7 @@ final class CirclePartyRefreshListener implements com.handmark.pulltorefresh.lib
 	public final void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.h().a(label);
-		fragment.loadTask = new PartyListTask(fragment, (byte) 0);
+		fragment.loadTask = new PartyListTask(fragment);
 		fragment.loadTask.execute(new Integer[] { 0 });
 	}
 }

@@ -13,7 +13,7 @@ final class CirclePartyRetryListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		fragment.loadTask = new PartyListTask(fragment, (byte) 0);
+		fragment.loadTask = new PartyListTask(fragment);
 		fragment.loadTask.execute(new Integer[] { 0 });
 
 	}

@@ -85,7 +85,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
 			activity = getActivity();
 			rootView = activity.getLayoutInflater().inflate(R.layout.fragment_friends, null);
 			// topbar
-			((CircleMainActivity) getActivity()).topBar.setVisibility(View.VISIBLE);
+			((CircleMainActivity) getActivity()).topLayout.setVisibility(View.VISIBLE);
 			this.windowManager = (WindowManager) activity
 					.getSystemService(Context.WINDOW_SERVICE);
 			this.listView = (ListView) rootView.findViewById(R.id.lvContact);
@@ -132,7 +132,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
 			backButton = (ImageButton)rootView.findViewById(R.id.ib_top_back);
 			titleTextView = (TextView)rootView.findViewById(R.id.tv_top_title);
 			
-			backButton.setOnClickListener(((CircleMainActivity) getActivity()).backListener);
+			backButton.setOnClickListener(((CircleMainActivity) getActivity()).menuListener);
 			topImageButton.setOnClickListener(((CircleMainActivity) getActivity()).topImageListener);
 			titleTextView.setText("\u901a\u4fe1\u5f55");
 			

@@ -48,7 +48,7 @@ public final class ContactListTask extends AsyncTask {
 						Collections.sort(ContactFragment.contactList, new ContactNameComparator(fragment));
 						fragment.noneTextView.setVisibility(View.GONE);
 						fragment.adapter.setContacts(ContactFragment.contactList);
-						if (fragment.clearOldData) {
+						if (fragment.flag) {
 							try {
 								List<UserInforModel> contactList = fragment.dbUtils
 										.findAll(Selector.from(
@@ -56,7 +56,7 @@ public final class ContactListTask extends AsyncTask {
 												"recordUserId", "=",
 												fragment.userId));
 								fragment.dbUtils.deleteAll(contactList);
-								fragment.clearOldData = false;
+								fragment.flag = false;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

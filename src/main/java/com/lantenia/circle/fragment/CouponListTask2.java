@@ -41,7 +41,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
         MyCouponListBean res = null;
         try {
 			String token = CircleUtils.getString(fragment.getActivity(), "token", "");
-			String json = (String) rpcClient.invoke("getCouponListBySelf", new Object[]{token, AvailableCouponFragment.getCouponType(fragment), fragment.pageIndex, fragment.pageSize});
+			String json = (String) rpcClient.invoke("getCouponListBySelf", new Object[]{token, fragment.couponType, fragment.pageIndex, fragment.pageSize});
 			res = new Gson().fromJson(json, MyCouponListBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

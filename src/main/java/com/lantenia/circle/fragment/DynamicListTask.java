@@ -14,7 +14,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 	private hprose.a.e client;
 	private int loadType;
 
-	private DynamicListTask(DynamicListFragment fragment) {
+	DynamicListTask(DynamicListFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -64,7 +64,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 						} else {
 						    fragment.dynamics.addAll(result.getResult());
 						}
-					    fragment.adapter.setDynamics(fragment.dynamics);
+					    fragment.adapter.replaceBeans(fragment.dynamics);
 					    fragment.noDataView.setVisibility(View.GONE);
 		                fragment.listView.setVisibility(View.VISIBLE);
 					} else if (fragment.dynamics == null || fragment.dynamics.size() == 0) {
@@ -72,7 +72,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 		                fragment.listView.setVisibility(View.VISIBLE);
 					    if (loadType == 0) {
 						    fragment.dynamics.clear();
-						    fragment.adapter.setDynamics(fragment.dynamics);
+						    fragment.adapter.replaceBeans(fragment.dynamics);
 						}
 					    fragment.emptyLayout.showEmpty();
 					}

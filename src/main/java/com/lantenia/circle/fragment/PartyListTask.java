@@ -138,7 +138,7 @@ final class PartyListTask
         super.onPreExecute();
         client = new HproseHttpClient("http://app.example/index.php/Service/ServiceInterface11");
 		//设置超时时间
-		client.a(10000);
+		client.setTimeout(10000);
     }
   
 }

@@ -140,7 +140,7 @@ final class ThemeListTask
 			super.onPreExecute();
 			client = new HproseHttpClient("http://app.example/index.php/Service/ServiceInterface11");
 			//设置超时时间
-			client.a(10000);
+			client.setTimeout(10000);
 	    }
   
 }

@@ -1005,7 +1005,7 @@ public final class MsgPushTask extends AsyncTask {
 		// keeps one notification that a newer message replaces. The PendingIntent request code
 		// uses the bare id, and FLAG_UPDATE_CURRENT swaps in the latest extras for that
 		// conversation.
-		notificationManager.notify(id + 100, notificationBuilder.build());
+		notificationManager.notify(id + 100, notificationBuilder.getNotification());
 	}
 
 	/**

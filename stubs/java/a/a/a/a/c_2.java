@@ -1,0 +1,86 @@
+// Stand-in for PhotoView's PhotoViewAttacher: fits the ImageView's image by matrix, double tap zooms in/out, a tap calls the g listener.
+package a.a.a.a;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+public class c_2 implements View.OnTouchListener, View.OnLayoutChangeListener {
+    private final ImageView view;
+    private final GestureDetector detector;
+    private final Matrix base = new Matrix();
+    private final Matrix zoom = new Matrix();
+    private g tapListener;
+
+    public c_2(ImageView imageView) {
+        view = imageView;
+        view.setScaleType(ImageView.ScaleType.MATRIX);
+        view.setOnTouchListener(this);
+        view.addOnLayoutChangeListener(this);
+        detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (tapListener != null) {
+                    tapListener.a();
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                if (zoom.isIdentity()) {
+                    zoom.setScale(2.5f, 2.5f, e.getX(), e.getY());
+                } else {
+                    zoom.reset();
+                }
+                apply();
+                return true;
+            }
+        });
+        update();
+    }
+
+    /** setOnPhotoTapListener. */
+    public void a(g listener) {
+        tapListener = listener;
+    }
+
+    /** Refits the current image to the view (call after the image changes). */
+    public void update() {
+        zoom.reset();
+        base.reset();
+        Drawable d = view.getDrawable();
+        if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0 && view.getWidth() > 0) {
+            base.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
+                    new RectF(0, 0, view.getWidth(), view.getHeight()), Matrix.ScaleToFit.CENTER);
+        }
+        apply();
+    }
+
+    private void apply() {
+        Matrix m = new Matrix(base);
+        m.postConcat(zoom);
+        view.setImageMatrix(m);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return detector.onTouchEvent(event);
+    }
+
+    @Override
+    public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+        if (r - l != or - ol || b - t != ob - ot) {
+            update();
+        }
+    }
+}
