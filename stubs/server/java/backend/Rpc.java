@@ -619,6 +619,15 @@ public final class Rpc {
 			v.addProperty("userPhone", s(u.get("userPhone")));
 			return obj(v, "");
 		}
+		case "checkAppUpdate": {
+			JsonObject v = null;
+			for (JsonObject r : st.table("appReleases")) if (s(r.get("packageName")).equals(s(arg(a, 0)))) v = r.deepCopy();
+			if (v == null) return err("没有该应用的版本信息");
+			v.addProperty("error", 0);
+			v.addProperty("message", "");
+			v.addProperty("checkingTime", now);
+			return v.toString();
+		}
 		// circles
 		case "getCircleCatList": me(arg(a, 0)); return obj(arr(st.table("circleCats")), "");
 		case "getCircleList": {

@@ -33,7 +33,7 @@ final class AutoLoginTask extends AsyncTask {
 	 * params[0] and params[1] are passed to the server in swapped order after the version name.
 	 * Any error yields null.
 	 */
-	private UserLoginBean autoLogin(final String... params) {
+	private UserLoginBean autoLogin(final Object... params) {
 		String result = null;
 		UserLoginBean bean = null;
 		try {
@@ -51,7 +51,7 @@ final class AutoLoginTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		return autoLogin((String[]) args);
+		return autoLogin(args);
 	}
 
 	/**

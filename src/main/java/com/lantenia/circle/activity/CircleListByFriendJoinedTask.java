@@ -25,11 +25,11 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	private CircleInterestBean loadCircles(Integer... params) {
+	private CircleInterestBean loadCircles(Object... params) {
 		CircleInterestBean data = null;
 		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
-		loadType = params[0];
+		loadType = (Integer) params[0];
 		if (loadType == 0) {
 			activity.startPage = 1;
 		} else {
@@ -49,7 +49,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		CircleInterestBean data = loadCircles((Integer[]) params);
+		CircleInterestBean data = loadCircles(params);
 		return data;
 	}
 

@@ -69,6 +69,8 @@ final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
                 CircleUtils.putPref(activity.context, "nickName", bean.getResult().getNickName());
                 CircleUtils.putPref(activity.context, "userAuth", bean.getResult().getUserAuth());
                 CircleUtils.putPref(activity.context, "isLogout", 0);
+                // The application now waits for review: the start gate opens WaitActivity.
+                CircleUtils.putPref(activity.context, "regApply", 0);
                 activity.startActivity(new Intent(activity.context, CircleMainActivity.class));
                 Toast.makeText(activity.context, bean.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.finish();

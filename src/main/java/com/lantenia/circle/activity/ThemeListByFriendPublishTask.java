@@ -22,13 +22,13 @@ final class ThemeListByFriendPublishTask extends AsyncTask
         this.activity = activity;
     }
     
-    private CircleThemeListBean fetchThemeList(Integer ...params)
+    private CircleThemeListBean fetchThemeList(Object ...params)
     {
         hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         // 0 reloads from the first page, anything else loads the next page
-        loadMode = params[0].intValue();
+        loadMode = (Integer) params[0];
         
         if (loadMode == 0)
         {
@@ -64,7 +64,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
     @Override
 	protected final Object doInBackground(Object... params)
     {
-        CircleThemeListBean data = fetchThemeList((Integer[])params);
+        CircleThemeListBean data = fetchThemeList(params);
         return data;
     }
     
