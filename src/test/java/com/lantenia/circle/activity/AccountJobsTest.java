@@ -84,7 +84,8 @@ public class AccountJobsTest {
 		assertTrue(!main.isFinishing());
 		assertEquals("兴趣圈", ((TextView) main.findViewById(R.id.tv_top_title)).getText().toString());
 		assertEquals(4, ((ViewGroup) main.findViewById(R.id.fragment_container)).getChildCount());
-		// start-up work: polling alarm, location and widget services, update check
+		// start-up work: crash reporter, polling alarm, location and widget services, update check
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("com.crash"));
 		assertNotNull(shadowOf(AppHost.context().getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm());
 		android.app.Application app = (android.app.Application) AppHost.context();
 		assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -192,11 +193,13 @@ public class AccountJobsTest {
 		assertEquals(LoginActivity.class, AppHost.follow(bad).getClass());
 	}
 
+	private static CircleMainActivity main;
+
 	/** Home, tab 我的, 设置, 个人信息: the profile screen of the signed-in user. */
 	private static UserInfoSettingActivity profile(int userId) {
 		AppHost.backend();
 		AppHost.signedIn(userId);
-		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, launcher());
+		main = AppHost.launch(CircleMainActivity.class, launcher());
 		click(main, R.id.rl_dynamic);
 		click(main, R.id.tv_uc_setting);
 		Activity settings = AppHost.follow(main);
@@ -273,6 +276,7 @@ public class AccountJobsTest {
 		assertEquals(0, me.get("userSex").getAsInt());
 		assertEquals("周末跑步", me.get("userSignature").getAsString());
 		assertEquals("伟哥", CircleUtils.getString(AppHost.context(), "nickName", ""));
+		AppHost.waitFor(() -> AppHost.screenText(main).contains("伟哥"));
 		// avatar: pick from the gallery, crop, upload
 		click(profile, R.id.rl_person_icon);
 		profile.popupWindow.getContentView().findViewById(R.id.picture).performClick();
