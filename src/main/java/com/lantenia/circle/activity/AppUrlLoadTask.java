@@ -46,7 +46,7 @@ final class AppUrlLoadTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected Object doInBackground(Object... params) {
-        GetAppUrlBean bean = requestAppUrl((String[]) params);
+        GetAppUrlBean bean = requestAppUrl((String) params[0]);
         return bean;
     }
 

@@ -236,8 +236,8 @@ public class SettingShortCutActivity extends BaseActivity implements View.OnClic
 		}
 		//设置监听器
 		this.helpToggle.setOnCheckedChangeListener(new SosShortCutCheckListener(this));
-		this.healthToggle.setOnCheckedChangeListener(new ServiceShortCutCheckListener(this));
-		this.serviceToggle.setOnCheckedChangeListener(new HealthShortCutCheckListener(this));
+		this.healthToggle.setOnCheckedChangeListener(new HealthShortCutCheckListener(this));
+		this.serviceToggle.setOnCheckedChangeListener(new ServiceShortCutCheckListener(this));
 
 	}
 
