@@ -61,10 +61,20 @@ public class SettingsJobsTest {
 		return AppHost.context();
 	}
 
-	private static SettingActivity settings() {
+	private static CircleMainActivity home() {
 		AppHost.backend();
 		AppHost.signedIn(1);
-		return AppHost.launch(SettingActivity.class, new Intent(ctx(), SettingActivity.class));
+		return AppHost.launch(CircleMainActivity.class, new Intent(ctx(), CircleMainActivity.class));
+	}
+
+	/** The settings entry of the home screen's user-centre tab. */
+	private static Activity settings(CircleMainActivity main) {
+		main.findViewById(R.id.rl_dynamic).performClick();
+		return open(main, R.id.tv_uc_setting);
+	}
+
+	private static Activity settings() {
+		return settings(home());
 	}
 
 	private static Activity open(Activity from, int row) {
@@ -114,7 +124,7 @@ public class SettingsJobsTest {
 	/** J42: quiet hours and alert toggles are stored; text size picks the theme; about shows the version and checks for updates. */
 	@Test
 	public void settingsStoreQuietHoursAlertsAndCheckForUpdates() {
-		SettingActivity menu = settings();
+		Activity menu = settings();
 		assertTrue(AppHost.screenText(menu).contains("免打扰设置"));
 		Activity notify = open(menu, R.id.rl_nonnotify);
 		assertEquals(View.GONE, notify.findViewById(R.id.beginLayout).getVisibility());
@@ -169,7 +179,7 @@ public class SettingsJobsTest {
 	/** J42 (push side): what the alert and quiet-hour screens store is what a new message's notification follows. */
 	@Test
 	public void notificationsFollowAlertAndQuietHourSettings() {
-		SettingActivity menu = settings();
+		Activity menu = settings();
 		assertEquals(Notification.DEFAULT_ALL, pushText(7001).defaults);
 		open(menu, R.id.rl_message_alert).findViewById(R.id.mTogBtn_messgeVoice).performClick();
 		assertEquals(Notification.DEFAULT_VIBRATE, pushText(7002).defaults);
@@ -279,9 +289,9 @@ public class SettingsJobsTest {
 		assertEquals("tel:055500000001", serviceCall.getDataString());
 	}
 
-	private static Intent lastBroadcast() {
+	private static Intent broadcast(int fromEnd) {
 		List<Intent> all = shadowOf((Application) ctx()).getBroadcastIntents();
-		return all.get(all.size() - 1);
+		return all.get(all.size() - 1 - fromEnd);
 	}
 
 	private static void assertShortcut(Intent b, String action, String name, Class<?> target, String showType) {
@@ -292,19 +302,26 @@ public class SettingsJobsTest {
 		assertEquals(showType, launch.getStringExtra("showType"));
 	}
 
-	/** J45 (shortcuts): the settings toggles add and remove each launcher shortcut with the extra its screen reads. */
+	/** J45 (shortcuts): the home screen's first-start offer adds all three; the settings toggles add and remove each launcher shortcut with the extra its screen reads. */
 	@Test
 	public void shortcutTogglesAddAndRemoveLauncherShortcuts() {
-		Activity shortcuts = open(settings(), R.id.rl_shortcut);
+		CircleMainActivity main = home();
+		assertTrue(dialogText().contains("是否在桌面创建求助、健康、服务快捷方式？"));
+		clickInDialog("确定");
+		assertEquals(1, CircleUtils.getConfigInt(ctx(), "isdealshortcut", 0));
+		assertShortcut(broadcast(2), "com.android.launcher.action.INSTALL_SHORTCUT", "求助", SosCallConfirm.class, "");
+		assertShortcut(broadcast(1), "com.android.launcher.action.INSTALL_SHORTCUT", "健康", ContactsDetailActivity.class, "medical");
+		assertShortcut(broadcast(0), "com.android.launcher.action.INSTALL_SHORTCUT", "服务", ContactsCallServiceActivity.class, "service");
+		Activity shortcuts = open(settings(main), R.id.rl_shortcut);
 		assertTrue(AppHost.screenText(shortcuts).startsWith("快捷方式\n求助"));
 		shortcuts.findViewById(R.id.tBtn_red).performClick();
-		assertShortcut(lastBroadcast(), "com.android.launcher.action.INSTALL_SHORTCUT", "求助", SosCallConfirm.class, "");
+		assertShortcut(broadcast(0), "com.android.launcher.action.INSTALL_SHORTCUT", "求助", SosCallConfirm.class, "");
 		shortcuts.findViewById(R.id.tBtn_green).performClick();
-		assertShortcut(lastBroadcast(), "com.android.launcher.action.INSTALL_SHORTCUT", "健康", ContactsDetailActivity.class, "medical");
+		assertShortcut(broadcast(0), "com.android.launcher.action.INSTALL_SHORTCUT", "健康", ContactsDetailActivity.class, "medical");
 		shortcuts.findViewById(R.id.tBtn_yellow).performClick();
-		assertShortcut(lastBroadcast(), "com.android.launcher.action.INSTALL_SHORTCUT", "服务", ContactsCallServiceActivity.class, "service");
+		assertShortcut(broadcast(0), "com.android.launcher.action.INSTALL_SHORTCUT", "服务", ContactsCallServiceActivity.class, "service");
 		shortcuts.findViewById(R.id.tBtn_green).performClick();
-		assertShortcut(lastBroadcast(), "com.android.launcher.action.UNINSTALL_SHORTCUT", "健康", ContactsDetailActivity.class, null);
+		assertShortcut(broadcast(0), "com.android.launcher.action.UNINSTALL_SHORTCUT", "健康", ContactsDetailActivity.class, null);
 	}
 
 	/** J46: the widget's four buttons open the circle home, health, service and SOS screens with the extras they read. */
