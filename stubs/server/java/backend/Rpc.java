@@ -1159,16 +1159,6 @@ public final class Rpc {
 			if (u == null) return err("页面不存在");
 			return obj(o("url", Backend.PAGE_URL + s(u.get("key")), "title", u.get("title")), "");
 		}
-		case "checkAppUpdate": {
-			JsonObject v = null;
-			for (JsonObject x : st.table("appVersions")) if (s(x.get("packageName")).equals(s(arg(a, 0)))) v = x;
-			if (v == null) return err("暂无版本信息");
-			JsonObject r = v.deepCopy();
-			r.add("error", new JsonPrimitive(0));
-			r.addProperty("message", "");
-			r.addProperty("checkingTime", now);
-			return r.toString();
-		}
 		case "setFeedback": {
 			JsonObject f;
 			try { f = JsonParser.parseString(s(arg(a, 0))).getAsJsonObject(); } catch (Exception e) { return err("反馈内容有误"); }

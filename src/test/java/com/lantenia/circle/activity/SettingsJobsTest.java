@@ -153,7 +153,7 @@ public class SettingsJobsTest {
 		assertEquals(android.R.style.TextAppearance_Large, small.resourceId);
 		assertTrue(AppHost.screenText(about).startsWith("关于兴趣圈\nV1.0\n应用介绍\n功能帮助\n意见反馈\n检查更新"));
 		assertEquals("已是最新版本", toastAfter(() -> about.findViewById(R.id.rl_update).performClick()));
-		Backend.store().insert("appVersions", null, JsonParser.parseString("{\"packageName\":\"com.lantenia.circle\",\"versionName\":\"1.1\","
+		Backend.store().insert("appReleases", null, JsonParser.parseString("{\"packageName\":\"com.lantenia.circle\",\"versionName\":\"1.1\","
 				+ "\"updateInfo\":\"修复问题\",\"updateURL\":\"http://app.service.example/download/circle-1.1.apk\"}").getAsJsonObject());
 		about.findViewById(R.id.rl_update).performClick();
 		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("1.1"));
