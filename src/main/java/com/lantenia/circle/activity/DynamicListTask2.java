@@ -50,7 +50,7 @@ final class DynamicListTask2 extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... integers) {
-        return requestList((Integer[]) integers);
+        return requestList((Integer) integers[0]);
     }
 
     @Override

@@ -41,7 +41,7 @@ final class DynamicPraiseTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... integers) {
-        return requestPraise((Integer[]) integers);
+        return requestPraise((Integer) integers[0]);
     }
 
     @Override

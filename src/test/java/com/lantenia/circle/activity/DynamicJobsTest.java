@@ -1,0 +1,148 @@
+package com.lantenia.circle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lantenia.circle.AppHost;
+import com.lantenia.circle.R;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicJobsTest {
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the view showing the text inside the root (a dialog's buttons). */
+	static boolean click(View v, String label) {
+		if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup g) {
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (click(g.getChildAt(i), label)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static void confirm(String label) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(click(d.getWindow().getDecorView(), label));
+		AppHost.settle();
+	}
+
+	/** J20: the feed, a post's detail, comment, praise and delete (the owner, 娜娜). */
+	@Test
+	public void feedDetailDiscussPraiseDelete() throws Exception {
+		AppHost.backend();
+		AppHost.signedIn(2);
+		DynamicActivity feed = AppHost.launch(DynamicActivity.class, new Intent());
+		AppHost.waitFor(() -> feed.dynamics.size() > 0);
+		String screen = AppHost.screenText(feed);
+		System.out.println("== feed\n" + screen);
+		assertTrue(screen.contains("今天跑完了半马，开心！"));
+
+		feed.listView.getRefreshableView().performItemClick(null, 1, 1);
+		DynamicDeatilActivity detail = (DynamicDeatilActivity) AppHost.follow(feed);
+		AppHost.waitFor(() -> detail.dynamicDetailLayout.getVisibility() == View.VISIBLE);
+		assertEquals(59, detail.dynamicId);
+		assertEquals("今天跑完了半马，开心！", text(detail, R.id.tv_content));
+
+		detail.findViewById(R.id.btn_comment).performClick();
+		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+		detail.commentEditText.setText("谢谢大家");
+		detail.findViewById(R.id.btn_comment).performClick();
+		AppHost.waitFor(() -> detail.replies.size() == 1);
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+		detail.findViewById(R.id.ll_praise1).performClick();
+		AppHost.waitFor(() -> "1".equals(text(detail, R.id.tv_praise1count)));
+		assertEquals(1, Backend.store().table("dynPraises").size());
+		screen = AppHost.screenText(detail);
+		System.out.println("== detail\n" + screen);
+		assertTrue(screen.contains("谢谢大家"));
+
+		detail.findViewById(R.id.tv_delete).performClick();
+		confirm("确定");
+		AppHost.waitFor(detail::isFinishing);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertNull(Backend.store().find("dynamics", "dynamicId", 59));
+	}
+
+	/** J21: from the home menu's publish entry, a dynamic with text, one album image and "friends only". */
+	@Test
+	public void publishWithImageAndOpenStatus() throws Exception {
+		AppHost.backend();
+		AppHost.signedIn(1);
+		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, new Intent(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppHost.context(), CircleMainActivity.class));
+		main.findViewById(R.id.ib_top_image).performClick();
+		main.popupWindow.getContentView().findViewById(R.id.ll_public).performClick();
+		DynamicPublishActivity publish = (DynamicPublishActivity) AppHost.follow(main);
+
+		publish.findViewById(R.id.tv_top_message).performClick();
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+		EditText content = publish.findViewById(R.id.theme_content);
+		shadowOf(publish).setCurrentFocus(content); // the user taps the field (the shadow keeps focus apart)
+		content.setText("新买的相机");
+		publish.findViewById(R.id.ll_openstause).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_content2).performClick();
+		assertEquals(publish.getString(R.string.tip_dynamic_openstatus2), text(publish, R.id.tv_openstause));
+
+		GridView grid = publish.findViewById(R.id.gridview);
+		grid.performItemClick(null, 0, 0);
+		publish.popupWindow.getContentView().findViewById(R.id.picture).performClick();
+		Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File photo = new File(AppHost.context().getCacheDir(), "camera.png");
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		assertEquals(2, grid.getAdapter().getCount());
+
+		publish.findViewById(R.id.tv_top_message).performClick();
+		AppHost.waitFor(publish::isFinishing);
+		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+		JsonObject made = Backend.store().where("dynamics", d -> d.get("userId").getAsInt() == 1).get(0);
+		assertEquals(2, made.get("openStatus").getAsInt());
+		assertEquals(1, made.getAsJsonArray("images").size());
+
+		DynamicActivity feed = (DynamicActivity) AppHost.follow(publish);
+		AppHost.waitFor(() -> feed.dynamics.size() == 2);
+		String screen = AppHost.screenText(feed);
+		System.out.println("== feed after publish\n" + screen);
+		assertTrue(screen.indexOf("新买的相机") < screen.indexOf("今天跑完了半马，开心！"));
+	}
+}
