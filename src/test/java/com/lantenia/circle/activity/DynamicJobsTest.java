@@ -145,4 +145,32 @@ public class DynamicJobsTest {
 		System.out.println("== feed after publish\n" + screen);
 		assertTrue(screen.indexOf("新买的相机") < screen.indexOf("今天跑完了半马，开心！"));
 	}
+
+	/** Opens a user's page as the feed's name click does, then the page's dynamic row. */
+	static DynamicPersonalActivity personal(int userId, String nickName) {
+		UserInfoActivity info = AppHost.launch(UserInfoActivity.class, new Intent().putExtra("userId", userId)
+				.putExtra("nickName", nickName).putExtra("headUrl", "seed/user/" + userId + ".png"));
+		info.findViewById(R.id.rl_dynamic).performClick();
+		DynamicPersonalActivity list = (DynamicPersonalActivity) AppHost.follow(info);
+		AppHost.waitFor(() -> list.lastLoadedCount > 0 || list.noDataView.getVisibility() == View.VISIBLE);
+		return list;
+	}
+
+	/** J22: a friend's dynamics from her page, one opened; a stranger's friends-only post stays hidden. */
+	@Test
+	public void personalDynamics() throws Exception {
+		AppHost.backend();
+		AppHost.signedIn(1);
+		DynamicPersonalActivity list = personal(2, "娜娜");
+		String screen = AppHost.screenText(list);
+		System.out.println("== personal\n" + screen);
+		assertTrue(screen.contains("今天跑完了半马，开心！"));
+		list.listView.performItemClick(null, 0, 0);
+		DynamicDeatilActivity detail = (DynamicDeatilActivity) AppHost.follow(list);
+		AppHost.waitFor(() -> detail.dynamicDetailLayout.getVisibility() == View.VISIBLE);
+		assertEquals("娜娜", text(detail, R.id.tv_username));
+
+		DynamicPersonalActivity stranger = personal(3, "强哥");
+		assertEquals(stranger.getString(R.string.empty_data_mydynamic), text(stranger, R.id.tv_none_data));
+	}
 }
