@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.lantenia.circle.R;
+import com.lantenia.circle.config.StoragePaths;
 import com.lantenia.circle.widget.NoScrollGridView;
+import com.lidroid.xutils.HttpUtils;
+
+import java.io.File;
 
 public class EmotionDetailActivity extends BaseActivity implements OnClickListener{
 	
@@ -18,7 +23,9 @@ public class EmotionDetailActivity extends BaseActivity implements OnClickListen
 	private TextView titleText;
 	
 	NoScrollGridView emotionGrid;
-	private Button loadButton;
+	Button loadButton;
+	String packageName;// 表情包名称(动态内容)
+	int pendingDownloads;
 
 	// 打开大图浏览
 	static void showImagePager(EmotionDetailActivity activity, int index, String[] urls) {
@@ -26,6 +33,18 @@ public class EmotionDetailActivity extends BaseActivity implements OnClickListen
 		intent.putExtra("image_urls", urls);
 		intent.putExtra("image_index", index);
 		activity.startActivity(intent);
+	}
+
+	// 下载表情包到 EmotionPackage/<名称>/，聊天的表情面板从那里读取
+	private void download() {
+		ListAdapter images = emotionGrid.getAdapter();
+		File dir = new File(StoragePaths.emotionPackageDir, packageName);
+		dir.mkdirs();
+		pendingDownloads = images.getCount();
+		for (int i = 0; i < images.getCount(); i++) {
+			new HttpUtils().download("http://app.service.example/" + images.getItem(i),
+					new File(dir, (i + 1) + ".jpg").getPath(), new EmotionDownloadCallback(this));
+		}
 	}
 
 	@Override
@@ -53,10 +72,13 @@ public class EmotionDetailActivity extends BaseActivity implements OnClickListen
 			finish();
 			break;
 		case R.id.btn_loadwon:
+			if (emotionGrid.getAdapter() == null)
+				break;
 			loadButton.setText("下载中");
 			loadButton.setEnabled(false);
 			loadButton.setBackgroundResource(R.drawable.btn_gray_bg);
 			loadButton.setTextColor(Color.parseColor("#aeaeae"));
+			download();
 			break;
 		}
 

@@ -46,6 +46,7 @@ final class EmotionDetailLoadTask extends AsyncTask {
 			if (bean != null) {
 				if (bean.getError() == 0) {
 					CircleDynamicBean cBean =bean.getResult();
+					activity.packageName = cBean.getContent();
 					if (cBean.getDynamicType() == 1) {
 						if (cBean.getImages() != null && cBean.getImages().size() > 0) {
 							activity.emotionGrid.setVisibility(View.VISIBLE);

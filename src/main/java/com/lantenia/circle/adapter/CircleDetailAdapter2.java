@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.f;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleDetailResultBean;
@@ -67,7 +71,10 @@ public final class CircleDetailAdapter2 extends BaseAdapter {
 		} else {
 			holder = (DownloadViewHolder) convertView.getTag();
 		}
-		getItem(position);
+		CircleDetailResultBean circle = circleDetails.get(position);
+		((TextView) convertView.findViewById(R.id.tv_circle_name)).setText(circle.getCircleName());
+		((TextView) convertView.findViewById(R.id.tv_circleIntro)).setText(circle.getCircleIntro());
+		f.a().a("http://app.service.example/" + circle.getCirclePhoto(), (ImageView) convertView.findViewById(R.id.ci_circle_head));
 		// The button is reset to visible with the "下载" text on every bind, because a recycled row
 		// may keep the disabled "下载中" state from an earlier row.
 		holder.downloadButton.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
+import com.lantenia.circle.config.StoragePaths;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -57,6 +58,12 @@ public class DynamicJobsTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(click(d.getWindow().getDecorView(), label));
 		AppHost.settle();
+	}
+
+	/** The app started from the launcher by a signed-in user: the four-tab home. */
+	static CircleMainActivity home() {
+		return AppHost.launch(CircleMainActivity.class, new Intent(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppHost.context(), CircleMainActivity.class));
 	}
 
 	/** J20: the feed, a post's detail, comment, praise and delete (the owner, 娜娜). */
@@ -102,8 +109,7 @@ public class DynamicJobsTest {
 	public void publishWithImageAndOpenStatus() throws Exception {
 		AppHost.backend();
 		AppHost.signedIn(1);
-		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, new Intent(Intent.ACTION_MAIN)
-				.addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppHost.context(), CircleMainActivity.class));
+		CircleMainActivity main = home();
 		main.findViewById(R.id.ib_top_image).performClick();
 		main.popupWindow.getContentView().findViewById(R.id.ll_public).performClick();
 		DynamicPublishActivity publish = (DynamicPublishActivity) AppHost.follow(main);
@@ -172,5 +178,54 @@ public class DynamicJobsTest {
 
 		DynamicPersonalActivity stranger = personal(3, "强哥");
 		assertEquals(stranger.getString(R.string.empty_data_mydynamic), text(stranger, R.id.tv_none_data));
+	}
+
+	/** J41: the emotion store from the user centre: more emotions, detail, download, search, then the package in a chat. */
+	@Test
+	public void emotionStore() throws Exception {
+		AppHost.backend();
+		AppHost.signedIn(1);
+		CircleMainActivity main = home();
+		main.findViewById(R.id.rl_dynamic).performClick();
+		main.findViewById(R.id.tv_uc_emotion).performClick();
+		EmotionActivity store = (EmotionActivity) AppHost.follow(main);
+		store.findViewById(R.id.rl_moreemotion).performClick();
+		GridView more = store.fragments.get(1).getView().findViewById(R.id.gridView);
+		AppHost.waitFor(() -> more.getAdapter() != null);
+		assertEquals(8, more.getAdapter().getCount());
+		more.performItemClick(null, 0, 0);
+		EmotionDetailActivity detail = (EmotionDetailActivity) AppHost.follow(store);
+		AppHost.waitFor(() -> detail.emotionGrid.getAdapter() != null);
+		assertEquals("seed/emotion/3.png", detail.emotionGrid.getAdapter().getItem(2));
+		detail.loadButton.performClick();
+		AppHost.waitFor(() -> "已下载".contentEquals(detail.loadButton.getText()));
+		File pack = new File(StoragePaths.emotionPackageDir, "表情包");
+		assertEquals(8, pack.list().length);
+		System.out.println("== emotion detail\n" + AppHost.screenText(detail));
+
+		store.findViewById(R.id.ib_top_image).performClick();
+		EmotionSearchActivity search = (EmotionSearchActivity) AppHost.follow(store);
+		search.searchInput.setText("没有这个");
+		search.findViewById(R.id.iv_circle_search).performClick();
+		AppHost.waitFor(() -> search.searchEmptyView.getVisibility() == View.VISIBLE);
+		search.searchInput.setText("跑步");
+		search.findViewById(R.id.iv_circle_search).performClick();
+		AppHost.waitFor(() -> search.circles.size() == 1);
+		String screen = AppHost.screenText(search);
+		System.out.println("== emotion search\n" + screen);
+		assertTrue(screen.contains("跑步爱好者"));
+		search.listView.getRefreshableView().performItemClick(null, 1, 1);
+		assertEquals(EmotionDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+		ChatActivity chat = AppHost.launch(ChatActivity.class, new Intent().putExtra("targetUserId", 2).putExtra("targeNickName", "娜娜"));
+		shadowOf(chat).setCurrentFocus(chat.findViewById(R.id.et_comment));
+		chat.findViewById(R.id.ib_emote).performClick();
+		assertTrue(click(chat.emoteInputView, "表情包"));
+		GridView panel = (GridView) chat.emoteInputView.getChildAt(0);
+		panel.getAdapter().getView(0, null, panel).findViewById(R.id.emote_item_iv_image).performClick();
+		AppHost.waitFor(() -> !Backend.store().table("chats").isEmpty());
+		JsonObject sent = Backend.store().table("chats").get(0);
+		assertEquals(2, sent.get("msgType").getAsInt());
+		assertEquals(2, sent.get("targetUserId").getAsInt());
 	}
 }
