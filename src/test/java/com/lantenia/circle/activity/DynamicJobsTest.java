@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantenia.circle.AppHost;
@@ -152,6 +153,17 @@ public class DynamicJobsTest {
 		assertTrue(screen.indexOf("新买的相机") < screen.indexOf("今天跑完了半马，开心！"));
 	}
 
+	/** J20 error path: a friends-only post of a stranger answers with an error; the detail shows its error layout. */
+	@Test
+	public void detailRefused() throws Exception {
+		AppHost.backend();
+		AppHost.signedIn(1);
+		DynamicDeatilActivity detail = AppHost.launch(DynamicDeatilActivity.class, new Intent().putExtra("dynamicId", 60));
+		AppHost.waitFor(() -> detail.dataErrorLayout.getVisibility() == View.VISIBLE);
+		assertEquals("没有权限查看该动态", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, detail.dynamicDetailLayout.getVisibility());
+	}
+
 	/** Opens a user's page as the feed's name click does, then the page's dynamic row. */
 	static DynamicPersonalActivity personal(int userId, String nickName) {
 		UserInfoActivity info = AppHost.launch(UserInfoActivity.class, new Intent().putExtra("userId", userId)
@@ -227,5 +239,23 @@ public class DynamicJobsTest {
 		JsonObject sent = Backend.store().table("chats").get(0);
 		assertEquals(2, sent.get("msgType").getAsInt());
 		assertEquals(2, sent.get("targetUserId").getAsInt());
+	}
+
+	/** J47: the image viewer from the emotion preview grid: opens at the tapped image, pages on, shows it. */
+	@Test
+	public void imagePager() throws Exception {
+		AppHost.backend();
+		AppHost.signedIn(1);
+		EmotionDetailActivity detail = AppHost.launch(EmotionDetailActivity.class, new Intent());
+		AppHost.waitFor(() -> detail.emotionGrid.getAdapter() != null);
+		detail.emotionGrid.performItemClick(null, 2, 2);
+		ImagePagerActivity pager = (ImagePagerActivity) AppHost.follow(detail);
+		assertEquals(2, pager.pager.getCurrentItem());
+		assertEquals("3/8", pager.indicator.getText().toString());
+		pager.pager.setCurrentItem(3);
+		assertEquals("4/8", pager.indicator.getText().toString());
+		ImageView image = pager.pager.getChildAt(0).getRootView().findViewById(R.id.image);
+		AppHost.waitFor(() -> image.getDrawable() != null);
+		System.out.println("== image pager\n" + AppHost.screenText(pager));
 	}
 }
