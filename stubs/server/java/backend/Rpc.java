@@ -965,6 +965,13 @@ public final class Rpc {
 			}
 			return obj(arr(out), "");
 		}
+		case "setUserGps": {
+			JsonObject u = user(me(arg(a, 0))), g;
+			try { g = JsonParser.parseString(s(a1)).getAsJsonObject(); } catch (Exception e) { return err("位置数据有误"); }
+			u.addProperty("wgLat", g.get("wgLat").getAsDouble());
+			u.addProperty("wgLon", g.get("wgLon").getAsDouble());
+			return ok("");
+		}
 		case "getNearbyList": {
 			int me = me(arg(a, 0));
 			JsonObject h = here(me);

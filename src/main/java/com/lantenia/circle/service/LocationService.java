@@ -8,12 +8,18 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.lantenia.circle.model.GpsModel;
+import com.lantenia.circle.util.CircleUtils;
+
+import hprose.client.HproseHttpClient;
 
 /**
  * Keeps the device's last known position in gpsModel (null while none is known), following the
- * location providers' updates.
+ * location providers' updates, and tells the service each new position (setUserGps, the GpsModel
+ * as JSON) so nearby people and parties are measured from it.
  */
 public class LocationService extends Service implements LocationListener {
 	public static GpsModel gpsModel;
@@ -51,6 +57,22 @@ public class LocationService extends Service implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		gpsModel = new GpsModel(location.getLatitude(), location.getLongitude());
+		final String token = CircleUtils.getString(this, "token", "");
+		final String gps = new Gson().toJson(gpsModel);
+		if (!TextUtils.isEmpty(token)) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						HproseHttpClient client = new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11");
+						client.setTimeout(10000);
+						client.invoke("setUserGps", new Object[] { token, gps });
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
+		}
 	}
 
 	@Override
