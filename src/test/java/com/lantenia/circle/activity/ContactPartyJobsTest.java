@@ -13,7 +13,13 @@ import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TimePicker;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -36,6 +42,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.fragment.ContactFragment;
 import com.lantenia.circle.service.LocationService;
 import com.lantenia.circle.util.CircleUtils;
+import com.lantenia.circle.util.ContactCache;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -48,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +113,7 @@ public class ContactPartyJobsTest {
 		main.findViewById(R.id.rl_contacts).performClick();
 		ListView list = main.findViewById(R.id.lvContact);
 		AppHost.waitFor(() -> text(list).contains("娜娜"));
-		assertTrue(text(list).contains("客服小助手"));
+		assertTrue(text(list).endsWith("群聊\nK\n客服小助手\nN\n娜娜\n"));
 		assertNotNull(main.findViewById(R.id.sideBar));
 		// the search box with nothing typed, then a name
 		main.findViewById(R.id.iv_contract_search).performClick();
@@ -114,6 +122,10 @@ public class ContactPartyJobsTest {
 		main.findViewById(R.id.iv_contract_search).performClick();
 		Activity search = AppHost.follow(main);
 		assertTrue(AppHost.screenText(search).contains("娜娜"));
+		((EditText) search.findViewById(R.id.et_circle_search1)).setText("小李");
+		shadowOf(search).setCurrentFocus(search.findViewById(R.id.et_circle_search1));
+		search.findViewById(R.id.iv_contract_search1).performClick();
+		assertEquals(View.VISIBLE, search.findViewById(R.id.tv_none_friend).getVisibility());
 		// add 强哥 by phone: an unknown number first
 		main.findViewById(R.id.layout_addfriend).performClick();
 		ContactAddActivity add = (ContactAddActivity) AppHost.follow(main);
@@ -335,5 +347,41 @@ public class ContactPartyJobsTest {
 		AppHost.waitFor(() -> AppHost.screenText(detail).contains("￥30"));
 		detail.findViewById(R.id.ll_party_location).performClick();
 		assertEquals("暂无坐标地址", ShadowToast.getTextOfLatestToast());
+	}
+	@Test
+	public void phoneBookMatchAndAdd() {
+		// the phone's address book, as the contacts provider gives it to the home's loader
+		MatrixCursor book = new MatrixCursor(new String[] {Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER});
+		book.addRow(new Object[] {"7", "娜娜的号", "138 0000 0002"});
+		book.addRow(new Object[] {"8", "强哥手机", "13800000003"});
+		book.addRow(new Object[] {"9", "快递", "13912345678"});
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return book; }
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		CircleMainActivity main = home(1);
+		AppHost.waitFor(() -> ContactCache.contacts.size() == 3);
+		main.findViewById(R.id.rl_contacts).performClick();
+		main.findViewById(R.id.layout_addfriend).performClick();
+		ContactAddActivity add = (ContactAddActivity) AppHost.follow(main);
+		// consent refused: nothing opens; given: the phone book screen
+		add.findViewById(R.id.ll_addressbook).performClick();
+		dialog(null, "取消");
+		assertEquals(null, shadowOf(add).getNextStartedActivity());
+		add.findViewById(R.id.ll_addressbook).performClick();
+		dialog(null, "同意");
+		Activity phone = AppHost.follow(add);
+		ListView list = phone.findViewById(R.id.lvContact);
+		AppHost.waitFor(() -> text(list).contains("强哥手机"));
+		assertEquals("N\n娜娜的号\n昵称：娜娜\n已添加\nQ\n强哥手机\n昵称：强哥\n添加\n", text(list));
+		find(list, Button.class, "添加").performClick();
+		dialog("我是阿伟", "发送");
+		waitToast("好友请求已发送");
+		AppHost.waitFor(() -> text(list).contains("已发送"));
+		assertEquals("我是阿伟", Backend.store().where("requests", q -> q.get("targetUserId").getAsInt() == 3).get(0).get("applyMsg").getAsString());
 	}
 }
