@@ -169,7 +169,7 @@ public class ContactPartyJobsTest {
 		waitToast("已解除好友关系");
 		assertTrue(friend.isFinishing());
 		AppHost.waitFor(() -> !text(list).contains("跑友娜"));
-		// 强哥's card from the phone list: delete there too
+		// the local friend card (no screen starts it; launched with a contact's extras): delete 强哥 there
 		LocalFriendInforActivity local = AppHost.launch(LocalFriendInforActivity.class, new Intent(AppHost.context(),
 				LocalFriendInforActivity.class).putExtra("userId", 3).putExtra("nickName", "强哥").putExtra("userPhone", "13800000003"));
 		assertTrue(AppHost.screenText(local).contains("手机号码：13800000003"));
@@ -328,6 +328,7 @@ public class ContactPartyJobsTest {
 		Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		File photo = File.createTempFile("party", ".png");
+		photo.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
