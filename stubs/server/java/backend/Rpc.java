@@ -485,7 +485,7 @@ public final class Rpc {
 		JsonObject v = c.deepCopy();
 		int got = st.where("couponRecs", r -> i(r.get("couponId")) == id).size(), n = i(c.get("issueNum"));
 		v.addProperty("receiveNum", got);
-		v.addProperty("receiveProportion", n == 0 ? "0%" : (got * 100 / n) + "%");
+		v.addProperty("receiveProportion", String.valueOf(n == 0 ? 0 : got * 100 / n));
 		if (rec != null) {
 			for (String k : new String[] {"recId", "couponPwd", "couponQRcode", "useTime"}) v.add(k, rec.get(k));
 			int used = i(rec.get("spendStatus")), st2 = used == 1 ? 1 : Store.now().compareTo(s(c.get("expiryEndDate"))) > 0 ? -1 : 0;

@@ -1,0 +1,106 @@
+package com.lantenia.circle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lantenia.circle.AppHost;
+import com.lantenia.circle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** J33-J40: coupons, member packages and payment, points and coins. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponPayJobsTest {
+	/** Signed in as the user, the app started from the launcher, the home tab clicked. */
+	private static CircleMainActivity home(int userId, int tab) {
+		AppHost.backend();
+		AppHost.signedIn(userId);
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(AppHost.context(), CircleMainActivity.class);
+		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, launcher);
+		main.findViewById(tab).performClick();
+		AppHost.settle();
+		return main;
+	}
+
+	/** Clicks the view of the screen and launches what it starts. */
+	private static Activity open(Activity from, int id) {
+		from.findViewById(id).performClick();
+		return AppHost.follow(from);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	private static ListView list(View root, int id) {
+		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
+	}
+
+	/** Clicks the first view of the tree whose text is the given one. */
+	private static boolean click(View v, String label) {
+		if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.isShown()) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+				if (click(((ViewGroup) v).getChildAt(k), label)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static void clickInDialog(String label) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(label, click(d.getWindow().getDecorView(), label));
+	}
+
+	private static int count(String table, int userId) {
+		return Backend.store().where(table, r -> r.get("userId").getAsInt() == userId).size();
+	}
+
+	@Test
+	public void j33CouponCentreListsCategoriesAndReceivesACoupon() {
+		CouponCenterActivity centre = (CouponCenterActivity) open(home(1, R.id.rl_cicle), R.id.rl_get_coupon);
+		AppHost.waitFor(() -> centre.titles.size() == 3);
+		AppHost.waitFor(() -> centre.fragments.get(0).getView() != null
+				&& list(centre.fragments.get(0).getView(), R.id.lv_mycoupon).getCount() == 3);
+		String screen = AppHost.screenText(centre);
+		System.out.println(screen);
+		assertTrue(screen, screen.contains("餐饮") && screen.contains("老北京早点") && screen.contains("川味火锅"));
+		ListView coupons = list(centre.fragments.get(0).getView(), R.id.lv_mycoupon);
+		coupons.performItemClick(null, 2, 0);
+		CouponPublicDetailActivity detail = (CouponPublicDetailActivity) AppHost.follow(centre);
+		AppHost.waitFor(() -> "立即领取".equals(text(detail, R.id.btn_getbtn)));
+		screen = AppHost.screenText(detail);
+		System.out.println(screen);
+		assertTrue(screen, screen.contains("川味火锅") && screen.contains("满100减20元"));
+		detail.findViewById(R.id.btn_getbtn).performClick();
+		clickInDialog("确定");
+		AppHost.waitFor(detail::isFinishing);
+		assertEquals("领取成功", toast());
+		assertEquals(190, Backend.store().user(1).get("userCoin").getAsInt());
+		assertEquals(1, count("couponRecs", 1));
+	}
+}
