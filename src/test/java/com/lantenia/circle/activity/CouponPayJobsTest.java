@@ -103,4 +103,38 @@ public class CouponPayJobsTest {
 		assertEquals(190, Backend.store().user(1).get("userCoin").getAsInt());
 		assertEquals(1, count("couponRecs", 1));
 	}
+
+	@Test
+	public void j34MyCouponsUnusedUsedExpiredDetailAndEvaluate() {
+		CouponSelfListActivity mine = (CouponSelfListActivity) open(home(2, R.id.rl_dynamic), R.id.tv_uc_coupons);
+		ListView unused = list(mine.fragments.get(0).getView(), R.id.lv_mycoupon);
+		AppHost.waitFor(() -> unused.getCount() == 2);
+		String screen = AppHost.screenText(mine);
+		assertTrue(screen, screen.contains("社区超市（超市优惠券）"));
+		unused.performItemClick(null, 1, 0);
+		CouponSelfDetailActivity detail = (CouponSelfDetailActivity) AppHost.follow(mine);
+		AppHost.waitFor(() -> text(detail, R.id.tv_code).equals("验证码：20240001"));
+		screen = AppHost.screenText(detail);
+		assertTrue(screen, screen.contains("满200减30元") && screen.contains("店铺地址：北京市东城区示例路3号"));
+		detail.findViewById(R.id.tv_top_msg).performClick();
+		assertEquals("即将推出敬请期待", toast());
+
+		mine.findViewById(R.id.rl_used_coupon).performClick();
+		AppHost.settle();
+		ListView used = list(mine.fragments.get(1).getView(), R.id.lv_mycoupon);
+		AppHost.waitFor(() -> used.getCount() == 2);
+		used.performItemClick(null, 1, 0);
+		CouponUsedActivity usedDetail = (CouponUsedActivity) AppHost.follow(mine);
+		AppHost.waitFor(() -> usedDetail.spendStatus == 1);
+		screen = AppHost.screenText(usedDetail);
+		assertTrue(screen, screen.contains("老北京早点") && screen.contains("优惠券名称：早餐券"));
+		assertTrue(usedDetail.findViewById(R.id.iv_coupon_stause).isShown());
+
+		mine.findViewById(R.id.rl_outdata_coupon).performClick();
+		AppHost.settle();
+		ListView expired = list(mine.fragments.get(2).getView(), R.id.lv_mycoupon);
+		AppHost.waitFor(() -> expired.getCount() == 2);
+		screen = AppHost.screenText(mine);
+		assertTrue(screen, screen.contains("欢乐KTV（KTV欢唱券）") && screen.contains("2024-05-01至2024-06-30"));
+	}
 }
