@@ -77,7 +77,7 @@ public class PayHistoryListActivity extends BaseActivity {
     	loadTask = new PayHistoryAccountTask(this);
     	// The first load runs with argument 0. The progress dialog is shown right after the task
     	// starts.
-    	loadTask.execute(0);
+    	loadTask.execute(new Integer[] {0});
     	
     	QrProgressDialog.showProgressDialog(PayHistoryListActivity.this, "加载中，请稍后");
     	

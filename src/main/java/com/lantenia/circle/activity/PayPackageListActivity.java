@@ -104,7 +104,7 @@ public class PayPackageListActivity extends BaseActivity implements View.OnClick
     	listView.c(true);
     	// The first page is requested with argument 0, after all the listeners are bound.
     	PayPackageListTask task = new PayPackageListTask(this);
-    	task.execute(0);
+    	task.execute(new Integer[] {0});
 	}
 	
 	//重新加载按钮被点击事件

@@ -65,7 +65,7 @@ public class UserCoinDetailActivity extends BaseActivity {
 		// Turns on the list's pull/refresh mode before the first load starts.
 		listView.c(true);
 		loadTask = new UserCoinListTask(this);
-		loadTask.execute(0);
+		loadTask.execute(new Integer[] {0});
 	}
 
 	 

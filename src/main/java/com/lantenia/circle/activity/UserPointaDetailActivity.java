@@ -61,7 +61,7 @@ public class UserPointaDetailActivity extends BaseActivity {
 		
 		
 		loadTask = new UserScoreListTask(this);
-		loadTask.execute(0);
+		loadTask.execute(new Integer[] {0});
 	}
 
 	private View.OnClickListener retryListener = new PointDetailLoadClickListener(this);

@@ -137,4 +137,51 @@ public class CouponPayJobsTest {
 		screen = AppHost.screenText(mine);
 		assertTrue(screen, screen.contains("欢乐KTV（KTV欢唱券）") && screen.contains("2024-05-01至2024-06-30"));
 	}
+
+	/** An order for the package, paid by the test's own call (the only way an order gets paid). */
+	private static String paidOrder(int userId, int packageId) {
+		String sn = "SNTEST" + packageId;
+		com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+		o.addProperty("paySN", sn);
+		o.addProperty("userId", userId);
+		o.addProperty("packageId", packageId);
+		o.addProperty("totalPrice", packageId == 1 ? "30.00" : "298.00");
+		o.addProperty("payResult", 0);
+		Backend.store().insert("orders", "orderId", o);
+		assertTrue(Backend.store().markPaid(sn));
+		return sn;
+	}
+
+	@Test
+	public void j35PackageListDetailAndAccount() {
+		PayPackageActivity account = (PayPackageActivity) open(home(1, R.id.rl_dynamic), R.id.tv_uc_packages);
+		AppHost.waitFor(() -> text(account, R.id.tv_desc).equals("您还不是会员"));
+		assertEquals("开通会员", text(account, R.id.btn_pay_select));
+		assertEquals("暂无购买记录", text(account, R.id.tv_nopay));
+		PayPackageListActivity packages = (PayPackageListActivity) open(account, R.id.btn_pay_select);
+		AppHost.waitFor(() -> packages.payments.size() == 2);
+		String screen = AppHost.screenText(packages);
+		assertTrue(screen, screen.contains("月度会员") && screen.contains("年度会员"));
+		packages.findViewById(R.id.btn_pay_go).performClick();
+		assertEquals("请选择套餐", toast());
+		list(packages.getWindow().getDecorView(), R.id.lv_packge).performItemClick(null, 2, 0);
+		PayActivity pay = (PayActivity) open(packages, R.id.btn_pay_go);
+		assertEquals(2, pay.packageId);
+		AppHost.waitFor(() -> pay.payModes.size() == 2 && text(pay, R.id.tv_name).length() > 5);
+		screen = AppHost.screenText(pay);
+		assertTrue(screen, screen.contains("套餐名称：年度会员") && screen.contains("价格：￥298.00")
+				&& screen.contains("用户姓名：张伟") && screen.contains("微信扫码支付"));
+
+		CircleMainActivity main = home(1, R.id.rl_dynamic);
+		String sn = paidOrder(1, 2);
+		PayPackageActivity member = (PayPackageActivity) open(main, R.id.tv_uc_packages);
+		AppHost.waitFor(() -> member.payments.size() == 1);
+		screen = AppHost.screenText(member);
+		assertTrue(screen, screen.contains("会员到期时间：") && screen.contains("续费会员") && screen.contains("年度会员"));
+		((ListView) member.findViewById(R.id.lv_packge)).performItemClick(null, 0, 0);
+		PayDetailActivity detail = (PayDetailActivity) AppHost.follow(member);
+		AppHost.waitFor(() -> detail.details.size() == 2);
+		screen = AppHost.screenText(detail);
+		assertTrue(screen, screen.contains("订单号：" + sn) && screen.contains("赠送福袋") && screen.contains("套餐名称：年度会员"));
+	}
 }
