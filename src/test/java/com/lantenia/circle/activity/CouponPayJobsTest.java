@@ -3,21 +3,29 @@ package com.lantenia.circle.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
+import com.lantenia.circle.service.PayResultPollingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,10 +172,8 @@ public class CouponPayJobsTest {
 		assertTrue(screen, screen.contains("月度会员") && screen.contains("年度会员"));
 		packages.findViewById(R.id.btn_pay_go).performClick();
 		assertEquals("请选择套餐", toast());
-		list(packages.getWindow().getDecorView(), R.id.lv_packge).performItemClick(null, 2, 0);
-		PayActivity pay = (PayActivity) open(packages, R.id.btn_pay_go);
+		PayActivity pay = pay(packages, 2);
 		assertEquals(2, pay.packageId);
-		AppHost.waitFor(() -> pay.payModes.size() == 2 && text(pay, R.id.tv_name).length() > 5);
 		screen = AppHost.screenText(pay);
 		assertTrue(screen, screen.contains("套餐名称：年度会员") && screen.contains("价格：￥298.00")
 				&& screen.contains("用户姓名：张伟") && screen.contains("微信扫码支付"));
@@ -183,5 +189,71 @@ public class CouponPayJobsTest {
 		AppHost.waitFor(() -> detail.details.size() == 2);
 		screen = AppHost.screenText(detail);
 		assertTrue(screen, screen.contains("订单号：" + sn) && screen.contains("赠送福袋") && screen.contains("套餐名称：年度会员"));
+	}
+
+	/** Picks the package at the list row and opens the pay screen with it loaded. */
+	private static PayActivity pay(PayPackageListActivity packages, int row) {
+		list(packages.getWindow().getDecorView(), R.id.lv_packge).performItemClick(null, row, 0);
+		PayActivity pay = (PayActivity) open(packages, R.id.btn_pay_go);
+		AppHost.waitFor(() -> pay.payModes.size() == 2 && text(pay, R.id.tv_name).length() > 5);
+		return pay;
+	}
+
+	/** Runs what the alarm that PayBarcodeActivity set starts (the system would, every 10 s). */
+	private static void poll() {
+		AlarmManager am = (AlarmManager) AppHost.context().getSystemService(Context.ALARM_SERVICE);
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+			Intent i = shadowOf(alarm.operation).getSavedIntent();
+			if (i.getComponent().getClassName().equals(PayResultPollingService.class.getName())) {
+				Robolectric.buildService(PayResultPollingService.class, i).create().startCommand(0, 1);
+			}
+		}
+		AppHost.settle();
+	}
+
+	private static Activity next(Activity from) {
+		AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return AppHost.follow(from);
+	}
+
+	private static com.google.gson.JsonObject order(int userId) {
+		return Backend.store().where("orders", r -> r.get("userId").getAsInt() == userId).get(0);
+	}
+
+	@Test
+	public void j36PayInWeChatScanCodeCancelAndPollTheResult() {
+		PayPackageActivity account = (PayPackageActivity) open(home(3, R.id.rl_dynamic), R.id.tv_uc_packages);
+		PayPackageListActivity packages = (PayPackageListActivity) open(account, R.id.btn_pay_select);
+		AppHost.waitFor(() -> packages.payments.size() == 2);
+		PayActivity pay = pay(packages, 1);
+		pay.findViewById(R.id.bt_pay).performClick();
+		assertEquals("微信版本不支持支付或没安装微信，请检查后再支付！", toast());
+		assertTrue(Backend.store().table("orders").isEmpty());
+
+		pay.payModeList.performItemClick(null, 1, 0);
+		pay.findViewById(R.id.bt_pay).performClick();
+		PayBarcodeActivity code = (PayBarcodeActivity) next(pay);
+		AppHost.waitFor(() -> text(code, R.id.tv_pay_money).equals("价格：￥30.00"));
+		assertEquals("套餐名称：月度会员", text(code, R.id.tv_detai));
+		assertTrue(((ImageView) code.findViewById(R.id.iv_myscannumber)).getDrawable() != null);
+		assertEquals(code.paySN, order(3).get("paySN").getAsString());
+		code.findViewById(R.id.ib_top_back).performClick();
+		AppHost.waitFor(() -> order(3).get("payResult").getAsInt() == -1);
+		assertTrue(code.isFinishing());
+
+		pay.findViewById(R.id.bt_pay).performClick();
+		PayBarcodeActivity again = (PayBarcodeActivity) next(pay);
+		poll();
+		assertTrue(!again.isFinishing());
+		assertTrue(Backend.store().markPaid(again.paySN));
+		poll();
+		AppHost.waitFor(again::isFinishing);
+		assertEquals("支付成功", toast());
+		PayResultActivity result = (PayResultActivity) AppHost.follow(again);
+		AppHost.waitFor(() -> result.successLayout.isShown());
+		String screen = AppHost.screenText(result);
+		assertTrue(screen, screen.contains(again.paySN) && screen.contains("月度会员") && screen.contains("30.00"));
+		assertTrue(pay.isFinishing());
+		assertEquals(1, Backend.store().user(3).get("isVip").getAsInt());
 	}
 }
