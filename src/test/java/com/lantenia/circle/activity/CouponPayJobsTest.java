@@ -256,4 +256,27 @@ public class CouponPayJobsTest {
 		assertTrue(pay.isFinishing());
 		assertEquals(1, Backend.store().user(3).get("isVip").getAsInt());
 	}
+
+	@Test
+	public void j37PaymentHistoryListsAndSearchesPaidOrders() {
+		CircleMainActivity main = home(1, R.id.rl_dynamic);
+		paidOrder(1, 1);
+		String sn = paidOrder(1, 2);
+		PayPackageActivity account = (PayPackageActivity) open(main, R.id.tv_uc_packages);
+		PayHistoryListActivity history = (PayHistoryListActivity) open(account, R.id.tv_more);
+		AppHost.waitFor(() -> history.payments.size() == 2);
+		String screen = AppHost.screenText(history);
+		assertTrue(screen, screen.contains("购买记录") && screen.contains("月度会员") && screen.contains("年度会员"));
+		history.searchEdit.setText("年度");
+		history.findViewById(R.id.iv_search).performClick();
+		AppHost.waitFor(() -> history.payments.size() == 1);
+		list(history.getWindow().getDecorView(), R.id.ptr_list).performItemClick(null, 1, 0);
+		PayDetailActivity detail = (PayDetailActivity) AppHost.follow(history);
+		assertEquals("订单号：" + sn, text(detail, R.id.tv_paySN));
+		history.searchEdit.setText("季度");
+		history.findViewById(R.id.iv_search).performClick();
+		AppHost.waitFor(() -> history.payments.isEmpty());
+		screen = AppHost.screenText(history);
+		assertTrue(screen, screen.contains("没有找到相关结果"));
+	}
 }
