@@ -279,4 +279,24 @@ public class CouponPayJobsTest {
 		screen = AppHost.screenText(history);
 		assertTrue(screen, screen.contains("没有找到相关结果"));
 	}
+
+	@Test
+	public void j38PointsPagePointAndCoinDetails() {
+		UserPointActivity wealth = (UserPointActivity) open(home(1, R.id.rl_dynamic), R.id.tv_uc_wealth);
+		AppHost.waitFor(() -> text(wealth, R.id.tv_source).equals("520"));
+		assertEquals("200", text(wealth, R.id.tv_userCoin));
+		UserPointaDetailActivity points = (UserPointaDetailActivity) open(wealth, R.id.rl_more);
+		AppHost.waitFor(() -> points.scoreList.size() == 2);
+		String screen = AppHost.screenText(points);
+		assertTrue(screen, screen.contains("兑换优惠券") && screen.contains("-300") && screen.contains("推荐好友注册")
+				&& screen.contains("+820"));
+		UserCoinDetailActivity coins = (UserCoinDetailActivity) open(wealth, R.id.rl_more_coin);
+		AppHost.waitFor(() -> AppHost.screenText(coins).contains("兑换红心"));
+		screen = AppHost.screenText(coins);
+		assertTrue(screen, screen.contains("-100") && screen.contains("套餐赠送") && screen.contains("+300"));
+
+		UserPointActivity none = (UserPointActivity) open(home(3, R.id.rl_dynamic), R.id.tv_uc_wealth);
+		UserCoinDetailActivity noCoins = (UserCoinDetailActivity) open(none, R.id.rl_more_coin);
+		AppHost.waitFor(() -> AppHost.screenText(noCoins).contains("暂无福袋记录"));
+	}
 }
