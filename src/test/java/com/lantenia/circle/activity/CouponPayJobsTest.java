@@ -299,4 +299,53 @@ public class CouponPayJobsTest {
 		UserCoinDetailActivity noCoins = (UserCoinDetailActivity) open(none, R.id.rl_more_coin);
 		AppHost.waitFor(() -> AppHost.screenText(noCoins).contains("暂无福袋记录"));
 	}
+
+	/** Types the amount and pay password, submits and confirms the dialog. */
+	private static void transfer(TransferActivity t, String amount, String pwd) {
+		t.sourceAmountEdit.setText(amount);
+		t.passwordEdit.setText(pwd);
+		t.submitButton.performClick();
+		if (!amount.isEmpty() && pwd.length() == 6) {
+			clickInDialog("确定");
+		}
+		AppHost.settle();
+	}
+
+	@Test
+	public void j39TransferPointsToAFriendAndCoinsToPoints() {
+		UserPointActivity wealth = (UserPointActivity) open(home(1, R.id.rl_dynamic), R.id.tv_uc_wealth);
+		AppHost.waitFor(() -> wealth.sourceScore == 520);
+		wealth.findViewById(R.id.ll_source).performClick();
+		AppHost.waitFor(() -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+		Backend.store().user(1).addProperty("payPwd", "123456");
+
+		wealth.findViewById(R.id.ll_source).performClick();
+		SelectTransferActivity select = (SelectTransferActivity) next(wealth);
+		AppHost.waitFor(() -> select.filteredUsers.size() == 1);
+		select.contactListView.performItemClick(null, 0, 0);
+		TransferActivity give = (TransferActivity) AppHost.follow(select);
+		String screen = AppHost.screenText(give);
+		assertTrue(screen, screen.contains("红心转赠") && screen.contains("转赠对象：娜娜") && screen.contains("5.0%"));
+		transfer(give, "", "123456");
+		assertEquals("请输入转赠红心数量", toast());
+		transfer(give, "100", "12");
+		assertEquals("支付密码须为6位数字", toast());
+		transfer(give, "100", "654321");
+		AppHost.waitFor(() -> toast().equals("支付密码错误"));
+		transfer(give, "100", "123456");
+		AppHost.waitFor(give::isFinishing);
+		assertEquals("转赠成功", toast());
+		assertEquals(400, Backend.store().user(2).get("userScore").getAsInt());
+		shadowOf(select).receiveResult(give.getIntent(), Activity.RESULT_OK, null);
+		AppHost.waitFor(() -> text(wealth, R.id.tv_source).equals("415"));
+
+		wealth.findViewById(R.id.ll_coin_use).performClick();
+		clickInDialog("兑换红心");
+		TransferActivity exchange = (TransferActivity) next(wealth);
+		assertTrue(AppHost.screenText(exchange).contains("注：1个福袋可兑换10个红心"));
+		transfer(exchange, "10", "123456");
+		AppHost.waitFor(exchange::isFinishing);
+		assertEquals("兑换成功", toast());
+		AppHost.waitFor(() -> text(wealth, R.id.tv_source).equals("515") && text(wealth, R.id.tv_userCoin).equals("190"));
+	}
 }
