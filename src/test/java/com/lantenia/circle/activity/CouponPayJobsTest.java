@@ -10,12 +10,18 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
@@ -347,5 +353,24 @@ public class CouponPayJobsTest {
 		AppHost.waitFor(exchange::isFinishing);
 		assertEquals("兑换成功", toast());
 		AppHost.waitFor(() -> text(wealth, R.id.tv_source).equals("515") && text(wealth, R.id.tv_userCoin).equals("190"));
+	}
+
+	@Test
+	public void j40ChannelQrCode() throws Exception {
+		Activity settings = open(open(home(2, R.id.rl_dynamic), R.id.tv_uc_setting), R.id.rl_personinfo);
+		ChannelBarcodeActivity channel = (ChannelBarcodeActivity) open(settings, R.id.rl_channel_barcode);
+		AppHost.waitFor(() -> channel.qrImageView.getDrawable() != null);
+		assertEquals("好友扫描此渠道码注册，您可获得50红心", text(channel, R.id.tv_channel_tips));
+		Bitmap qr = ((BitmapDrawable) channel.qrImageView.getDrawable()).getBitmap();
+		int[] px = new int[qr.getWidth() * qr.getHeight()];
+		qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+		assertEquals("{\"act\":\"chCode\",\"val\":\"CH2\"}", code);
+
+		com.lantenia.circle.util.CircleUtils.saveValue(AppHost.context(), "token", "expired");
+		ChannelBarcodeActivity refused = (ChannelBarcodeActivity) open(settings, R.id.rl_channel_barcode);
+		AppHost.waitFor(refused::isFinishing);
+		assertEquals("登录已失效，请重新登录", toast());
 	}
 }
