@@ -116,6 +116,13 @@ public class CouponPayJobsTest {
 		assertEquals("领取成功", toast());
 		assertEquals(190, Backend.store().user(1).get("userCoin").getAsInt());
 		assertEquals(1, count("couponRecs", 1));
+		coupons.performItemClick(null, 2, 0);
+		CouponPublicDetailActivity again = (CouponPublicDetailActivity) AppHost.follow(centre);
+		AppHost.waitFor(() -> again.getButton.isShown());
+		again.getButton.performClick();
+		clickInDialog("确定");
+		AppHost.waitFor(() -> toast().equals("你已经领取过该优惠券"));
+		assertEquals(190, Backend.store().user(1).get("userCoin").getAsInt());
 	}
 
 	@Test
