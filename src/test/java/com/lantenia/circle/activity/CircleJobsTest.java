@@ -1,12 +1,17 @@
 package com.lantenia.circle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
@@ -14,6 +19,10 @@ import com.lantenia.circle.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 /** The circle jobs (J9-J14) run as a user runs them, from the circle tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +53,38 @@ public class CircleJobsTest {
 		return AppHost.screenText(a).contains(text);
 	}
 
+	/** Clicks the button with this word in the dialog shown last. */
+	static void dialogClick(String word) {
+		View b = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof Button
+				&& word.equals(((Button) v).getText().toString()));
+		b.performClick();
+		AppHost.settle();
+	}
+
+	static View find(View v, java.util.function.Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), p);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	static boolean member(int circleId, int userId) {
+		return Backend.store().where("members", m -> m.get("circleId").getAsInt() == circleId
+				&& m.get("userId").getAsInt() == userId).size() == 1;
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	@Test
 	public void browseCircles() {
 		CircleMainActivity main = home(1);
@@ -61,7 +102,7 @@ public class CircleJobsTest {
 		Activity sport = AppHost.follow(all);
 		AppHost.waitFor(() -> shows(sport, "篮球圈"));
 		System.out.println("== category\n" + AppHost.screenText(sport));
-		assertEquals("运动健身圈子", ((android.widget.TextView) sport.findViewById(R.id.tv_top_title)).getText().toString());
+		assertEquals("运动健身圈子", ((TextView) sport.findViewById(R.id.tv_top_title)).getText().toString());
 		assertTrue(!shows(sport, "吃货联盟"));
 		item(grid, grid.getCount() - 1);
 		Activity cats = AppHost.follow(all);
@@ -71,5 +112,52 @@ public class CircleJobsTest {
 		Activity food = AppHost.follow(cats);
 		AppHost.waitFor(() -> shows(food, "吃货联盟"));
 		assertTrue(!shows(food, "篮球圈"));
+	}
+
+	@Test
+	public void searchCircles() {
+		CircleMainActivity main = home(1);
+		View tab = ((ViewGroup) main.findViewById(R.id.fragment_container)).getChildAt(2);
+		((EditText) tab.findViewById(R.id.et_circle_search)).setText("吃");
+		tab.findViewById(R.id.iv_circle_search).performClick();
+		CircleSearchActivity search = (CircleSearchActivity) AppHost.follow(main);
+		AppHost.waitFor(() -> shows(search, "吃货联盟"));
+		System.out.println("== search 吃\n" + AppHost.screenText(search));
+		assertFalse(shows(search, "篮球圈"));
+		item(search.findViewById(android.R.id.list), 1);
+		Activity detail = AppHost.follow(search);
+		AppHost.waitFor(() -> shows(detail, "胡同里的小馆子"));
+		((EditText) search.findViewById(R.id.et_circle_search)).setText("潜水");
+		click(search, R.id.iv_circle_search);
+		AppHost.waitFor(() -> shows(search, "没有搜索结果"));
+		assertFalse(shows(search, "吃货联盟"));
+	}
+
+	@Test
+	public void circleDetailJoinAndQuit() {
+		CircleMainActivity main = home(1);
+		AppHost.waitFor(() -> shows(main, "吃货联盟"));
+		item(main.findViewById(R.id.interest_gridView), 1);
+		CircleDetailActivity detail = (CircleDetailActivity) AppHost.follow(main);
+		AppHost.waitFor(() -> shows(detail, "加入圈子"));
+		System.out.println("== detail, parties tab\n" + AppHost.screenText(detail));
+		click(detail, R.id.rl_contacts);
+		assertTrue(shows(detail, "胡同里的小馆子"));
+		click(detail, R.id.rl_cicle);
+		AppHost.waitFor(() -> shows(detail, "分享美食探店"));
+		System.out.println("== detail, intro tab\n" + AppHost.screenText(detail));
+		assertTrue(shows(detail, "娜娜"));
+		click(detail, R.id.btn_join);
+		AppHost.waitFor(() -> "加入成功".equals(toast()));
+		assertTrue(member(3, 1));
+		click(detail, R.id.ib_top_image);
+		Activity group = AppHost.follow(detail);
+		click(group, R.id.btn_circle_out);
+		dialogClick("确定");
+		AppHost.waitFor(() -> "退出成功".equals(toast()));
+		assertFalse(member(3, 1));
+		assertTrue(group.isFinishing());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_join).getVisibility());
+		assertEquals("加入圈子", ((TextView) detail.findViewById(R.id.btn_join)).getText().toString());
 	}
 }
