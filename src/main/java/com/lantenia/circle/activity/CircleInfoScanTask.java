@@ -48,7 +48,7 @@ final class CircleInfoScanTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return queryCircleInfo((String[]) params);
+		return queryCircleInfo((String) params[0]);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		CircleInterestBean data = loadCircles((Integer[]) params);
+		CircleInterestBean data = loadCircles((Integer) params[0]);
 		return data;
 	}
 

@@ -50,7 +50,7 @@ final class CircleListByJoinedTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		CircleInterestBean data = loadCircles((Integer[]) params);
+		CircleInterestBean data = loadCircles((Integer) params[0]);
 		return data;
 	}
 

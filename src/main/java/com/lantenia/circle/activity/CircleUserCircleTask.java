@@ -48,7 +48,7 @@ final class CircleUserCircleTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        CircleInterestBean data = loadCircles((Integer[]) params);
+        CircleInterestBean data = loadCircles((Integer) params[0]);
         return data;
     }
 

@@ -160,4 +160,32 @@ public class CircleJobsTest {
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_join).getVisibility());
 		assertEquals("加入圈子", ((TextView) detail.findViewById(R.id.btn_join)).getText().toString());
 	}
+
+	@Test
+	public void myAndFriendsCircles() {
+		CircleMainActivity main = home(1);
+		click(main, R.id.rl_join_circle);
+		Activity mine = AppHost.follow(main);
+		AppHost.waitFor(() -> shows(mine, "跑步爱好者"));
+		System.out.println("== my circles\n" + AppHost.screenText(mine));
+		assertFalse(shows(mine, "吃货联盟"));
+		click(main, R.id.rl_dynamic);
+		click(main, R.id.tv_uc_circles);
+		Activity user = AppHost.follow(main);
+		AppHost.waitFor(() -> shows(user, "跑步爱好者"));
+		assertFalse(shows(user, "篮球圈"));
+		Activity friend = AppHost.launch(UserInfoActivity.class,
+				new Intent(AppHost.context(), UserInfoActivity.class).putExtra("userId", 2).putExtra("nickName", "娜娜"));
+		AppHost.waitFor(() -> shows(friend, "爱跑步爱生活"));
+		click(friend, R.id.rl_circle);
+		Activity theirs = AppHost.follow(friend);
+		AppHost.waitFor(() -> shows(theirs, "随手拍"));
+		System.out.println("== 娜娜's circles\n" + AppHost.screenText(theirs));
+		assertTrue(shows(theirs, "吃货联盟"));
+		assertFalse(shows(theirs, "篮球圈"));
+		Activity stranger = AppHost.launch(UserInfoActivity.class,
+				new Intent(AppHost.context(), UserInfoActivity.class).putExtra("userId", 3).putExtra("nickName", "强哥"));
+		click(stranger, R.id.rl_circle);
+		assertEquals("你还不是对方好友", toast());
+	}
 }
