@@ -3,23 +3,34 @@ package com.lantenia.circle.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -30,6 +41,11 @@ public class CircleJobsTest {
 
 	static CircleMainActivity home(int userId) {
 		AppHost.backend();
+		return homeOf(userId);
+	}
+
+	/** The circle tab of the home screen, for a user signed in on this phone now (the store is kept). */
+	static CircleMainActivity homeOf(int userId) {
 		AppHost.signedIn(userId);
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(AppHost.context(), CircleMainActivity.class);
@@ -79,6 +95,26 @@ public class CircleJobsTest {
 	static boolean member(int circleId, int userId) {
 		return Backend.store().where("members", m -> m.get("circleId").getAsInt() == circleId
 				&& m.get("userId").getAsInt() == userId).size() == 1;
+	}
+
+	/** Points the camera at the image and scans it from the home screen's menu; returns the scan screen. */
+	static CaptureActivity scan(CircleMainActivity main, Bitmap code) throws Exception {
+		File image = File.createTempFile("code", ".png");
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			code.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.setProperty("circle.camera.image", image.getPath());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		click(main, R.id.ib_top_image);
+		main.popupWindow.getContentView().findViewById(R.id.ll_scan).performClick();
+		CaptureActivity capture = (CaptureActivity) AppHost.follow(main);
+		capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());
+		AppHost.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the camera's frames come with time
+			return capture.isFinishing();
+		});
+		System.clearProperty("circle.camera.image");
+		return capture;
 	}
 
 	static String toast() {
@@ -187,5 +223,36 @@ public class CircleJobsTest {
 				new Intent(AppHost.context(), UserInfoActivity.class).putExtra("userId", 3).putExtra("nickName", "强哥"));
 		click(stranger, R.id.rl_circle);
 		assertEquals("你还不是对方好友", toast());
+	}
+
+	@Test
+	public void circleCodeScannedAndJoined() throws Exception {
+		CircleMainActivity admin = home(2);
+		click(admin, R.id.rl_join_circle);
+		Activity mine = AppHost.follow(admin);
+		AppHost.waitFor(() -> shows(mine, "吃货联盟"));
+		item(mine.findViewById(android.R.id.list), 2);
+		Activity detail = AppHost.follow(mine);
+		AppHost.waitFor(() -> detail.findViewById(R.id.ib_top_image).getVisibility() == View.VISIBLE);
+		click(detail, R.id.ib_top_image);
+		Activity group = AppHost.follow(detail);
+		click(group, R.id.rl_circle_group);
+		Activity code = AppHost.follow(group);
+		ImageView qr = code.findViewById(R.id.iv_myscannumber);
+		AppHost.waitFor(() -> qr.getDrawable() != null);
+		System.out.println("== circle code\n" + AppHost.screenText(code));
+		assertEquals("吃货联盟", ((TextView) code.findViewById(R.id.tv_top_title)).getText().toString());
+
+		CircleMainActivity main = homeOf(1);
+		scan(main, com.zxing.encoding.EncodingHandler.createQRCode("hello", 400));
+		assertEquals("不能识别该二维码", toast());
+		CaptureActivity capture = scan(main, ((BitmapDrawable) qr.getDrawable()).getBitmap());
+		CircleDetailActivity joining = (CircleDetailActivity) AppHost.follow(capture);
+		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(shows(joining, "吃货联盟"));
+		dialogClick("确定");
+		AppHost.waitFor(() -> "加入成功".equals(toast()));
+		assertTrue(member(3, 1));
+		assertEquals(310, Backend.store().user(2).get("userScore").getAsInt());
 	}
 }
