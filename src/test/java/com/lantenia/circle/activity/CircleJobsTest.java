@@ -17,10 +17,15 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ToggleButton;
 import android.widget.TextView;
 
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
+import com.lantenia.circle.model.ChatGroupMsgModel;
+import com.lantenia.circle.model.CircleIgnoreModel;
+import com.lantenia.circle.util.DbHelper;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +120,23 @@ public class CircleJobsTest {
 		});
 		System.clearProperty("circle.camera.image");
 		return capture;
+	}
+
+	static int groupMessages(int circleId) throws Exception {
+		java.util.List<?> l = DbHelper.getDbUtils(AppHost.context())
+				.findAll(Selector.from(ChatGroupMsgModel.class).where("circleId", "=", circleId));
+		return l == null ? 0 : l.size();
+	}
+
+	/** The ban button of the member's row in the member list. */
+	static Button banButton(GroupMemberListActivity list, int userId) {
+		AdapterView<?> rows = list.findViewById(android.R.id.list);
+		for (int i = 0; i < list.members.size(); i++) {
+			if (list.members.get(i).getUserId() == userId) {
+				return rows.getChildAt(i + 1 - rows.getFirstVisiblePosition()).findViewById(R.id.btn_opration_member);
+			}
+		}
+		throw new AssertionError("no row for " + userId);
 	}
 
 	static String toast() {
@@ -254,5 +276,55 @@ public class CircleJobsTest {
 		AppHost.waitFor(() -> "加入成功".equals(toast()));
 		assertTrue(member(3, 1));
 		assertEquals(310, Backend.store().user(2).get("userScore").getAsInt());
+	}
+
+	@Test
+	public void groupSettings() throws Exception {
+		home(1);
+		Intent toDetail = new Intent(AppHost.context(), CircleDetailActivity.class).putExtra("circleId", 3);
+		CircleDetailActivity detail = AppHost.launch(CircleDetailActivity.class, toDetail);
+		click(detail, R.id.btn_join);
+		AppHost.waitFor(() -> detail.findViewById(R.id.ib_top_image).getVisibility() == View.VISIBLE);
+		assertTrue(groupMessages(3) > 0);
+		click(detail, R.id.ib_top_image);
+		ChatGroupDetailActivity group = (ChatGroupDetailActivity) AppHost.follow(detail);
+		AppHost.waitFor(() -> shows(group, "(3)"));
+		System.out.println("== group settings\n" + AppHost.screenText(group));
+		assertTrue(shows(group, "强哥"));
+		click(group, R.id.rl_circle_nickName);
+		dialogClick("确定");
+		assertEquals("昵称不能为空", toast());
+		click(group, R.id.rl_circle_nickName);
+		((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof EditText)).setText("吃货阿伟");
+		dialogClick("确定");
+		AppHost.waitFor(() -> "修改成功".equals(toast()) && shows(group, "吃货阿伟"));
+		assertEquals("吃货阿伟", Backend.store().where("members", m -> m.get("circleId").getAsInt() == 3
+				&& m.get("userId").getAsInt() == 1).get(0).get("nickName_c").getAsString());
+		click(group, R.id.mTogBtn_messgeIgnore);
+		assertTrue(((CircleIgnoreModel) DbHelper.getDbUtils(group).findFirst(Selector.from(CircleIgnoreModel.class).where("circleId", "=", 3))).getIsIgnore());
+		click(group, R.id.rl_circle_delete_record);
+		dialogClick("确定");
+		assertEquals("清空成功", toast());
+		assertEquals(0, groupMessages(3));
+		Activity again = AppHost.launch(ChatGroupDetailActivity.class, group.getIntent());
+		assertTrue(((ToggleButton) again.findViewById(R.id.mTogBtn_messgeIgnore)).isChecked());
+
+		AppHost.signedIn(2);
+		ChatGroupDetailActivity admin = AppHost.launch(ChatGroupDetailActivity.class, group.getIntent());
+		click(admin, R.id.rl_allmember);
+		GroupMemberListActivity members = (GroupMemberListActivity) AppHost.follow(admin);
+		AppHost.waitFor(() -> shows(members, "吃货阿伟") && shows(members, "管理"));
+		click(members, R.id.tv_top_message);
+		System.out.println("== members, managing\n" + AppHost.screenText(members));
+		banButton(members, 1).performClick();
+		dialogClick("确定");
+		AppHost.waitFor(() -> "拉黑成功".equals(toast()));
+		assertEquals(1, Backend.store().where("members", m -> m.get("circleId").getAsInt() == 3
+				&& m.get("userId").getAsInt() == 1).get(0).get("isBanned").getAsInt());
+		assertEquals("取消拉黑", banButton(members, 1).getText().toString());
+		banButton(members, 1).performClick();
+		AppHost.waitFor(() -> "取消拉黑成功".equals(toast()));
+		assertEquals(0, Backend.store().where("members", m -> m.get("circleId").getAsInt() == 3
+				&& m.get("userId").getAsInt() == 1).get(0).get("isBanned").getAsInt());
 	}
 }
