@@ -327,4 +327,32 @@ public class CircleJobsTest {
 		assertEquals(0, Backend.store().where("members", m -> m.get("circleId").getAsInt() == 3
 				&& m.get("userId").getAsInt() == 1).get(0).get("isBanned").getAsInt());
 	}
+
+	@Test
+	public void circleErrors() {
+		CircleMainActivity main = home(1);
+		Backend.stop();
+		Activity all;
+		try {
+			click(main, R.id.rl_all_circle);
+			all = AppHost.follow(main);
+			AppHost.waitFor(() -> all.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
+		} finally {
+			Backend.start();
+		}
+		AppHost.signedIn(1); // a restarted backend starts from its seed, without the old session
+		assertEquals(AppHost.context().getString(R.string.error_nonetwork), toast());
+		assertFalse(shows(all, "背包客"));
+		click(all, R.id.buttonError);
+		AppHost.waitFor(() -> shows(all, "背包客"));
+
+		AppHost.signedIn(2);
+		Activity group = AppHost.launch(ChatGroupDetailActivity.class,
+				new Intent(AppHost.context(), ChatGroupDetailActivity.class).putExtra("circleId", 3).putExtra("circleName", "吃货联盟"));
+		click(group, R.id.btn_circle_out);
+		dialogClick("确定");
+		AppHost.waitFor(() -> "圈主不能退出圈子".equals(toast()));
+		assertTrue(member(3, 2));
+		assertFalse(group.isFinishing());
+	}
 }
