@@ -270,8 +270,7 @@ public class CircleJobsTest {
 		assertEquals("不能识别该二维码", toast());
 		CaptureActivity capture = scan(main, ((BitmapDrawable) qr.getDrawable()).getBitmap());
 		CircleDetailActivity joining = (CircleDetailActivity) AppHost.follow(capture);
-		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(shows(joining, "吃货联盟"));
+		AppHost.waitFor(() -> shows(joining, "吃货联盟")); // with it comes the question whether to join
 		dialogClick("确定");
 		AppHost.waitFor(() -> "加入成功".equals(toast()));
 		assertTrue(member(3, 1));
