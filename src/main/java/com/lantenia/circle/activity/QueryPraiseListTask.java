@@ -58,7 +58,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchPraiseList((Integer[])params);
+		return fetchPraiseList(java.util.Arrays.copyOf(params, params.length, Integer[].class));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
     }
 
     protected final Object doInBackground(Object... params) {
-        return loadThemes((Integer[]) params);
+        return loadThemes(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 
     protected final void onPostExecute(Object result) {

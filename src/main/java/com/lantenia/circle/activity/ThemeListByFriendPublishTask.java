@@ -64,7 +64,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
     @Override
 	protected final Object doInBackground(Object... params)
     {
-        CircleThemeListBean data = fetchThemeList((Integer[])params);
+        CircleThemeListBean data = fetchThemeList(java.util.Arrays.copyOf(params, params.length, Integer[].class));
         return data;
     }
     

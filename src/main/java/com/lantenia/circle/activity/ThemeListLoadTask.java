@@ -42,7 +42,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return loadThemes((Integer[]) params);
+        return loadThemes(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 
     @Override

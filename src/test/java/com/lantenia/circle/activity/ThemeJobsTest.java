@@ -1,0 +1,144 @@
+package com.lantenia.circle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lantenia.circle.AppHost;
+import com.lantenia.circle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Themes: list and detail (J15), reply/praise/favour/delete (J16), publish (J17), my and friends' lists (J18), share (J19). */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeJobsTest {
+	static ListView list(View root, int id) {
+		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
+	}
+
+	static void click(ListView l, int position) {
+		l.performItemClick(l.getChildAt(position), position, l.getItemIdAtPosition(position));
+	}
+
+	/** Clicks the shown view whose text is the given one (dialog buttons carry no id). */
+	static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+				if (clickText(((ViewGroup) v).getChildAt(k), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static ThemeDetailActivity detail(int themeId) {
+		return AppHost.launch(ThemeDetailActivity.class, new Intent().putExtra("themeId", themeId));
+	}
+
+	/** Opens the detail's top menu and clicks one of its entries. */
+	static void menu(ThemeDetailActivity d, int id) {
+		d.findViewById(R.id.ib_top_image).performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+		AppHost.settle();
+	}
+
+	/** Signs the user in and starts the app as the launcher does (the home screen sets up what every screen uses). */
+	static void start(int userId) {
+		AppHost.backend();
+		AppHost.signedIn(userId);
+		AppHost.launch(CircleMainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	@Test
+	public void circleThemesOpenTheDetailWithReplies() {
+		start(1);
+		CircleDetailActivity circle = AppHost.launch(CircleDetailActivity.class, new Intent().putExtra("circleId", 1));
+		circle.findViewById(R.id.rl_contacts).performClick();
+		View tab = circle.tabFragments.get(1).getView();
+		ListView themes = list(tab, R.id.lv_all_circle);
+		AppHost.waitFor(() -> themes.getCount() == 3);
+		String text = AppHost.screenText(circle);
+		System.out.println(text);
+		assertTrue(text, text.contains("新手跑鞋怎么选"));
+		click(themes, 2);
+		Activity detail = AppHost.follow(circle);
+		String shown = AppHost.screenText(detail);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains("周末晨跑约起") && shown.contains("算我一个！"));
+	}
+
+	@Test
+	public void replyPraiseFavourAndDeleteATheme() {
+		start(1);
+		ThemeDetailActivity d = detail(1);
+		d.findViewById(R.id.btn_comment).performClick();
+		assertEquals("评论不能为空", toast());
+		d.commentEdit.setText("我也去");
+		d.findViewById(R.id.btn_comment).performClick();
+		AppHost.waitFor(() -> d.replyList.size() == 2);
+		assertEquals("评论成功", toast());
+		((ListView) d.findViewById(R.id.lv_theme)).performItemClick(null, 0, 0);
+		assertEquals("回复\t强哥", d.commentEdit.getHint().toString());
+		d.commentEdit.setText("几点出发？");
+		d.findViewById(R.id.btn_comment).performClick();
+		AppHost.waitFor(() -> d.replyList.size() == 3);
+		String text = AppHost.screenText(d);
+		System.out.println(text);
+		assertTrue(text, text.contains("引用来自”强哥”的评论") && text.contains("几点出发？"));
+
+		d.findViewById(R.id.ll_praise2).performClick();
+		AppHost.waitFor(() -> "1".equals(d.praiseCount2.getText().toString()));
+		assertEquals("喜欢", toast());
+		menu(d, R.id.ll_favor);
+		AppHost.waitFor(() -> d.favorState == 1);
+		assertEquals(1, Backend.store().where("favors", f -> f.get("userId").getAsInt() == 1).size());
+
+		menu(d, R.id.ll_comment);
+		ThemeDiscussActivity discuss = (ThemeDiscussActivity) AppHost.follow(d);
+		discuss.findViewById(R.id.ib_top_image).performClick();
+		assertEquals("评论内容不能为空", toast());
+		discuss.contentEdit.setText("报名");
+		discuss.findViewById(R.id.ib_top_image).performClick();
+		AppHost.waitFor(discuss::isFinishing);
+		assertEquals(4, Backend.store().where("replies", r -> r.get("themeId").getAsInt() == 1).size());
+
+		menu(d, R.id.ll_praise);
+		Activity praises = AppHost.follow(d);
+		text = AppHost.screenText(praises);
+		System.out.println(text);
+		assertTrue(text, text.contains("阿伟"));
+
+		start(2);
+		ThemeDetailActivity own = detail(1);
+		assertEquals(View.VISIBLE, own.deleteView.getVisibility());
+		own.deleteView.performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		AppHost.waitFor(own::isFinishing);
+		assertEquals("删除成功", toast());
+		assertEquals(null, Backend.store().find("themes", "themeId", 1));
+	}
+}
