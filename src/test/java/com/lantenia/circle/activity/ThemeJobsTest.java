@@ -5,15 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,5 +147,42 @@ public class ThemeJobsTest {
 		AppHost.waitFor(own::isFinishing);
 		assertEquals("删除成功", toast());
 		assertEquals(null, Backend.store().find("themes", "themeId", 1));
+	}
+
+	@Test
+	public void publishAThemeWithAPicture() throws Exception {
+		start(1);
+		CircleDetailActivity circle = AppHost.launch(CircleDetailActivity.class, new Intent().putExtra("circleId", 1));
+		circle.findViewById(R.id.btn_publish).performClick();
+		ThemePublishActivity p = (ThemePublishActivity) AppHost.follow(circle);
+		EditText title = p.findViewById(R.id.theme_topic), content = p.findViewById(R.id.theme_content);
+		p.findViewById(R.id.tv_top_message).performClick();
+		assertEquals("标题不能为空", toast());
+		Shadows.shadowOf(p).setCurrentFocus(title);
+		title.setText("夜跑路线");
+		p.findViewById(R.id.tv_top_message).performClick();
+		assertEquals("内容不能为空", toast());
+		content.setText("沿河跑一圈");
+
+		GridView grid = p.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.picture).performClick();
+		Intent pick = Shadows.shadowOf(p).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File png = new File(p.getCacheDir(), "river.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Shadows.shadowOf(p).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		assertEquals(2, p.imageAdapter.getCount());
+		p.findViewById(R.id.tv_top_message).performClick();
+		AppHost.waitFor(p::isFinishing);
+		assertEquals("发表成功", toast());
+		JsonObject t = Backend.store().table("themes").get(3);
+		assertEquals("夜跑路线", t.get("themeTitle").getAsString());
+		assertEquals(1, t.getAsJsonArray("images").size());
+		ListView themes = list(circle.tabFragments.get(1).getView(), R.id.lv_all_circle);
+		AppHost.waitFor(() -> themes.getCount() == 4);
+		assertTrue(AppHost.screenText(circle).contains("夜跑路线"));
 	}
 }
