@@ -74,10 +74,10 @@ public class ThemeJobsTest {
 	}
 
 	/** Signs the user in and starts the app as the launcher does (the home screen sets up what every screen uses). */
-	static void start(int userId) {
+	static CircleMainActivity start(int userId) {
 		AppHost.backend();
 		AppHost.signedIn(userId);
-		AppHost.launch(CircleMainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		return AppHost.launch(CircleMainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 	}
 
 	@Test
@@ -184,5 +184,52 @@ public class ThemeJobsTest {
 		ListView themes = list(circle.tabFragments.get(1).getView(), R.id.lv_all_circle);
 		AppHost.waitFor(() -> themes.getCount() == 4);
 		assertTrue(AppHost.screenText(circle).contains("夜跑路线"));
+	}
+
+	static String listed(Activity a, int listId, int rows) {
+		ListView l = list(a.getWindow().getDecorView(), listId);
+		AppHost.waitFor(() -> l.getCount() == rows + 1);
+		return AppHost.screenText(a);
+	}
+
+	/** User 2 has favoured theme 2 (set in the store: favouring itself is J16's path). */
+	static void favourOfTwo() {
+		JsonObject favor = new JsonObject();
+		favor.addProperty("themeId", 2);
+		favor.addProperty("userId", 2);
+		Backend.store().insert("favors", null, favor);
+	}
+
+	@Test
+	public void myThemesFavouritesAndAFriendsOnes() {
+		CircleMainActivity main = start(2);
+		favourOfTwo();
+		main.findViewById(R.id.rl_dynamic).performClick();
+		main.findViewById(R.id.tv_uc_themes).performClick();
+		ThemeMyActivity my = (ThemeMyActivity) AppHost.follow(main);
+		String text = listed(my, R.id.lv_my_theme, 2);
+		assertTrue(text, text.contains("周末晨跑约起") && text.contains("胡同里的小馆子"));
+		my.searchEdit.setText("小馆");
+		my.findViewById(R.id.iv_theme_search).performClick();
+		assertTrue(listed(my, R.id.lv_my_theme, 1).contains("胡同里的小馆子"));
+		my.searchEdit.setText("篮球");
+		my.findViewById(R.id.iv_theme_search).performClick();
+		AppHost.waitFor(() -> my.noSearchView.getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.tv_uc_favor).performClick();
+		text = listed(AppHost.follow(main), R.id.lv_favor_theme, 1);
+		assertTrue(text, text.contains("新手跑鞋怎么选"));
+
+		start(1);
+		favourOfTwo();
+		UserInfoActivity stranger = AppHost.launch(UserInfoActivity.class, new Intent().putExtra("userId", 3));
+		stranger.findViewById(R.id.rl_publish).performClick();
+		assertEquals("你还不是对方好友", toast());
+		UserInfoActivity friend = AppHost.launch(UserInfoActivity.class, new Intent().putExtra("userId", 2).putExtra("isFriend", 1));
+		friend.findViewById(R.id.rl_publish).performClick();
+		text = listed(AppHost.follow(friend), R.id.lv_my_theme, 2);
+		assertTrue(text, text.contains("胡同里的小馆子"));
+		friend.findViewById(R.id.rl_favor).performClick();
+		text = listed(AppHost.follow(friend), R.id.lv_favor_theme, 1);
+		assertTrue(text, text.contains("新手跑鞋怎么选"));
 	}
 }
