@@ -25,7 +25,7 @@ final class CircleListLoadTask extends AsyncTask {
 	}
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		return loadCircles(((Integer[]) params)[0]);
+		return loadCircles((Integer) params[0]);
 	}
 
 	// index 0 reloads from the first page, any other value loads the next page

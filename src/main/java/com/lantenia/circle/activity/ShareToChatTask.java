@@ -28,7 +28,7 @@ final class ShareToChatTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(final Object... params)
 	{
-		return shareToUser((String[])params);
+		return shareToUser(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	// params: target user id, nickname, photo url
 	private ActionBean shareToUser(final String... params) {

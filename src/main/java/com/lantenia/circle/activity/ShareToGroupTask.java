@@ -28,7 +28,7 @@ final class ShareToGroupTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(final Object... params)
 	{
-		return shareToGroup((String[])params);
+		return shareToGroup(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	// params: circle id, circle name, circle image url
 	private ActionBean shareToGroup(final String... params) {

@@ -232,4 +232,54 @@ public class ThemeJobsTest {
 		text = listed(AppHost.follow(friend), R.id.lv_favor_theme, 1);
 		assertTrue(text, text.contains("新手跑鞋怎么选"));
 	}
+
+	static View dialog() {
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	@Test
+	public void shareAThemeOrPartyToDynamicFriendAndCircle() {
+		start(1);
+		ThemeDetailActivity d = detail(1);
+		menu(d, R.id.ll_share);
+		ShareToDynamicActivity share = (ShareToDynamicActivity) AppHost.follow(d);
+		assertEquals("周末晨跑约起", share.shareContentView.getText().toString());
+		share.contentEdit.setText("一起来");
+		share.findViewById(R.id.ib_top_image).performClick();
+		AppHost.waitFor(() -> "分享成功".equals(toast()));
+		clickText(dialog(), "是");
+		assertEquals(DynamicActivity.class.getName(), Shadows.shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+		JsonObject dyn = Backend.store().table("dynamics").get(3);
+		assertEquals("一起来", dyn.get("content").getAsString());
+		assertEquals("周末晨跑约起", dyn.get("quoteContent").getAsString());
+
+		menu(d, R.id.ll_send_friend);
+		CircleSelectSendActivity select = (CircleSelectSendActivity) AppHost.follow(d);
+		AppHost.waitFor(() -> select.circles.size() == 1);
+		String text = AppHost.screenText(select);
+		System.out.println(text);
+		assertTrue(text, text.contains("娜娜") && text.contains("跑步爱好者"));
+		int nana = select.filteredContacts.get(0).getUserId() == 2 ? 0 : 1;
+		select.contactListView.performItemClick(null, nana, 0);
+		clickText(dialog(), "是");
+		AppHost.waitFor(() -> Backend.store().table("chats").size() == 1);
+		AppHost.waitFor(() -> "分享成功".equals(toast()));
+		assertEquals(2, Backend.store().table("chats").get(0).get("targetUserId").getAsInt());
+		select.circleListView.performItemClick(null, 0, 0);
+		clickText(dialog(), "是");
+		AppHost.waitFor(() -> Backend.store().table("groupChats").size() == 1);
+		assertEquals(5, Backend.store().table("groupChats").get(0).get("msgType").getAsInt());
+		((EditText) select.findViewById(R.id.et_circle_search1)).setText("篮球");
+		select.findViewById(R.id.iv_contract_search1).performClick();
+		AppHost.waitFor(() -> select.noFriendView.getVisibility() == View.VISIBLE);
+		assertEquals("没有搜索结果", select.noFriendView.getText().toString());
+
+		PartyDetailActivity party = AppHost.launch(PartyDetailActivity.class, new Intent().putExtra("partyId", 1));
+		party.findViewById(R.id.ib_top_image).performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share).performClick();
+		share = (ShareToDynamicActivity) AppHost.follow(party);
+		assertEquals("奥森10公里约跑", share.shareContentView.getText().toString());
+		share.findViewById(R.id.ib_top_image).performClick();
+		AppHost.waitFor(() -> Backend.store().table("dynamics").size() == 5);
+	}
 }
