@@ -96,6 +96,17 @@ public class ThemeJobsTest {
 		String shown = AppHost.screenText(detail);
 		System.out.println(shown);
 		assertTrue(shown, shown.contains("周末晨跑约起") && shown.contains("算我一个！"));
+		ThemeDetailActivity gone = detail(99);
+		assertEquals("话题不存在或已删除", toast());
+		assertEquals(View.VISIBLE, gone.errorLayout.getVisibility());
+
+		// The themes of all my circles, with search (no screen of the tree starts this one).
+		ThemeListActivity all = AppHost.launch(ThemeListActivity.class, new Intent());
+		assertTrue(listed(all, R.id.lv_theme, 2).contains("新手跑鞋怎么选"));
+		all.searchEdit.setText("篮球");
+		all.findViewById(R.id.iv_search).performClick();
+		AppHost.waitFor(() -> all.noneSearchView.getVisibility() == View.VISIBLE);
+		assertEquals("没有搜索结果，换个关键词试试吧", all.noneSearchView.getText().toString());
 	}
 
 	@Test
@@ -139,11 +150,24 @@ public class ThemeJobsTest {
 		System.out.println(text);
 		assertTrue(text, text.contains("阿伟"));
 
+		// The circle's owner praises and deletes another's theme in the circle's list, then deletes her own.
 		start(2);
+		CircleDetailActivity circle = AppHost.launch(CircleDetailActivity.class, new Intent().putExtra("circleId", 1));
+		circle.findViewById(R.id.rl_contacts).performClick();
+		ListView themes = list(circle.tabFragments.get(1).getView(), R.id.lv_all_circle);
+		AppHost.waitFor(() -> themes.getCount() == 3);
+		themes.getChildAt(1).findViewById(R.id.ll_praise1).performClick();
+		AppHost.waitFor(() -> "棒棒哒".equals(toast()));
+		AppHost.settle();
+		assertEquals("1", ((TextView) themes.getChildAt(1).findViewById(R.id.tv_praise1count)).getText().toString());
+		themes.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+		clickText(dialog(), "确定");
+		AppHost.waitFor(() -> themes.getCount() == 2);
+		assertEquals(null, Backend.store().find("themes", "themeId", 2));
 		ThemeDetailActivity own = detail(1);
 		assertEquals(View.VISIBLE, own.deleteView.getVisibility());
 		own.deleteView.performClick();
-		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		clickText(dialog(), "确定");
 		AppHost.waitFor(own::isFinishing);
 		assertEquals("删除成功", toast());
 		assertEquals(null, Backend.store().find("themes", "themeId", 1));
