@@ -75,6 +75,9 @@ public final class CircleThemeFragment
 	 * 圈子Id
 	 */
 	int circleId;
+
+	/** The circle's admin, kept for an adapter made after the circle's detail has loaded. */
+	int adminId;
 	
 	/**
 	 * 默认构造函数
@@ -100,6 +103,7 @@ public final class CircleThemeFragment
 	 */
 	public void setThemeMode(int adminId)
 	{
+		this.adminId = adminId;
 		if (adapter != null)
 		{
 			adapter.adminId = adminId;
@@ -128,6 +132,7 @@ public final class CircleThemeFragment
 		emptyLayout.setEmptyMessage("没有任何话题");
 		//设置数据适配器
 		adapter = new ThemeAdapter(getActivity(), themes);
+		adapter.adminId = adminId;
 		listView.setAdapter(adapter);
 		//刷新监听事件
 		ThemeRefreshListener infoRefreshListener = null;

@@ -89,12 +89,10 @@ public class ThemeJobsTest {
 		ListView themes = list(tab, R.id.lv_all_circle);
 		AppHost.waitFor(() -> themes.getCount() == 3);
 		String text = AppHost.screenText(circle);
-		System.out.println(text);
 		assertTrue(text, text.contains("新手跑鞋怎么选"));
 		click(themes, 2);
 		Activity detail = AppHost.follow(circle);
 		String shown = AppHost.screenText(detail);
-		System.out.println(shown);
 		assertTrue(shown, shown.contains("周末晨跑约起") && shown.contains("算我一个！"));
 		ThemeDetailActivity gone = detail(99);
 		assertEquals("话题不存在或已删除", toast());
@@ -125,7 +123,6 @@ public class ThemeJobsTest {
 		d.findViewById(R.id.btn_comment).performClick();
 		AppHost.waitFor(() -> d.replyList.size() == 3);
 		String text = AppHost.screenText(d);
-		System.out.println(text);
 		assertTrue(text, text.contains("引用来自”强哥”的评论") && text.contains("几点出发？"));
 
 		d.findViewById(R.id.ll_praise2).performClick();
@@ -147,7 +144,6 @@ public class ThemeJobsTest {
 		menu(d, R.id.ll_praise);
 		Activity praises = AppHost.follow(d);
 		text = AppHost.screenText(praises);
-		System.out.println(text);
 		assertTrue(text, text.contains("阿伟"));
 
 		// The circle's owner praises and deletes another's theme in the circle's list, then deletes her own.
@@ -155,7 +151,7 @@ public class ThemeJobsTest {
 		CircleDetailActivity circle = AppHost.launch(CircleDetailActivity.class, new Intent().putExtra("circleId", 1));
 		circle.findViewById(R.id.rl_contacts).performClick();
 		ListView themes = list(circle.tabFragments.get(1).getView(), R.id.lv_all_circle);
-		AppHost.waitFor(() -> themes.getCount() == 3);
+		AppHost.waitFor(() -> themes.getCount() == 3 && themes.getChildCount() == 3);
 		themes.getChildAt(1).findViewById(R.id.ll_praise1).performClick();
 		AppHost.waitFor(() -> "棒棒哒".equals(toast()));
 		AppHost.settle();
@@ -177,6 +173,7 @@ public class ThemeJobsTest {
 	public void publishAThemeWithAPicture() throws Exception {
 		start(1);
 		CircleDetailActivity circle = AppHost.launch(CircleDetailActivity.class, new Intent().putExtra("circleId", 1));
+		AppHost.waitFor(() -> circle.joinState == 1);
 		circle.findViewById(R.id.btn_publish).performClick();
 		ThemePublishActivity p = (ThemePublishActivity) AppHost.follow(circle);
 		EditText title = p.findViewById(R.id.theme_topic), content = p.findViewById(R.id.theme_content);
@@ -281,7 +278,6 @@ public class ThemeJobsTest {
 		CircleSelectSendActivity select = (CircleSelectSendActivity) AppHost.follow(d);
 		AppHost.waitFor(() -> select.circles.size() == 1);
 		String text = AppHost.screenText(select);
-		System.out.println(text);
 		assertTrue(text, text.contains("娜娜") && text.contains("跑步爱好者"));
 		int nana = select.filteredContacts.get(0).getUserId() == 2 ? 0 : 1;
 		select.contactListView.performItemClick(null, nana, 0);
