@@ -1,8 +1,10 @@
 package com.lantenia.circle.push;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.AsyncTask;
 
+import com.lantenia.circle.R;
 import com.lantenia.circle.activity.CircleMainActivity;
 import com.lantenia.circle.util.ActivityUtils;
 
@@ -19,6 +21,14 @@ public final class LoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
+		if (ActivityUtils.emoteMap.isEmpty()) {
+			String[] codes = activity.getResources().getStringArray(R.array.emote_codes);
+			TypedArray icons = activity.getResources().obtainTypedArray(R.array.emote_icons);
+			for (int i = 0; i < codes.length; i++) {
+				ActivityUtils.emoteMap.put(codes[i], icons.getResourceId(i, 0));
+			}
+			icons.recycle();
+		}
 		return ActivityUtils.emoteMap.size();
 	}
 

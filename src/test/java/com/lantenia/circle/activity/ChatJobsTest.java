@@ -1,0 +1,171 @@
+package com.lantenia.circle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lantenia.circle.AppHost;
+import com.lantenia.circle.R;
+import com.lantenia.circle.util.CircleUtils;
+import com.lantenia.circle.widget.RecordButton;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import hprose.client.HproseHttpClient;
+
+/** Chat, group chat, conversations, notices and push (J23-J26), run from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+	/** The home screen of a signed-in user: it starts the push client. */
+	private static CircleMainActivity home(int userId) {
+		AppHost.backend();
+		AppHost.signedIn(userId);
+		CircleUtils.saveValue(AppHost.context(), "isdealshortcut", 1);
+		return AppHost.launch(CircleMainActivity.class, new Intent(AppHost.context(), CircleMainActivity.class));
+	}
+
+	/** What another user's phone sends through the service. */
+	private static String peer(int userId, String method, Object... args) throws Exception {
+		Object[] a = new Object[args.length + 1];
+		a[0] = Backend.store().token(userId);
+		System.arraycopy(args, 0, a, 1, args.length);
+		return (String) new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11").invoke(method, a);
+	}
+
+	private static String text(View v) {
+		StringBuilder out = new StringBuilder();
+		collect(v, out);
+		return out.toString();
+	}
+
+	private static void collect(View v, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), out);
+	}
+
+	/** The texts of all the list's rows, as the adapter draws them (scrolled out or not). */
+	private static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int k = 0; k < list.getAdapter().getCount(); k++) collect(list.getAdapter().getView(k, null, list), out);
+		return out.toString();
+	}
+
+	/** The shown text view with this text (or the first view whose tag is the given object). */
+	private static View find(View v, Object key) {
+		if (v.getVisibility() == View.VISIBLE && (v.getTag() == key && key != null
+				|| v instanceof TextView && ((TextView) v).getText().toString().equals(key))) return v;
+		if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+			View t = find(((ViewGroup) v).getChildAt(k), key);
+			if (t != null) return t;
+		}
+		return null;
+	}
+
+	private static View screen(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	/** Long-presses the message showing this text and picks a menu entry. */
+	private static void menu(ListView list, String message, String entry) {
+		for (int k = 0; k < list.getAdapter().getCount(); k++) {
+			View shown = find(list.getAdapter().getView(k, null, list), message);
+			if (shown != null) {
+				shown.performLongClick();
+				break;
+			}
+		}
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).performClick();
+	}
+
+	private static File file(String name, int size) throws Exception {
+		File f = new File(AppHost.context().getCacheDir(), name);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			out.write(new byte[size]);
+		}
+		return f;
+	}
+
+	private static List<JsonObject> chats() {
+		return Backend.store().table("chats");
+	}
+
+	@Test
+	public void chatTextEmoteImageVoiceReceiveRevokeDelete() throws Exception {
+		home(1);
+		Intent open = new Intent(AppHost.context(), ChatActivity.class).putExtra("targetUserId", 2)
+				.putExtra("targeNickName", "娜娜").putExtra("targePhoto", "seed/user/2.png");
+		ChatActivity chat = AppHost.launch(ChatActivity.class, open);
+		assertEquals("娜娜", ((TextView) chat.findViewById(R.id.tv_top_title)).getText().toString());
+		// an empty message is refused
+		chat.findViewById(R.id.btn_comment).performClick();
+		assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+		// text with an emoticon from the panel
+		EditText input = chat.findViewById(R.id.et_comment);
+		input.setText("你好");
+		shadowOf(chat).setCurrentFocus(input); // what a device reports after the typing
+		chat.findViewById(R.id.ib_emote).performClick();
+		GridView emotes = (GridView) ((ViewGroup) chat.findViewById(R.id.chat_eiv_inputview)).getChildAt(0);
+		emotes.performItemClick(null, 0, 0);
+		String sent = input.getText().toString();
+		assertTrue(sent.length() > 2);
+		chat.findViewById(R.id.btn_comment).performClick();
+		AppHost.waitFor(() -> chats().size() == 1);
+		assertEquals(sent, chats().get(0).get("msgContent").getAsString());
+		assertEquals(2, chats().get(0).get("targetUserId").getAsInt());
+		AppHost.waitFor(() -> rows(chat.listView).contains(sent));
+		// an image from the gallery
+		chat.findViewById(R.id.ibtn_plus).performClick();
+		find(chat.plusPopup.getContentView(), "图片").performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File png = new File(AppHost.context().getCacheDir(), "pick.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		AppHost.waitFor(() -> chats().size() == 2);
+		assertEquals(2, chats().get(1).get("msgType").getAsInt());
+		// a voice message as the record button hands it over
+		Field listener = RecordButton.class.getDeclaredField("recordListener");
+		listener.setAccessible(true);
+		((RecordButton.RecordListener) listener.get(chat.findViewById(R.id.btn_record))).recordEnd(file("v.amr", 64).getPath());
+		AppHost.waitFor(() -> chats().size() == 3);
+		assertEquals(3, chats().get(2).get("msgType").getAsInt());
+		// the friend answers: the push brings it onto the open screen
+		peer(2, "setChatMsg_text", 1, "", "收到啦");
+		AppHost.waitFor(() -> rows(chat.listView).contains("收到啦"));
+		// revoke my text
+		menu(chat.listView, sent, "撤回该信息");
+		AppHost.waitFor(() -> rows(chat.listView).contains("你撤回了一条信息"));
+		assertEquals(0, chats().get(0).get("msgType").getAsInt());
+		// delete the friend's message on this phone
+		menu(chat.listView, "收到啦", "删除该信息");
+		AppHost.waitFor(() -> !rows(chat.listView).contains("收到啦"));
+		System.out.println("== ChatActivity rows\n" + rows(chat.listView));
+	}
+}
