@@ -168,4 +168,38 @@ public class ChatJobsTest {
 		AppHost.waitFor(() -> !rows(chat.listView).contains("收到啦"));
 		System.out.println("== ChatActivity rows\n" + rows(chat.listView));
 	}
+
+	@Test
+	public void groupChatFromTheListSendReceiveRevokeSearch() throws Exception {
+		CircleMainActivity main = home(1);
+		main.findViewById(R.id.rl_contacts).performClick();
+		main.findViewById(R.id.layout_group).performClick();
+		ChatGroupListActivity groups = (ChatGroupListActivity) AppHost.follow(main);
+		AppHost.waitFor(() -> text(screen(groups)).contains("跑步爱好者"));
+		groups.listView.getRefreshableView().performItemClick(null, 1, 0);
+		ChatGroupActivity group = (ChatGroupActivity) AppHost.follow(groups);
+		assertEquals("跑步爱好者", ((TextView) group.findViewById(R.id.tv_top_title)).getText().toString());
+		group.findViewById(R.id.btn_comment).performClick();
+		assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) group.findViewById(R.id.et_comment)).setText("明早晨跑");
+		group.findViewById(R.id.btn_comment).performClick();
+		List<JsonObject> sent = Backend.store().table("groupChats");
+		AppHost.waitFor(() -> sent.size() == 1);
+		assertEquals(1, sent.get(0).get("circleId").getAsInt());
+		// a member answers in the circle
+		peer(2, "setChatGroupMsg_text", 1, "", "六点南门见");
+		AppHost.waitFor(() -> rows(group.listView).contains("六点南门见") && rows(group.listView).contains("明早晨跑"));
+		menu(group.listView, "明早晨跑", "撤回该信息");
+		AppHost.waitFor(() -> rows(group.listView).contains("你撤回了一条信息"));
+		assertEquals(0, sent.get(0).get("msgType").getAsInt());
+		System.out.println("== ChatGroupActivity rows\n" + rows(group.listView));
+		// search the record as the group settings open it
+		ChatGroupRecordActivity record = AppHost.launch(ChatGroupRecordActivity.class, new Intent(AppHost.context(),
+				ChatGroupRecordActivity.class).putExtra("circleName", "跑步爱好者").putExtra("circleId", 1));
+		((EditText) record.findViewById(R.id.et_circle_search)).setText("南门");
+		record.findViewById(R.id.iv_circle_search).performClick();
+		ListView found = record.findViewById(R.id.chat_clv_list);
+		assertEquals(1, found.getAdapter().getCount());
+		assertTrue(rows(found).contains("六点南门见"));
+	}
 }
