@@ -193,8 +193,8 @@ public final class Rpc {
 
 	static void notice(Store st, int to, int from, String type, String content, String txt, JsonObject param) {
 		if (to == from) return;
-		st.insert("notices", "noticeId", o("toUserId", to, "userId", from, "noticeType", type, "noticeContent", content, "noticeTxt", txt,
-				"noticeImg", "", "noticeParam", param == null ? "{}" : param.toString(), "noticeTime", Store.now(), "isRead", 0));
+		st.push(to, type, st.insert("notices", "noticeId", o("toUserId", to, "userId", from, "noticeType", type, "noticeContent", content,
+				"noticeTxt", txt, "noticeImg", "", "noticeParam", param == null ? "{}" : param.toString(), "noticeTime", Store.now(), "isRead", 0)));
 	}
 
 	// ---- circles ----

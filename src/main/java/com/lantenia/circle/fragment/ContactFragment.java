@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.badge.view.ActivityStateHelper;
 import com.lantenia.circle.R;
 import com.lantenia.circle.activity.ChatGroupListActivity;
+import com.lantenia.circle.activity.ChatListActivity;
 import com.lantenia.circle.activity.CircleMainActivity;
 import com.lantenia.circle.activity.ContactAddActivity;
 import com.lantenia.circle.activity.ContactSearchActivity;
@@ -238,7 +239,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
 			break;
 
 		case R.id.layout_polymer:
-
+			startActivity(new Intent().setClass(getActivity(), ChatListActivity.class));
 			break;
 
 		case R.id.layout_group:

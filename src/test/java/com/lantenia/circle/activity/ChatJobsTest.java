@@ -202,4 +202,51 @@ public class ChatJobsTest {
 		assertEquals(1, found.getAdapter().getCount());
 		assertTrue(rows(found).contains("六点南门见"));
 	}
+
+	/** Presses the entry or button with this label in the dialog on top. */
+	private static void press(String label) {
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+	}
+
+	@Test
+	public void conversationListAndNotices() throws Exception {
+		CircleMainActivity main = home(2);
+		peer(1, "setChatMsg_text", 2, "", "在吗");
+		peer(1, "setThemeReply", 1, "我也来", 0);
+		peer(1, "setDynamicPraise", 59, 1);
+		// the conversation list, from the contacts header
+		main.findViewById(R.id.rl_contacts).performClick();
+		main.findViewById(R.id.layout_polymer).performClick();
+		ChatListActivity chats = (ChatListActivity) AppHost.follow(main);
+		ListView list = chats.findViewById(R.id.PublicList);
+		AppHost.waitFor(() -> list.getVisibility() == View.VISIBLE && rows(list).contains("在吗"));
+		assertTrue(rows(list).contains("阿伟"));
+		list.performItemClick(null, 0, 0);
+		ChatActivity chat = (ChatActivity) AppHost.follow(chats);
+		assertEquals("阿伟", ((TextView) chat.findViewById(R.id.tv_top_title)).getText().toString());
+		assertTrue(rows(chat.listView).contains("在吗"));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		press("删除该聊天");
+		press("确定");
+		AppHost.waitFor(() -> list.getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, chats.findViewById(R.id.tv_nopoint).getVisibility());
+		// the notices, from the menu of the home screen
+		main.findViewById(R.id.ib_top_image).performClick();
+		main.popupWindow.getContentView().findViewById(R.id.ll_reply).performClick();
+		CircleMessageActivity notices = (CircleMessageActivity) AppHost.follow(main);
+		ListView shown = notices.listView.getRefreshableView();
+		AppHost.waitFor(() -> rows(shown).contains("我也来"));
+		System.out.println("== CircleMessageActivity rows\n" + rows(shown));
+		assertEquals(2, notices.messages.size());
+		shown.getOnItemLongClickListener().onItemLongClick(shown, null, 1, 0);
+		press("删除该信息");
+		press("确定");
+		AppHost.waitFor(() -> notices.messages.size() == 1);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Backend.store().table("notices").size());
+		notices.findViewById(R.id.tv_top_msg).performClick();
+		press("确定");
+		AppHost.waitFor(() -> Backend.store().table("notices").isEmpty() && notices.messages.isEmpty());
+		assertTrue(text(screen(notices)).contains("没有任何消息"));
+	}
 }
