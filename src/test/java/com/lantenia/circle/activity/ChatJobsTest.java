@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
+import com.lantenia.circle.service.PollingService;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.RecordButton;
 
@@ -28,7 +33,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -248,5 +255,36 @@ public class ChatJobsTest {
 		press("确定");
 		AppHost.waitFor(() -> Backend.store().table("notices").isEmpty() && notices.messages.isEmpty());
 		assertTrue(text(screen(notices)).contains("没有任何消息"));
+	}
+
+	@Test
+	public void pushRaisesNotificationsAndPollingSeesUsedCoupons() throws Exception {
+		home(2);
+		NotificationManager nm = (NotificationManager) AppHost.context().getSystemService(Context.NOTIFICATION_SERVICE);
+		peer(1, "setChatMsg_text", 2, "", "晚上一起跑步");
+		peer(3, "setRelationRequest", 2, "我是强哥");
+		peer(1, "setThemeReply", 1, "好主意", 0);
+		AppHost.waitFor(() -> shadowOf(nm).getNotification(101) != null && shadowOf(nm).getNotification(103) != null
+				&& CircleUtils.getConfigInt(AppHost.context(), "msgCount", 0) == 1);
+		Notification chatNote = shadowOf(nm).getNotification(101);
+		assertEquals("阿伟", shadowOf(chatNote).getContentTitle().toString());
+		assertEquals("晚上一起跑步", shadowOf(chatNote).getContentText().toString());
+		assertEquals("强哥请求添加好友", shadowOf(shadowOf(nm).getNotification(103)).getContentText().toString());
+		// tapping the notification opens the chat, which clears it
+		Intent tapped = shadowOf(chatNote.contentIntent).getSavedIntent();
+		ChatActivity chat = AppHost.launch(ChatActivity.class, tapped);
+		assertTrue(rows(chat.listView).contains("晚上一起跑步"));
+		assertEquals(null, shadowOf(nm).getNotification(101));
+		// the polling alarm: a coupon of mine used at a shop makes the coupon screens refresh
+		AlarmManager alarms = (AlarmManager) AppHost.context().getSystemService(Context.ALARM_SERVICE);
+		Intent poll = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals(PollingService.class.getName(), poll.getComponent().getClassName());
+		peer(2, "setCouponReceive", 1);
+		Robolectric.buildService(PollingService.class, poll).create().startCommand(0, 1);
+		AppHost.settle();
+		Backend.store().table("couponRecs").get(0).addProperty("spendStatus", 1);
+		Robolectric.buildService(PollingService.class, poll).create().startCommand(0, 2);
+		AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.lantenia.service.ACTION_USE_COUPON".equals(i.getAction())));
 	}
 }
