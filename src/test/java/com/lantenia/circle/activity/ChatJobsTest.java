@@ -1,7 +1,6 @@
 package com.lantenia.circle.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,5 +285,23 @@ public class ChatJobsTest {
 		Robolectric.buildService(PollingService.class, poll).create().startCommand(0, 2);
 		AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.lantenia.service.ACTION_USE_COUPON".equals(i.getAction())));
+	}
+
+	@Test
+	public void refusedSendsAreMarkedFailed() throws Exception {
+		home(1);
+		ChatActivity chat = AppHost.launch(ChatActivity.class, new Intent(AppHost.context(), ChatActivity.class)
+				.putExtra("targetUserId", 99).putExtra("targeNickName", "路人"));
+		((EditText) chat.findViewById(R.id.et_comment)).setText("在吗");
+		chat.findViewById(R.id.btn_comment).performClick();
+		AppHost.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()) && rows(chat.listView).contains("发送失败"));
+		// the circle's owner bans me; my group message is refused
+		peer(2, "setCircleUserBanned", 1, 1);
+		ChatGroupActivity group = AppHost.launch(ChatGroupActivity.class, new Intent(AppHost.context(), ChatGroupActivity.class)
+				.putExtra("circleId", 1).putExtra("circleName", "跑步爱好者"));
+		((EditText) group.findViewById(R.id.et_comment)).setText("有人吗");
+		group.findViewById(R.id.btn_comment).performClick();
+		AppHost.waitFor(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(Backend.store().table("groupChats").isEmpty() && chats().isEmpty());
 	}
 }
