@@ -1,11 +1,13 @@
 package com.lantenia.circle.bean;
 
 /**
- * Server reply without a result: error 0 means success, message is shown to the user.
+ * Server reply to a publish upload: error 0 means success, message is shown to the user; result says
+ * what was stored.
  */
 public class SubmitCircleBean {
 	private int error;
 	private String message;
+	private SubmitCircleResultBean result;
 
 	public int getError() {
 		return error;

@@ -278,6 +278,7 @@ public class AccountJobsTest {
 		assertEquals("伟哥", CircleUtils.getString(AppHost.context(), "nickName", ""));
 		AppHost.waitFor(() -> AppHost.screenText(main).contains("伟哥"));
 		// avatar: pick from the gallery, crop, upload
+		ShadowToast.reset();
 		click(profile, R.id.rl_person_icon);
 		profile.popupWindow.getContentView().findViewById(R.id.picture).performClick();
 		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
