@@ -1,5 +1,9 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.click;
+import static com.lantenia.circle.AppHost.launcher;
+import static com.lantenia.circle.AppHost.toast;
+import static com.lantenia.circle.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,38 +34,8 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-	private static Intent launcher() {
-		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClass(AppHost.context(), CircleMainActivity.class);
-	}
-
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		AppHost.settle();
-	}
-
-	private static String toast() {
-		return String.valueOf(ShadowToast.getTextOfLatestToast());
-	}
-
-	/** The view in the view tree showing the text (or, with EditText.class, the first edit field). */
-	private static View find(View v, String text) {
-		if (v instanceof TextView && (text == null ? v instanceof EditText : text.contentEquals(((TextView) v).getText()))) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Clicks the button of the latest dialog, after typing into its edit field when input is given. */
@@ -70,9 +43,9 @@ public class AccountJobsTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		if (input != null) {
-			((EditText) find(d.getWindow().getDecorView(), null)).setText(input);
+			AppHost.find(d.getWindow().getDecorView(), EditText.class, null).setText(input);
 		}
-		find(d.getWindow().getDecorView(), button).performClick();
+		withText(d.getWindow().getDecorView(), button).performClick();
 		AppHost.settle();
 	}
 
@@ -92,7 +65,7 @@ public class AccountJobsTest {
 		assertEquals(UpdateWidgetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		Backend.store().table("appReleases").get(0).addProperty("versionName", "9.9");
 		AppHost.launch(CircleMainActivity.class, launcher());
-		AppHost.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 9.9") != null);
+		AppHost.waitFor(() -> withText(AppHost.dialog(), "发现新版本 9.9") != null);
 
 		CircleUtils.saveValue(AppHost.context(), "regApply", 0);
 		try {
@@ -265,7 +238,7 @@ public class AccountJobsTest {
 		dialog("确定", "伟哥");
 		AppHost.waitFor(() -> "伟哥".contentEquals(profile.nameText.getText()));
 		click(profile, R.id.rl_person_sex);
-		((android.widget.RadioButton) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女")).setChecked(true);
+		((android.widget.RadioButton) withText(AppHost.dialog(), "女")).setChecked(true);
 		dialog("确定", null);
 		AppHost.waitFor(() -> "女".contentEquals(profile.sexText.getText()));
 		click(profile, R.id.rl_person_signature);

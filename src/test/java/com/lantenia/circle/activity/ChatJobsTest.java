@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -61,34 +61,17 @@ public class ChatJobsTest {
 		return (String) new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11").invoke(method, a);
 	}
 
-	private static String text(View v) {
-		StringBuilder out = new StringBuilder();
-		collect(v, out);
-		return out.toString();
-	}
-
-	private static void collect(View v, StringBuilder out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), out);
-	}
-
 	/** The texts of all the list's rows, as the adapter draws them (scrolled out or not). */
 	private static String rows(ListView list) {
 		StringBuilder out = new StringBuilder();
-		for (int k = 0; k < list.getAdapter().getCount(); k++) collect(list.getAdapter().getView(k, null, list), out);
+		for (int k = 0; k < list.getAdapter().getCount(); k++) out.append(texts(list.getAdapter().getView(k, null, list)));
 		return out.toString();
 	}
 
 	/** The shown text view with this text (or the first view whose tag is the given object). */
 	private static View find(View v, Object key) {
-		if (v.getVisibility() == View.VISIBLE && (v.getTag() == key && key != null
-				|| v instanceof TextView && ((TextView) v).getText().toString().equals(key))) return v;
-		if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-			View t = find(((ViewGroup) v).getChildAt(k), key);
-			if (t != null) return t;
-		}
-		return null;
+		return AppHost.find(v, t -> t.getVisibility() == View.VISIBLE && (t.getTag() == key && key != null
+				|| t instanceof TextView && ((TextView) t).getText().toString().equals(key)));
 	}
 
 	private static View screen(Activity a) {
@@ -104,7 +87,7 @@ public class ChatJobsTest {
 				break;
 			}
 		}
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).performClick();
+		find(AppHost.dialog(), entry).performClick();
 	}
 
 	private static File file(String name, int size) throws Exception {
@@ -181,7 +164,7 @@ public class ChatJobsTest {
 		main.findViewById(R.id.rl_contacts).performClick();
 		main.findViewById(R.id.layout_group).performClick();
 		ChatGroupListActivity groups = (ChatGroupListActivity) AppHost.follow(main);
-		AppHost.waitFor(() -> text(screen(groups)).contains("跑步爱好者"));
+		AppHost.waitFor(() -> texts(screen(groups)).contains("跑步爱好者"));
 		groups.listView.getRefreshableView().performItemClick(null, 1, 0);
 		ChatGroupActivity group = (ChatGroupActivity) AppHost.follow(groups);
 		assertEquals("跑步爱好者", ((TextView) group.findViewById(R.id.tv_top_title)).getText().toString());
@@ -211,7 +194,7 @@ public class ChatJobsTest {
 
 	/** Presses the entry or button with this label in the dialog on top. */
 	private static void press(String label) {
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+		find(AppHost.dialog(), label).performClick();
 	}
 
 	@Test
@@ -253,7 +236,7 @@ public class ChatJobsTest {
 		notices.findViewById(R.id.tv_top_msg).performClick();
 		press("确定");
 		AppHost.waitFor(() -> Backend.store().table("notices").isEmpty() && notices.messages.isEmpty());
-		assertTrue(text(screen(notices)).contains("没有任何消息"));
+		assertTrue(texts(screen(notices)).contains("没有任何消息"));
 	}
 
 	@Test

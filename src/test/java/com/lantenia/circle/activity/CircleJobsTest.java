@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.click;
+import static com.lantenia.circle.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +36,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -52,17 +52,10 @@ public class CircleJobsTest {
 	/** The circle tab of the home screen, for a user signed in on this phone now (the store is kept). */
 	static CircleMainActivity homeOf(int userId) {
 		AppHost.signedIn(userId);
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClass(AppHost.context(), CircleMainActivity.class);
-		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, launcher);
+		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, AppHost.launcher());
 		main.findViewById(R.id.rl_cicle).performClick();
 		AppHost.settle();
 		return main;
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		AppHost.settle();
 	}
 
 	static void item(AdapterView<?> list, int position) {
@@ -76,25 +69,8 @@ public class CircleJobsTest {
 
 	/** Clicks the button with this word in the dialog shown last. */
 	static void dialogClick(String word) {
-		View b = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof Button
-				&& word.equals(((Button) v).getText().toString()));
-		b.performClick();
+		AppHost.find(AppHost.dialog(), Button.class, word).performClick();
 		AppHost.settle();
-	}
-
-	static View find(View v, java.util.function.Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), p);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 
 	static boolean member(int circleId, int userId) {
@@ -137,10 +113,6 @@ public class CircleJobsTest {
 			}
 		}
 		throw new AssertionError("no row for " + userId);
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -294,7 +266,7 @@ public class CircleJobsTest {
 		dialogClick("确定");
 		assertEquals("昵称不能为空", toast());
 		click(group, R.id.rl_circle_nickName);
-		((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof EditText)).setText("吃货阿伟");
+		AppHost.find(AppHost.dialog(), EditText.class, null).setText("吃货阿伟");
 		dialogClick("确定");
 		AppHost.waitFor(() -> "修改成功".equals(toast()) && shows(group, "吃货阿伟"));
 		assertEquals("吃货阿伟", Backend.store().where("members", m -> m.get("circleId").getAsInt() == 3

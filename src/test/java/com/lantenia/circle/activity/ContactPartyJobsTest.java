@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.find;
+import static com.lantenia.circle.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +27,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ImageView;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,36 +74,15 @@ public class ContactPartyJobsTest {
 		return AppHost.launch(CircleMainActivity.class, new Intent(AppHost.context(), CircleMainActivity.class));
 	}
 
-	private static String text(View root) {
-		StringBuilder out = new StringBuilder();
-		collect(root, out);
-		return out.toString();
-	}
-
-	private static void collect(View v, StringBuilder out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), out);
-	}
-
-	private static <T extends View> T find(View v, Class<T> type, String label) {
-		if (type.isInstance(v) && (label == null || ((TextView) v).getText().toString().equals(label))) return type.cast(v);
-		if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-			T t = find(((ViewGroup) v).getChildAt(k), type, label);
-			if (t != null) return t;
-		}
-		return null;
-	}
-
 	/** Types into the latest dialog's box (if any) and presses its button. */
 	private static void dialog(String input, String button) {
-		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View root = AppHost.dialog();
 		if (input != null) find(root, EditText.class, null).setText(input);
 		find(root, Button.class, button).performClick();
 	}
 
 	private static void waitToast(String text) {
-		AppHost.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		AppHost.waitFor(() -> text.equals(AppHost.toast()));
 	}
 
 	@Test
@@ -112,8 +90,8 @@ public class ContactPartyJobsTest {
 		CircleMainActivity main = home(1);
 		main.findViewById(R.id.rl_contacts).performClick();
 		ListView list = main.findViewById(R.id.lvContact);
-		AppHost.waitFor(() -> text(list).contains("娜娜"));
-		assertTrue(text(list).endsWith("群聊\nK\n客服小助手\nN\n娜娜\n"));
+		AppHost.waitFor(() -> texts(list).contains("娜娜"));
+		assertTrue(texts(list).endsWith("群聊\nK\n客服小助手\nN\n娜娜\n"));
 		assertNotNull(main.findViewById(R.id.sideBar));
 		// the search box with nothing typed, then a name
 		main.findViewById(R.id.iv_contract_search).performClick();
@@ -162,13 +140,13 @@ public class ContactPartyJobsTest {
 		dialog("跑友娜", "确定");
 		waitToast("设置成功");
 		assertEquals("跑友娜", friend.userNameView.getText().toString());
-		AppHost.waitFor(() -> text(list).contains("跑友娜"));
+		AppHost.waitFor(() -> texts(list).contains("跑友娜"));
 		friend.findViewById(R.id.ib_top_image).performClick();
 		friend.popupWindow.getContentView().findViewById(R.id.ll_delete).performClick();
 		dialog(null, "是");
 		waitToast("已解除好友关系");
 		assertTrue(friend.isFinishing());
-		AppHost.waitFor(() -> !text(list).contains("跑友娜"));
+		AppHost.waitFor(() -> !texts(list).contains("跑友娜"));
 		// the local friend card (no screen starts it; launched with a contact's extras): delete 强哥 there
 		LocalFriendInforActivity local = AppHost.launch(LocalFriendInforActivity.class, new Intent(AppHost.context(),
 				LocalFriendInforActivity.class).putExtra("userId", 3).putExtra("nickName", "强哥").putExtra("userPhone", "13800000003"));
@@ -223,8 +201,8 @@ public class ContactPartyJobsTest {
 	public void nearbyPeopleAndPartiesFromTheFedPosition() {
 		CircleMainActivity main = home(1);
 		PullToRefreshListView people = main.findViewById(R.id.lv_pulltorefresh);
-		AppHost.waitFor(() -> text(people).contains("强哥"));
-		assertTrue(text(people).indexOf("娜娜") < text(people).indexOf("强哥"));
+		AppHost.waitFor(() -> texts(people).contains("强哥"));
+		assertTrue(texts(people).indexOf("娜娜") < texts(people).indexOf("强哥"));
 		// the system starts the location service the home asked for; a fix arrives next to 强哥
 		Intent started;
 		do started = shadowOf(main.getApplication()).getNextStartedService();
@@ -239,12 +217,12 @@ public class ContactPartyJobsTest {
 		shadowOf(lm).simulateLocation(fix);
 		AppHost.waitFor(() -> Backend.store().user(1).has("wgLat") && Backend.store().user(1).get("wgLat").getAsDouble() == 39.9301);
 		people.onPullReleased(PullToRefreshBase.Mode.PULL_FROM_START);
-		AppHost.waitFor(() -> text(people).indexOf("强哥") < text(people).indexOf("娜娜"));
-		assertTrue(text(people), text(people).contains("距离：14米"));
+		AppHost.waitFor(() -> texts(people).indexOf("强哥") < texts(people).indexOf("娜娜"));
+		assertTrue(texts(people), texts(people).contains("距离：14米"));
 		// the parties tab: the nearby party, opened
 		main.findViewById(R.id.tv_nearby_party).performClick();
 		PullToRefreshListView partyList = main.findViewById(R.id.fl_nearby_container).findViewById(R.id.lv_all_circle);
-		AppHost.waitFor(() -> text(partyList).contains("奥森10公里约跑"));
+		AppHost.waitFor(() -> texts(partyList).contains("奥森10公里约跑"));
 		shadowOf(partyList.getRefreshableView()).performItemClick(1);
 		Activity detail = AppHost.follow(main);
 		AppHost.waitFor(() -> AppHost.screenText(detail).contains("奥林匹克森林公园南门"));
@@ -256,7 +234,7 @@ public class ContactPartyJobsTest {
 
 	private static PullToRefreshListView parties(CircleDetailActivity circle) {
 		PullToRefreshListView list = circle.tabFragments.get(0).getView().findViewById(R.id.lv_all_circle);
-		AppHost.waitFor(() -> text(list).contains("奥森10公里约跑"));
+		AppHost.waitFor(() -> texts(list).contains("奥森10公里约跑"));
 		return list;
 	}
 
@@ -342,7 +320,7 @@ public class ContactPartyJobsTest {
 		assertTrue(party.get("partyCover").getAsString().startsWith("upload/"));
 		// the circle's party list, pulled down, shows it; its detail has no map point
 		list.onPullReleased(PullToRefreshBase.Mode.PULL_FROM_START);
-		AppHost.waitFor(() -> text(list).contains("周日骑行"));
+		AppHost.waitFor(() -> texts(list).contains("周日骑行"));
 		shadowOf(list.getRefreshableView()).performItemClick(1);
 		PartyDetailActivity detail = (PartyDetailActivity) AppHost.follow(circle);
 		AppHost.waitFor(() -> AppHost.screenText(detail).contains("￥30"));
@@ -377,12 +355,12 @@ public class ContactPartyJobsTest {
 		dialog(null, "同意");
 		Activity phone = AppHost.follow(add);
 		ListView list = phone.findViewById(R.id.lvContact);
-		AppHost.waitFor(() -> text(list).contains("强哥手机"));
-		assertEquals("N\n娜娜的号\n昵称：娜娜\n已添加\nQ\n强哥手机\n昵称：强哥\n添加\n", text(list));
+		AppHost.waitFor(() -> texts(list).contains("强哥手机"));
+		assertEquals("N\n娜娜的号\n昵称：娜娜\n已添加\nQ\n强哥手机\n昵称：强哥\n添加\n", texts(list));
 		find(list, Button.class, "添加").performClick();
 		dialog("我是阿伟", "发送");
 		waitToast("好友请求已发送");
-		AppHost.waitFor(() -> text(list).contains("已发送"));
+		AppHost.waitFor(() -> texts(list).contains("已发送"));
 		assertEquals("我是阿伟", Backend.store().where("requests", q -> q.get("targetUserId").getAsInt() == 3).get(0).get("applyMsg").getAsString());
 	}
 }

@@ -1,5 +1,10 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.clickLabel;
+import static com.lantenia.circle.AppHost.list;
+import static com.lantenia.circle.AppHost.open;
+import static com.lantenia.circle.AppHost.text;
+import static com.lantenia.circle.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,21 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
 import com.lantenia.circle.service.PayResultPollingService;
@@ -32,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -44,50 +42,14 @@ public class CouponPayJobsTest {
 	private static CircleMainActivity home(int userId, int tab) {
 		AppHost.backend();
 		AppHost.signedIn(userId);
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClass(AppHost.context(), CircleMainActivity.class);
-		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, launcher);
+		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, AppHost.launcher());
 		main.findViewById(tab).performClick();
 		AppHost.settle();
 		return main;
 	}
 
-	/** Clicks the view of the screen and launches what it starts. */
-	private static Activity open(Activity from, int id) {
-		from.findViewById(id).performClick();
-		return AppHost.follow(from);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return String.valueOf(ShadowToast.getTextOfLatestToast());
-	}
-
-	private static ListView list(View root, int id) {
-		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
-	}
-
-	/** Clicks the first view of the tree whose text is the given one. */
-	private static boolean click(View v, String label) {
-		if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.isShown()) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-				if (click(((ViewGroup) v).getChildAt(k), label)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	private static void clickInDialog(String label) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(label, click(d.getWindow().getDecorView(), label));
+		assertTrue(label, clickLabel(AppHost.dialog(), label));
 	}
 
 	private static int count(String table, int userId) {
@@ -329,7 +291,7 @@ public class CouponPayJobsTest {
 		UserPointActivity wealth = (UserPointActivity) open(home(1, R.id.rl_dynamic), R.id.tv_uc_wealth);
 		AppHost.waitFor(() -> wealth.sourceScore == 520);
 		wealth.findViewById(R.id.ll_source).performClick();
-		AppHost.waitFor(() -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+		AppHost.waitFor(() -> clickLabel(AppHost.dialog(), "取消"));
 		Backend.store().user(1).addProperty("payPwd", "123456");
 
 		wealth.findViewById(R.id.ll_source).performClick();

@@ -1,22 +1,21 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.clickLabel;
+import static com.lantenia.circle.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
@@ -36,35 +35,14 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicJobsTest {
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Clicks the view showing the text inside the root (a dialog's buttons). */
-	static boolean click(View v, String label) {
-		if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup g) {
-			for (int i = 0; i < g.getChildCount(); i++) {
-				if (click(g.getChildAt(i), label)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	static void confirm(String label) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(click(d.getWindow().getDecorView(), label));
+		assertTrue(clickLabel(AppHost.dialog(), label));
 		AppHost.settle();
 	}
 
 	/** The app started from the launcher by a signed-in user: the four-tab home. */
 	static CircleMainActivity home() {
-		return AppHost.launch(CircleMainActivity.class, new Intent(Intent.ACTION_MAIN)
-				.addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppHost.context(), CircleMainActivity.class));
+		return AppHost.launch(CircleMainActivity.class, AppHost.launcher());
 	}
 
 	/** J20: the feed, a post's detail, comment, praise and delete (the owner, 娜娜). */
@@ -232,7 +210,7 @@ public class DynamicJobsTest {
 		ChatActivity chat = AppHost.launch(ChatActivity.class, new Intent().putExtra("targetUserId", 2).putExtra("targeNickName", "娜娜"));
 		shadowOf(chat).setCurrentFocus(chat.findViewById(R.id.et_comment));
 		chat.findViewById(R.id.ib_emote).performClick();
-		assertTrue(click(chat.emoteInputView, "表情包"));
+		assertTrue(clickLabel(chat.emoteInputView, "表情包"));
 		GridView panel = (GridView) chat.emoteInputView.getChildAt(0);
 		panel.getAdapter().getView(0, null, panel).findViewById(R.id.emote_item_iv_image).performClick();
 		AppHost.waitFor(() -> !Backend.store().table("chats").isEmpty());

@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,11 +78,6 @@ public class SettingsJobsTest {
 		return settings(home());
 	}
 
-	private static Activity open(Activity from, int row) {
-		from.findViewById(row).performClick();
-		return AppHost.follow(from);
-	}
-
 	private static String texts(View v) {
 		StringBuilder b = new StringBuilder();
 		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) b.append(((TextView) v).getText()).append('\n');
@@ -89,21 +85,12 @@ public class SettingsJobsTest {
 		return b.toString();
 	}
 
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-		if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-			View f = withText(((ViewGroup) v).getChildAt(k), text);
-			if (f != null) return f;
-		}
-		return null;
-	}
-
 	private static String dialogText() {
-		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		return texts(AppHost.dialog());
 	}
 
 	private static void clickInDialog(String button) {
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+		AppHost.withText(AppHost.dialog(), button).performClick();
 		AppHost.settle();
 	}
 

@@ -1,5 +1,8 @@
 package com.lantenia.circle.activity;
 
+import static com.lantenia.circle.AppHost.dialog;
+import static com.lantenia.circle.AppHost.list;
+import static com.lantenia.circle.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,14 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantenia.circle.AppHost;
 import com.lantenia.circle.R;
 
@@ -27,39 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 /** Themes: list and detail (J15), reply/praise/favour/delete (J16), publish (J17), my and friends' lists (J18), share (J19). */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobsTest {
-	static ListView list(View root, int id) {
-		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
-	}
-
 	static void click(ListView l, int position) {
 		l.performItemClick(l.getChildAt(position), position, l.getItemIdAtPosition(position));
 	}
 
 	/** Clicks the shown view whose text is the given one (dialog buttons carry no id). */
 	static boolean clickText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-				if (clickText(((ViewGroup) v).getChildAt(k), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+		return AppHost.find(v, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()) && t.performClick()) != null;
 	}
 
 	static ThemeDetailActivity detail(int themeId) {
@@ -252,10 +233,6 @@ public class ThemeJobsTest {
 		friend.findViewById(R.id.rl_favor).performClick();
 		text = listed(AppHost.follow(friend), R.id.lv_favor_theme, 1);
 		assertTrue(text, text.contains("新手跑鞋怎么选"));
-	}
-
-	static View dialog() {
-		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
 	@Test

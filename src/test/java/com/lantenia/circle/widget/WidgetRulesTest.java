@@ -1,5 +1,7 @@
 package com.lantenia.circle.widget;
 
+import static com.lantenia.circle.AppHost.find;
+import static com.lantenia.circle.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -12,9 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantenia.circle.util.AudioRecorder;
@@ -40,23 +40,6 @@ public class WidgetRulesTest {
 		}
 	};
 
-	/** The view under root showing this text, or the first EditText when text is null. */
-	private static View find(View root, String text) {
-		if (text == null ? root instanceof EditText
-				: root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static Dialog shownDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -69,7 +52,7 @@ public class WidgetRulesTest {
 				.setPositiveButton("确定", record).setNegativeButton("取消", record).show();
 		Dialog dialog = shownDialog();
 		assertTrue(CustomAlertDialog.isShowing);
-		View ok = find(dialog.getWindow().getDecorView(), "确定");
+		View ok = withText(dialog.getWindow().getDecorView(), "确定");
 		ok.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, calls.size());
@@ -80,7 +63,7 @@ public class WidgetRulesTest {
 		new CustomAlertDialog(activity).builder(false).setPositiveButton("确定", record)
 				.setNegativeButton("取消", record).show();
 		dialog = shownDialog();
-		find(dialog.getWindow().getDecorView(), "取消").performClick();
+		withText(dialog.getWindow().getDecorView(), "取消").performClick();
 		assertEquals(2, calls.size());
 		assertFalse(dialog.isShowing());
 	}
@@ -90,8 +73,8 @@ public class WidgetRulesTest {
 		new EditDialog(activity).builder().setTitle("修改昵称").setEditText("old")
 				.setPositiveButton("确定", record).setNegativeButton("取消", null).show();
 		Dialog dialog = shownDialog();
-		((EditText) find(dialog.getWindow().getDecorView(), null)).setText("new name");
-		find(dialog.getWindow().getDecorView(), "确定").performClick();
+		find(dialog.getWindow().getDecorView(), EditText.class, null).setText("new name");
+		withText(dialog.getWindow().getDecorView(), "确定").performClick();
 		assertEquals("new name", calls.get(0).toString());
 		assertFalse(dialog.isShowing());
 	}
@@ -104,14 +87,14 @@ public class WidgetRulesTest {
 		emptyLayout.setErrorMessage("网络超时");
 		emptyLayout.setErrorButtonClickListener(record);
 		View overlay = list.getRefreshableView().getEmptyView();
-		View retry = find(overlay, "重试");
+		View retry = withText(overlay, "重试");
 
 		emptyLayout.showEmpty();
-		assertEquals(View.VISIBLE, find(overlay, "没有任何圈子").getVisibility());
+		assertEquals(View.VISIBLE, withText(overlay, "没有任何圈子").getVisibility());
 		assertEquals(View.GONE, retry.getVisibility());
 
 		emptyLayout.showError();
-		assertEquals(View.VISIBLE, find(overlay, "网络超时").getVisibility());
+		assertEquals(View.VISIBLE, withText(overlay, "网络超时").getVisibility());
 		assertEquals(View.VISIBLE, retry.getVisibility());
 		retry.performClick();
 		assertEquals(1, calls.size());
