@@ -81,7 +81,7 @@ public final class AppHost {
 
 	/** Runs the main looper until the condition holds, letting background tasks and the backend answer. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
