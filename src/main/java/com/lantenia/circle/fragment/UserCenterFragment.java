@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lantenia.circle.R;
 import com.lantenia.circle.activity.CircleUserCircleActivity;
 import com.lantenia.circle.activity.CouponSelfListActivity;
+import com.lantenia.circle.activity.DynamicActivity;
 import com.lantenia.circle.activity.EmotionActivity;
 import com.lantenia.circle.activity.PayPackageActivity;
 import com.lantenia.circle.activity.SettingActivity;
@@ -31,11 +32,11 @@ import com.lantenia.circle.activity.UserPointActivity;
  * again after ACTION_REFRESH_USERINFOR) and the entries to the user's own screens.
  */
 public class UserCenterFragment extends Fragment implements View.OnClickListener {
-	private static final int[] ENTRY_IDS = { R.id.tv_uc_circles, R.id.tv_uc_themes, R.id.tv_uc_circle_themes, R.id.tv_uc_favor,
-			R.id.tv_uc_wealth, R.id.tv_uc_coupons, R.id.tv_uc_packages, R.id.tv_uc_emotion, R.id.tv_uc_setting,
+	private static final int[] ENTRY_IDS = { R.id.tv_uc_circles, R.id.tv_uc_themes, R.id.tv_uc_circle_themes, R.id.tv_uc_dynamic,
+			R.id.tv_uc_favor, R.id.tv_uc_wealth, R.id.tv_uc_coupons, R.id.tv_uc_packages, R.id.tv_uc_emotion, R.id.tv_uc_setting,
 			R.id.tv_uc_feedback };
 	private static final Class<?>[] ENTRY_SCREENS = { CircleUserCircleActivity.class, ThemeMyActivity.class,
-			ThemeListActivity.class, ThemeFavorActivity.class, UserPointActivity.class, CouponSelfListActivity.class, PayPackageActivity.class,
+			ThemeListActivity.class, DynamicActivity.class, ThemeFavorActivity.class, UserPointActivity.class, CouponSelfListActivity.class, PayPackageActivity.class,
 			EmotionActivity.class, SettingActivity.class, SystemFeedbackActivity.class };
 
 	View failLayout, infoLayout, loadingLayout, noDataLayout;

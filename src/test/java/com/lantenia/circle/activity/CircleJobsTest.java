@@ -176,6 +176,7 @@ public class CircleJobsTest {
 		click(detail, R.id.rl_cicle);
 		AppHost.waitFor(() -> shows(detail, "分享美食探店"));
 		System.out.println("== detail, intro tab\n" + AppHost.screenText(detail));
+		assertFalse(shows(detail, "分类：\n圈子分类：")); // the code's own line, no label in front
 		assertTrue(shows(detail, "娜娜"));
 		click(detail, R.id.btn_join);
 		AppHost.waitFor(() -> "加入成功".equals(toast()));

@@ -45,12 +45,15 @@ public class DynamicJobsTest {
 		return AppHost.launch(CircleMainActivity.class, AppHost.launcher());
 	}
 
-	/** J20: the feed, a post's detail, comment, praise and delete (the owner, 娜娜). */
+	/** J20: the feed from the user centre, a post's detail, comment, praise and delete (the owner, 娜娜). */
 	@Test
 	public void feedDetailDiscussPraiseDelete() throws Exception {
 		AppHost.backend();
 		AppHost.signedIn(2);
-		DynamicActivity feed = AppHost.launch(DynamicActivity.class, new Intent());
+		CircleMainActivity main = home();
+		main.findViewById(R.id.rl_dynamic).performClick();
+		main.findViewById(R.id.tv_uc_dynamic).performClick();
+		DynamicActivity feed = (DynamicActivity) AppHost.follow(main);
 		AppHost.waitFor(() -> feed.dynamics.size() > 0);
 		String screen = AppHost.screenText(feed);
 		System.out.println("== feed\n" + screen);
@@ -75,6 +78,7 @@ public class DynamicJobsTest {
 		screen = AppHost.screenText(detail);
 		System.out.println("== detail\n" + screen);
 		assertTrue(screen.contains("谢谢大家"));
+		assertTrue(screen, screen.matches("(?s).*:\\d\\d\n谢谢大家\n.*")); // the time on the name line, the comment under it
 
 		detail.findViewById(R.id.tv_delete).performClick();
 		confirm("确定");

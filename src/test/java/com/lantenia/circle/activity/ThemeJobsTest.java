@@ -75,6 +75,9 @@ public class ThemeJobsTest {
 		Activity detail = AppHost.follow(circle);
 		String shown = AppHost.screenText(detail);
 		assertTrue(shown, shown.contains("周末晨跑约起") && shown.contains("算我一个！"));
+		ThemeDetailActivity quiet = detail(2);
+		AppHost.waitFor(() -> quiet.noDiscussView.getVisibility() == View.VISIBLE);
+		assertTrue(AppHost.screenText(quiet).contains(quiet.getString(R.string.no_comment)));
 		ThemeDetailActivity gone = detail(99);
 		assertEquals("话题不存在或已删除", toast());
 		assertEquals(View.VISIBLE, gone.errorLayout.getVisibility());
