@@ -325,6 +325,7 @@ public final class Rpc {
 				"createTime", r.get("createTime"), "targetUserId", s(r.get("targetUserId")), "targetNickName", "", "targetMarkName", "",
 				"targetUserPhoto", "");
 		int t = i(r.get("targetUserId"));
+		if (t == 0) t = i(st.find("dynamics", "dynamicId", i(r.get("dynamicId"))).get("userId")); // a plain comment answers the author
 		if (t != 0) {
 			JsonObject tu = ub(viewer, t);
 			v.add("targetNickName", tu.get("nickName"));

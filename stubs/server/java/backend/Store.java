@@ -73,7 +73,7 @@ public final class Store {
 	public synchronized JsonObject user(int userId) { return find("users", "userId", userId); }
 
 	public synchronized JsonObject userByPhone(String phone) {
-		for (JsonObject u : table("users")) if (phone.equals(Rpc.s(u.get("userPhone")))) return u;
+		for (JsonObject u : table("users")) if (!phone.isEmpty() && phone.equals(Rpc.s(u.get("userPhone")))) return u;
 		return null;
 	}
 

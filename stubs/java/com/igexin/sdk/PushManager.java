@@ -1,6 +1,7 @@
 // Stand-in for the Getui push SDK (a push service, not served): polls the backend replacement's queue for this client
 // (http://push.example/queue?cid=...) and hands each payload to the app's push receiver as an explicit broadcast.
-// The backend replacement queues per user, so the client id here is the signed-in user's id from the app's preferences.
+// The backend replacement queues per user, so the client id here is the signed-in user's id from the app's preferences,
+// and only while a token is stored there: a signed-out device polls nothing.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Map;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -40,10 +42,11 @@ public class PushManager {
         }
     }
 
-    /** The signed-in user's id, or null when nobody is signed in. */
+    /** The signed-in user's id, or null when nobody is signed in (no token stored). */
     private static String clientId(Context ctx) {
-        Object id = ctx.getSharedPreferences("circle_config", Context.MODE_PRIVATE).getAll().get("userId");
-        return id == null || "0".equals(id.toString()) ? null : id.toString();
+        Map<String, ?> prefs = ctx.getSharedPreferences("circle_config", Context.MODE_PRIVATE).getAll();
+        Object id = prefs.get("userId"), token = prefs.get("token");
+        return id == null || "0".equals(id.toString()) || token == null || token.toString().isEmpty() ? null : id.toString();
     }
 
     private void poll() {

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import hprose.client.HproseHttpClient;
 
 /** Jobs J1-J8 of issue 17: start gate, log in, register, auto login, log out, passwords, profiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,7 +186,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j5LogOutClearsTheTokenAndGoesBackToLogin() {
+	public void j5LogOutClearsTheTokenAndGoesBackToLogin() throws Exception {
 		UserInfoSettingActivity profile = profile(1);
 		click(profile, R.id.btn_logout);
 		dialog("确定", null);
@@ -194,6 +197,12 @@ public class AccountJobsTest {
 		assertEquals(LoginActivity.class, AppHost.follow(profile).getClass());
 		// the next start asks for a login again
 		assertEquals(LoginActivity.class, AppHost.follow(AppHost.launch(CircleMainActivity.class, launcher())).getClass());
+		// a friend's message after the log-out raises nothing on this device
+		new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11").invoke("setChatMsg_text",
+				new Object[] { Backend.store().token(2), 1, "", "在吗" });
+		long quiet = System.currentTimeMillis() + 4000; // longer than a round of the push client
+		AppHost.waitFor(() -> System.currentTimeMillis() > quiet);
+		assertTrue(shadowOf((NotificationManager) AppHost.context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
 
 	@Test

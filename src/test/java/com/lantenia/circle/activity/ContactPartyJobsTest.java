@@ -107,6 +107,9 @@ public class ContactPartyJobsTest {
 		// add 强哥 by phone: an unknown number first
 		main.findViewById(R.id.layout_addfriend).performClick();
 		ContactAddActivity add = (ContactAddActivity) AppHost.follow(main);
+		add.findViewById(R.id.iv_contract_search).performClick(); // nothing typed finds nobody
+		waitToast("没有找到该用户");
+		ShadowToast.reset();
 		((EditText) add.findViewById(R.id.et_search)).setText("13900000000");
 		add.findViewById(R.id.iv_contract_search).performClick();
 		waitToast("没有找到该用户");

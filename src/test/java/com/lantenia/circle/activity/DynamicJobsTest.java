@@ -78,6 +78,7 @@ public class DynamicJobsTest {
 		screen = AppHost.screenText(detail);
 		System.out.println("== detail\n" + screen);
 		assertTrue(screen.contains("谢谢大家"));
+		assertTrue(screen.contains("娜娜回复娜娜\n")); // a plain comment answers the post's author
 		assertTrue(screen, screen.matches("(?s).*:\\d\\d\n谢谢大家\n.*")); // the time on the name line, the comment under it
 
 		detail.findViewById(R.id.tv_delete).performClick();
