@@ -320,19 +320,13 @@ public final class Rpc {
 	}
 
 	JsonObject discussView(int viewer, JsonObject r) {
-		JsonObject u = ub(viewer, i(r.get("userId"))), v = o("commentId", s(r.get("commentId")), "userId", s(r.get("userId")),
-				"nickName", u.get("nickName"), "markName", u.get("markName"), "userPhoto", u.get("userPhoto"), "content", r.get("content"),
-				"createTime", r.get("createTime"), "targetUserId", s(r.get("targetUserId")), "targetNickName", "", "targetMarkName", "",
-				"targetUserPhoto", "");
 		int t = i(r.get("targetUserId"));
 		if (t == 0) t = i(st.find("dynamics", "dynamicId", i(r.get("dynamicId"))).get("userId")); // a plain comment answers the author
-		if (t != 0) {
-			JsonObject tu = ub(viewer, t);
-			v.add("targetNickName", tu.get("nickName"));
-			v.add("targetMarkName", tu.get("markName"));
-			v.add("targetUserPhoto", tu.get("userPhoto"));
-		}
-		return v;
+		JsonObject u = ub(viewer, i(r.get("userId"))), tu = ub(viewer, t);
+		return o("commentId", s(r.get("commentId")), "userId", s(r.get("userId")),
+				"nickName", u.get("nickName"), "markName", u.get("markName"), "userPhoto", u.get("userPhoto"), "content", r.get("content"),
+				"createTime", r.get("createTime"), "targetUserId", s(r.get("targetUserId")), "targetNickName", tu.get("nickName"),
+				"targetMarkName", tu.get("markName"), "targetUserPhoto", tu.get("userPhoto"));
 	}
 
 	JsonObject dynamicView(int viewer, JsonObject d) {
