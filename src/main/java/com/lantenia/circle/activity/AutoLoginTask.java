@@ -63,7 +63,7 @@ final class AutoLoginTask extends AsyncTask {
 		UserLoginBean bean = (UserLoginBean) result;
 		if (bean != null) {
 			if (bean.getError() == 0) {
-				if (!TextUtils.isEmpty(bean.getResult().getToken())) {
+				if (bean.getResult() != null && !TextUtils.isEmpty(bean.getResult().getToken())) {
 					CircleUtils.putPreference(activity, "token", bean
 							.getResult().getToken());
 					CircleUtils.putPreference(activity, "userId", bean
