@@ -45,6 +45,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
@@ -335,7 +336,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 		}
 	}
 
-	String voiceUploadUrl = "http://app.service.example/index.php/Service/service/submitChatMsg_voice";
+	String voiceUploadUrl = "https://app.service.example/index.php/Service/service/submitChatMsg_voice";
 
 	public final void uploadVoice(String url, final String path,
 			final String taskId) {
@@ -354,7 +355,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 				taskId));
 	}
 
-	String imageUploadUrl = "http://app.service.example/index.php/Service/service/submitChatMsg_image";
+	String imageUploadUrl = "https://app.service.example/index.php/Service/service/submitChatMsg_image";
 
 	public final void uploadImage(String url, final String taskId) {
 		String token = CircleUtils.getStringPref(getApplicationContext(),
@@ -389,6 +390,8 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 			params.addBodyParameter("imageFile", fileUpload, "image/png");
 		} catch (Exception e) {
 			e.printStackTrace();
+			new ChatUploadCallback(this, taskId).onFailure(new HttpException(e), e.getMessage());
+			return;
 		}
 
 		httpUtils.send(HttpMethod.POST, url, params, new ChatUploadCallback(this, taskId));
