@@ -46,6 +46,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
@@ -361,7 +362,7 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			File tempFile = new File(StoragePaths.imagesDir
-					+ "Circle_Room_temp.jpg");
+					+ "Circle_Room_temp_" + taskId + ".jpg");
 			if (tempFile.exists()) {
 				tempFile.delete();
 			}
@@ -372,6 +373,8 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 			requestParams.addBodyParameter("imageFile", tempFile, "image/png");
 		} catch (Exception e) {
 			e.printStackTrace();
+			new ChatGroupImageSendCallback(this, taskId).onFailure(new HttpException(e), e.getMessage());
+			return;
 		}
 
 		httpUtils.send(HttpMethod.POST, url, requestParams,

@@ -31,7 +31,7 @@ final class ChatGroupImageSendCallback extends RequestCallBack<String> {
     
     @Override
     public final void onFailure(final HttpException httpexception, final String s) {
-    	final File temp = new File(StoragePaths.imagesDir + "Circle_Room_temp.jpg");
+    	final File temp = new File(StoragePaths.imagesDir + "Circle_Room_temp_" + taskId + ".jpg");
         if (temp.exists()) {
             temp.delete();
         }
@@ -55,7 +55,7 @@ final class ChatGroupImageSendCallback extends RequestCallBack<String> {
     
     @Override
     public final void onSuccess(final ResponseInfo<String> responseinfo) {
-    	final File temp = new File(StoragePaths.imagesDir + "Circle_Room_temp.jpg");
+    	final File temp = new File(StoragePaths.imagesDir + "Circle_Room_temp_" + taskId + ".jpg");
         if (temp.exists()) {
             temp.delete();
         }
