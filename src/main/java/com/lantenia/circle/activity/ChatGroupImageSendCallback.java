@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.CircleGroupChatBean;
 import com.lantenia.circle.config.StoragePaths;
 import com.lantenia.circle.model.ChatGroupMsgModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
@@ -66,7 +67,12 @@ final class ChatGroupImageSendCallback extends RequestCallBack<String> {
     	}catch (final DbException e){
     		e.printStackTrace();
     	}
-    	final CircleGroupChatBean chatBean = new Gson().fromJson(responseinfo.result, CircleGroupChatBean.class);
+    	CircleGroupChatBean chatBean = null;
+    	try {
+    		chatBean = new Gson().fromJson(responseinfo.result, CircleGroupChatBean.class);
+    	} catch (final JsonParseException e) {
+    		e.printStackTrace();
+    	}
         try{
         	if (chatBean != null) {
                 if (chatBean.getError() == 0) {
