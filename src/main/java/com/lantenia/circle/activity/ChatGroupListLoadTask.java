@@ -14,6 +14,7 @@ import hprose.client.HproseHttpClient;
 final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 	private ChatGroupListActivity activity;
 	private int loadMode;
+	private int previousPage;
 	ChatGroupListLoadTask(ChatGroupListActivity activity){
 		this.activity=activity;
 	}
@@ -26,6 +27,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 		
 		CircleInterestBean circleInterestBean = null;
 		loadMode = params[0];// 本地刷新方式（下拉刷新、上拉加载更多）
+		previousPage = activity.page;
 		if(loadMode==0){// 下拉刷新
 			activity.page = 1;
 		}else{
@@ -75,7 +77,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 				Toast.makeText(activity,circleInterestBean.getMessage(),Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.page--;
+			activity.page = previousPage;
 			activity.emptyLayout.showError();
 			activity.noDataView.setVisibility(View.GONE);
 			activity.joinButton.setVisibility(View.GONE);
