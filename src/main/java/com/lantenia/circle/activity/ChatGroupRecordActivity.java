@@ -47,6 +47,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -235,6 +236,9 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new ChatGroupUploadCallback2(this, taskId).onFailure(
+					new HttpException(e), e.getMessage());
+			return;
 		}
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams,
