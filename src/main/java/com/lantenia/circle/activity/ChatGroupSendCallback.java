@@ -7,6 +7,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleGroupChatBean;
 import com.lantenia.circle.model.ChatGroupMsgModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
@@ -56,7 +57,12 @@ final class ChatGroupSendCallback extends RequestCallBack<String> {
     	}catch (final DbException e){
     		e.printStackTrace();
     	}
-    	final CircleGroupChatBean chatBean = new Gson().fromJson(responseinfo.result, CircleGroupChatBean.class);
+    	CircleGroupChatBean chatBean = null;
+    	try {
+    		chatBean = new Gson().fromJson(responseinfo.result, CircleGroupChatBean.class);
+    	} catch (final JsonParseException e) {
+    		e.printStackTrace();
+    	}
         try{
         	if (chatBean != null) {
                 if (chatBean.getError() == 0) {
