@@ -7,6 +7,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleGroupChatBean;
 import com.lantenia.circle.model.ChatGroupMsgModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
@@ -58,7 +59,12 @@ final class ChatGroupUploadCallback extends RequestCallBack<String> {
             e1.printStackTrace();
         }
         final Gson gson = new Gson();
-        final CircleGroupChatBean result = gson.fromJson(info.result, CircleGroupChatBean.class);
+        CircleGroupChatBean result = null;
+        try {
+            result = gson.fromJson(info.result, CircleGroupChatBean.class);
+        } catch (final JsonParseException e) {
+            e.printStackTrace();
+        }
         try {
             if (result != null) {
                 if (result.getError() == 0) {
