@@ -89,8 +89,12 @@ final class ChatGroupUploadCallback2 extends RequestCallBack<String> {
 		CircleGroupChatBean bean = null;
 		Gson gson = new Gson();
 		// A null or empty result body gives a null bean, which is treated like a network error.
-		bean = gson.fromJson(arg0.result,
-				CircleGroupChatBean.class);
+		try {
+			bean = gson.fromJson(arg0.result,
+					CircleGroupChatBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		try {
 			if (bean != null) {
 				if (bean.getError() == 0) {
