@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.CircleChatBean;
 import com.lantenia.circle.config.StoragePaths;
 import com.lantenia.circle.model.ChatMsgModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
@@ -80,10 +81,15 @@ final class ChatUploadCallback extends RequestCallBack<String> {
 		} catch (DbException e1) {
 			e1.printStackTrace();
 		}
-		// A null bean means the response body was missing or empty. It is treated as a network
-		// error and the message is marked failed.
-		CircleChatBean sendMessageBean = new Gson().fromJson(
-				(String) respinfo.result, CircleChatBean.class);
+		// A null bean means the response body was missing, empty or not valid JSON. It is treated
+		// as a network error and the message is marked failed.
+		CircleChatBean sendMessageBean = null;
+		try {
+			sendMessageBean = new Gson().fromJson(
+					(String) respinfo.result, CircleChatBean.class);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		}
 		try {
 
 			if (sendMessageBean != null)
