@@ -74,7 +74,7 @@ final class CircleBarcodeTask extends AsyncTask<Integer, Integer, CircleDetailBe
 
     @Override
     protected final void onPreExecute() {
-        client = new HproseHttpClient("http://app.circles.example/index.php/Service/ServiceInterface11");
+        client = new HproseHttpClient("https://app.circles.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
     }
 }
