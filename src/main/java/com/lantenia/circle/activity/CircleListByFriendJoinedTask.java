@@ -21,6 +21,8 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 
 	private int loadType;
 
+	private int previousPage;
+
 	CircleListByFriendJoinedTask(CircleListByFriendJoinedActivity activity) {
 		this.activity = activity;
 	}
@@ -30,6 +32,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		loadType = (Integer) params[0];
+		previousPage = activity.startPage;
 		if (loadType == 0) {
 			activity.startPage = 1;
 		} else {
@@ -87,7 +90,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 				Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.startPage -= 1;
+			activity.startPage = previousPage;
 			activity.noneSearchText.setVisibility(View.GONE);
 			activity.noneCircleText.setVisibility(View.GONE);
 			activity.circleListView.setVisibility(View.VISIBLE);
