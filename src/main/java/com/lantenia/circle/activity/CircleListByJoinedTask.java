@@ -20,6 +20,8 @@ final class CircleListByJoinedTask extends AsyncTask {
 
 	private int loadType;
 
+	private int prevPageNo;
+
 	CircleListByJoinedTask(CircleListByJoinedActivity activity) {
 		this.activity = activity;
 	}
@@ -30,6 +32,7 @@ final class CircleListByJoinedTask extends AsyncTask {
 		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		loadType = params[0];
+		prevPageNo = activity.pageNo;
 		if (loadType == 0) {
 			activity.pageNo = 1;
 		} else {
@@ -84,10 +87,11 @@ final class CircleListByJoinedTask extends AsyncTask {
 					activity.listView.setVisibility(View.VISIBLE);
 				}
 			} else {
+				activity.pageNo = prevPageNo;
 				Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.pageNo -= 1;
+			activity.pageNo = prevPageNo;
 			activity.emptyLayout.showError();
 			activity.emptyView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
