@@ -14,6 +14,7 @@ import hprose.client.HproseHttpClient;
 
 final class CircleListLoadTask extends AsyncTask {
 	private int pageIndex;
+	private int previousPage;
 	private CircleSelectSendActivity activity;
 	CircleListLoadTask(CircleSelectSendActivity activity) {
 		this.activity = activity;
@@ -33,6 +34,7 @@ final class CircleListLoadTask extends AsyncTask {
 		HproseHttpClient rpcClient = new HproseHttpClient("http://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 		pageIndex = index;
+		previousPage = activity.page;
 		if (pageIndex == 0)
 			activity.page = 1;
 		else
@@ -92,6 +94,7 @@ final class CircleListLoadTask extends AsyncTask {
 			}
 			else
 			{
+				activity.page = previousPage;
 				activity.circleLayout.setVisibility(View.GONE);
 				if(activity.filteredContacts==null||activity.filteredContacts.size()==0)
 				{
@@ -110,7 +113,7 @@ final class CircleListLoadTask extends AsyncTask {
 		} 
 		else 
 		{
-			activity.page--;
+			activity.page = previousPage;
 			activity.circleLayout.setVisibility(View.GONE);
 			activity.circleListView.setVisibility(View.GONE);
 			if(activity.filteredContacts==null||activity.filteredContacts.size()==0)
