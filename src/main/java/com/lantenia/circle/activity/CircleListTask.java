@@ -20,6 +20,7 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 	private CircleListActivity activity;
 	private HproseHttpClient client;
 	private int pageMode;
+	private int previousPage;
 
 	CircleListTask(CircleListActivity activity) {
 		this.activity = activity;
@@ -27,7 +28,7 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 
 	@Override
 	protected void onPreExecute() {
-		client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+		client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 		if (activity.pageIndex != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
@@ -38,6 +39,7 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 	protected CircleInterestBean doInBackground(Integer... params) {
 		CircleInterestBean interestBean = null;
 		pageMode = params[0];
+		previousPage = activity.startPage;
 		if (pageMode == 0) {
 			activity.startPage = 1;
 		} else {
@@ -84,7 +86,7 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 				}
 			}
 		} else {
-			activity.startPage--;
+			activity.startPage = previousPage;
 			activity.emptyLayout.showError();
 			activity.noneSearchText.setVisibility(View.GONE);
 			activity.noneCircleText.setVisibility(View.GONE);
