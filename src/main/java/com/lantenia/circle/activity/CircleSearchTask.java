@@ -97,7 +97,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 	@Override
 	protected void onPreExecute() {
 		// 引入webService
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000); // 设置超时时间
 		if (activity.pageNumber != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
