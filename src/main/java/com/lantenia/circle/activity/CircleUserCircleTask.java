@@ -59,6 +59,7 @@ final class CircleUserCircleTask extends AsyncTask {
             activity.pendingCount = data.getPageCount();
             if (loadType == 0) {
                 activity.circleList.clear();
+                activity.userCircleAdapter.notifyDataSetChanged();
             }
             if (data.getError() == 0) {
                 if (data.getResult() != null) {
