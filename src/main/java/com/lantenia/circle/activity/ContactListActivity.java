@@ -71,8 +71,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 				WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 						| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				PixelFormat.TRANSLUCENT);
-		// This window view is not removed anywhere in this class, so it outlives the activity
-		// unless removed elsewhere.
+		// This window view is removed in onDestroy so it does not outlive the activity.
 		windowManager.addView(floatingLetterView, layoutParams);
 		sideBar.setTextView(floatingLetterView);
 		headerView = new LinearLayout(this);
@@ -86,6 +85,12 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 		noFriendView = (TextView) findViewById(R.id.tv_none_friend);
 		// Contacts are uploaded and matched as soon as the screen opens.
 		new UploadContactsTask(this, (byte) 0).execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		windowManager.removeView(floatingLetterView);
+		super.onDestroy();
 	}
 
 	@Override
