@@ -122,7 +122,7 @@ final class CouponPublicDetailTask extends AsyncTask<Object, Integer, MyCouponDe
 
 	@Override
 	protected void onPreExecute() {
-		loadCouponDetail = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		loadCouponDetail = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		loadCouponDetail.setTimeout(10000);
 	}
 
