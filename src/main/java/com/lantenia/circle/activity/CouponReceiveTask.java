@@ -59,7 +59,7 @@ final class CouponReceiveTask extends AsyncTask<Integer, Integer, ActionBean> {
 
 	@Override
 	protected void onPreExecute() {
-		rpcClient = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 	}
 }
