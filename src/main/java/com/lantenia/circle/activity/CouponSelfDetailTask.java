@@ -118,7 +118,7 @@ final class CouponSelfDetailTask extends AsyncTask<Object, Integer, MyCouponDeta
 
 	@Override
 	protected void onPreExecute() {
-		loadSelfCouponDetail = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		loadSelfCouponDetail = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		loadSelfCouponDetail.setTimeout(10000);
 	}
 
