@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class DataTask extends AsyncTask<Integer, Integer, CircleThemeReplyBean> {
 	
 	private int actionFlag;
+	private int lastPageIndex;
 	final ThemeDetailActivity activity;
 
 	DataTask(ThemeDetailActivity activity) {
@@ -26,6 +27,7 @@ class DataTask extends AsyncTask<Integer, Integer, CircleThemeReplyBean> {
 	protected CircleThemeReplyBean doInBackground(Integer... params) {
 		CircleThemeReplyBean themeBean = null;
 		actionFlag = params[0];
+		lastPageIndex = activity.pageIndex;
 		if (actionFlag == 0) {
 			activity.pageIndex = 1;
 		} else {
@@ -64,12 +66,14 @@ class DataTask extends AsyncTask<Integer, Integer, CircleThemeReplyBean> {
 				activity.commentBar.setVisibility(View.VISIBLE);
 				activity.commentEdit.setFocusable(true);
 				activity.commentEdit.requestFocus();
+			} else if (actionFlag != 0) {
+				activity.pageIndex = lastPageIndex;
 			} else {
 				activity.noDiscussView.setVisibility(View.VISIBLE);
 				activity.replyListContainer.setVisibility(View.GONE);
 			}
 		} else {
-			activity.pageIndex--;
+			activity.pageIndex = lastPageIndex;
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
 		activity.scrollView.p();
