@@ -23,7 +23,7 @@ final class DeleteDynamicTask extends AsyncTask<Integer, Integer, ActionBean> {
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "http://app.service.example/index.php/Service/ServiceInterface11" );
+        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
         client.a( 10000 );
     }
 
