@@ -26,7 +26,7 @@ class DiscussTask extends AsyncTask<Void, Void, ActionBean> {
 	@Override
 	protected ActionBean doInBackground(Void... params) {
 		ActionBean actionBean = null;
-		HproseHttpClient rpcClient = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		HproseHttpClient rpcClient = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 
 		String discussContent = ActivityUtils.encodeContent(activity.commentEdit.getText().toString().trim());
