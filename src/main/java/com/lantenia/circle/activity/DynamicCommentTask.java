@@ -25,7 +25,7 @@ final class DynamicCommentTask extends AsyncTask {
      */
     private ActionBean requestComment() {
         ActionBean result = null;
-        hprose.a.e rpcClient = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.a(10000);
         try {
             String token = CircleUtils.getPreference(activity, "token", "");
