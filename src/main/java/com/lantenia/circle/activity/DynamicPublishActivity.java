@@ -325,7 +325,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 			desItem2.setOnClickListener(new OpenStatusFriendsListener(this, ad));
 			
 			LinearLayout desItem3 = ((LinearLayout) window.findViewById(R.id.ll_content3));
-			desItem1.setVisibility(View.VISIBLE);
+			desItem3.setVisibility(View.VISIBLE);
 			((TextView) window.findViewById(R.id.tv_content3)).setText(R.string.tip_dynamic_openstatus3);
 			((TextView) window.findViewById(R.id.tv_content3_desc)).setText(R.string.tip_dynamic_openstatus3_des);
 			desItem3.setOnClickListener(new OpenStatusPrivateListener(this, ad));
