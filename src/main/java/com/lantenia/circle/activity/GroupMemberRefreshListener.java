@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 final class GroupMemberRefreshListener implements com.handmark.pulltorefresh.library.i {
 	private GroupMemberListActivity activity;
 
@@ -11,8 +13,10 @@ final class GroupMemberRefreshListener implements com.handmark.pulltorefresh.lib
 	public void a() {
 		// Load the next page only while more pages remain.
 		if (activity.totalCount > activity.currentPage) {
-			if (activity.memberLoader != null) {
-				activity.memberLoader.cancel(true);
+			// A load that is still running keeps its page; it is not cancelled for another.
+			if (activity.memberLoader != null
+					&& activity.memberLoader.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			activity.memberLoader = new GroupMemberLoadTask(activity, (byte) 0);
 			activity.memberLoader.execute(1);
