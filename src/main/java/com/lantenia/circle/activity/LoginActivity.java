@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity{
 		
 		context = this;
 		//初始化Hprose网络客户端
-		serviceClient = new hprose.a.e("http://app.example/index.php/Service/ServiceInterface11");
+		serviceClient = new hprose.a.e("https://app.example/index.php/Service/ServiceInterface11");
 		serviceClient.a(10000);
 		checkLayout = (LinearLayout) this.findViewById(R.id.layout_chkLayout);
 		smsLayout = (LinearLayout) this.findViewById(R.id.layout_smsLayout);
