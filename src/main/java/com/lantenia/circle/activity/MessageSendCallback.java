@@ -7,6 +7,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleChatBean;
 import com.lantenia.circle.model.ChatMsgModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
@@ -43,10 +44,11 @@ final class MessageSendCallback extends RequestCallBack<String> {
 			e1.printStackTrace();
 		}
 		try {
-            // If the row was not found, msgModel is null and this throws a NullPointerException,
-            // which the DbException catch does not handle.
-            msgModel.setUploadStaus(2);//上传失败
-            activity.dbUtils.saveOrUpdate(msgModel);
+            // If the row was not found, msgModel is null and nothing is saved.
+            if (msgModel != null) {
+                msgModel.setUploadStaus(2);//上传失败
+                activity.dbUtils.saveOrUpdate(msgModel);
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -67,7 +69,13 @@ final class MessageSendCallback extends RequestCallBack<String> {
 			e.printStackTrace();
 		}
 		//保存发送结果
-		CircleChatBean circleChatBean = new Gson().fromJson(arg0.result, CircleChatBean.class);
+		CircleChatBean circleChatBean = null;
+		try {
+			circleChatBean = new Gson().fromJson(arg0.result, CircleChatBean.class);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		}
+		if (msgModel != null) {
 		try {
             if (circleChatBean != null) {
                 if (circleChatBean.getError() == 0) {
@@ -100,6 +108,7 @@ final class MessageSendCallback extends RequestCallBack<String> {
         } catch (DbException e) {
             e.printStackTrace();
         }
+		}
 		
 		// The broadcast is sent even if the save failed, and the list reloads from the database.
 		Intent intent = new Intent();
