@@ -59,7 +59,7 @@ class PartyDetailActivity$PartyRegisterTask extends AsyncTask<Void, Void, Action
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// 远程服务
-		rpcClient = new HproseHttpClient("http://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 	}
 
