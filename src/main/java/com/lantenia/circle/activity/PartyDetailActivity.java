@@ -3,6 +3,7 @@ package com.lantenia.circle.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -137,6 +138,12 @@ public class PartyDetailActivity extends BaseActivity implements
 			popupWindow = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT, true);
 			popupWindow.setAnimationStyle(R.style.cricleBottomAnimation);
+			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					dismissPopup();
+				}
+			});
 
 			WindowManager.LayoutParams params = this.getWindow().getAttributes();
 			params.alpha = 0.7f;
@@ -162,7 +169,7 @@ public class PartyDetailActivity extends BaseActivity implements
 				intent.setClass(context, WebViewActivity2.class);
 
 				String URL = partyUrl;
-				if (URL.indexOf("app.circle.example") != -1) {
+				if ("app.circle.example".equalsIgnoreCase(Uri.parse(URL).getHost())) {
 					String token = CircleUtils.getPreference(context, "token", "null");
 					String tokenURL = "null";
 					if (!token.equals("null")) {
@@ -208,7 +215,7 @@ public class PartyDetailActivity extends BaseActivity implements
 	}
 
 	final void dismissPopup() {
-		if (popupWindow != null && popupWindow.isShowing()) {
+		if (popupWindow != null) {
 			popupWindow.dismiss();
 			popupWindow = null;
 			WindowManager.LayoutParams params = this.getWindow().getAttributes();
