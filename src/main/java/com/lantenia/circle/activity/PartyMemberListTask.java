@@ -28,6 +28,8 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 
 	private int pageMode;
 
+	private int prevPageNo;
+
 	@Override
 	protected void onPreExecute() {
 		client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
@@ -70,7 +72,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 				Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.pageNo--;
+			activity.pageNo = prevPageNo;
 			activity.emptyLayout.showError();
 			activity.noneView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
@@ -92,6 +94,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 	private PartyMemberListBean loadPartyMembers(Integer... params) {
 		PartyMemberListBean result = null;
 		pageMode = params[0];
+		prevPageNo = activity.pageNo;
 		if (pageMode == 0) {
 			activity.pageNo = 1;
 		} else {
