@@ -329,6 +329,7 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    return;
                 }
 
                 QrProgressDialog.showProgressDialog(this, "发送中，请稍后");
