@@ -98,7 +98,7 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
     protected void onPreExecute() {
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		
 		if (activity.pageIndex == 1) {
