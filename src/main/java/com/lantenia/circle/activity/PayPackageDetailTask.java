@@ -32,7 +32,7 @@ final class PayPackageDetailTask extends AsyncTask<Object, Object, PaymentPackag
 
 	@Override
 	protected void onPreExecute() {
-		client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 
