@@ -18,6 +18,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
 	
 	private PayPackageListActivity activity;
 	private int loadMode;
+	private int previousPage;
 	private hprose.a.e client;
 	
 	PayPackageListTask(PayPackageListActivity activity) {
@@ -26,7 +27,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
 	
 	private PaymentPackageListBean fetchPackageList(Integer... params) {
 		loadMode = params[0];
-		
+		previousPage = activity.currentPage;
 		if (loadMode == 0) {
 			activity.currentPage = 1;
 		} else {
@@ -87,7 +88,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
         		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
         	}
         } else {
-        	activity.currentPage--;
+        	activity.currentPage = previousPage;
         	activity.emptyLayout.showError();
         	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
