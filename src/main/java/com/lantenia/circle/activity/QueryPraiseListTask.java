@@ -17,6 +17,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 	
 	private QueryPraiseListActivity activity;
 	private int loadMode;
+	private int prevPageIndex;
 	
 	QueryPraiseListTask(QueryPraiseListActivity activity) {
 		this.activity = activity;
@@ -27,6 +28,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 		client.a(10000);
 		
 		loadMode = params[0];
+		prevPageIndex = activity.pageIndex;
 		
 		if (loadMode == 0) {
 			activity.pageIndex = 1;
@@ -86,7 +88,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
         		activity.listView.setVisibility(View.VISIBLE);
         	}
         } else {
-        	activity.pageIndex--;
+        	activity.pageIndex = prevPageIndex;
         	activity.emptyLayout.showError();
         	activity.emptyView.setVisibility(View.GONE);
         	activity.listView.setVisibility(View.VISIBLE);
