@@ -88,7 +88,7 @@ final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected void onPreExecute() {
         QrProgressDialog.showProgressDialog(activity.context, "正在提交，请稍后");
-        client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
+        client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
     }
 }
