@@ -45,7 +45,7 @@ final class RevokeMessageTask extends AsyncTask<String, Integer, ActionBean> {
 
 	@Override
 	protected void onPreExecute() {
-		client = new hprose.a.e("http://server.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://server.example/index.php/Service/ServiceInterface11");
 		client.a(10000);//10s
 	}
 	RevokeMessageTask(ChatActivity chatActivity) {
