@@ -27,7 +27,7 @@ final class RevokeMsgTask extends AsyncTask<String, Void, ActionBean> {
 
 	@Override
 	protected void onPreExecute() {
-		client = new hprose.a.e("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		// The timeout is set before doInBackground runs, since onPreExecute runs first on the UI
 		// thread.
 		client.a(10000);
