@@ -157,9 +157,12 @@ public class SelectTransferActivity extends BaseActivity implements
 
 			InputMethodManager inputMethodManager = (InputMethodManager) this
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			// getCurrentFocus can return null here, and that would throw.
-			inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus()
-					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			// getCurrentFocus can return null here, so the keyboard is only hidden when a view holds focus.
+			View focusView = this.getCurrentFocus();
+			if (focusView != null) {
+				inputMethodManager.hideSoftInputFromWindow(focusView
+						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 			break;
 		default:
 			break;
