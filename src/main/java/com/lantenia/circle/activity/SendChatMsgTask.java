@@ -40,7 +40,7 @@ final class SendChatMsgTask extends AsyncTask<Object, String, Object>
 		// 对接远程微服务
 		CircleChatBean cb = null;
 		HproseHttpClient client = new HproseHttpClient(
-				"http://app.circle.example/index.php/Service/ServiceInterface11");
+				"https://app.circle.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000); // 设置超时
 		try
 		{
