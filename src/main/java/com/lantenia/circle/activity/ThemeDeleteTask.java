@@ -54,7 +54,7 @@ class ThemeDeleteTask extends AsyncTask<Integer, Integer, ActionBean> {
 	@Override
 	protected void onPreExecute() {
 		rpcClient = new HproseHttpClient(
-				"http://app.service-host.example/index.php/Service/ServiceInterface11");
+				"https://app.service-host.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 	}
 }
