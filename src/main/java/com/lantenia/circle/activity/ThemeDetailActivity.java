@@ -521,6 +521,15 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 				
 				popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 				popupWindow.setAnimationStyle(R.style.cricleBottomAnimation);
+				popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+					@Override
+					public void onDismiss() {
+						popupWindow = null;
+						WindowManager.LayoutParams wl = getWindow().getAttributes();
+						wl.alpha = 1.0f;
+						getWindow().setAttributes(wl);
+					}
+				});
 
 				WindowManager.LayoutParams wl = this.getWindow().getAttributes();
 				wl.alpha = 0.7f;
