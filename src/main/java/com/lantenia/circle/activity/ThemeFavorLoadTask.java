@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
     private ThemeFavorActivity activity;
     private int requestMode;
+    private int previousPage;
 
      ThemeFavorLoadTask(ThemeFavorActivity activity) {
         this.activity = activity;
@@ -27,6 +28,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
         hprose.a.e client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         this.requestMode = params[0].intValue();
+        this.previousPage = this.activity.firstPage;
         if (this.requestMode == 0) {
             this.activity.firstPage = 1;
         } else {
@@ -50,6 +52,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
             this.activity.totalCount = circleThemeListBean.getPageCount();
             if (this.requestMode == 0) {
                 this.activity.themeList.clear();
+                this.activity.themeAdapter.notifyDataSetChanged();
             }
             if (circleThemeListBean.getError() != 0) {
                 Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
@@ -71,7 +74,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
                 this.activity.favorListView.setVisibility(8);
             }
         } else {
-            this.activity.firstPage--;
+            this.activity.firstPage = this.previousPage;
             this.activity.emptyLayout.showError();
             this.activity.noneSearchView.setVisibility(8);
             this.activity.noneThemeView.setVisibility(8);
