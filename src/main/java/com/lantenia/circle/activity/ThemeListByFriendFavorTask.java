@@ -23,7 +23,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Integer ...params)
     {
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         // 0 reloads from the first page, anything else loads the next page
@@ -79,6 +79,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
             if (this.loadMode == 0)
             {
             	activity.themes.clear();
+            	activity.themeAdapter.notifyDataSetChanged();
             }
             
             if (tresult.getError() == 0)
