@@ -47,7 +47,7 @@ import java.util.List;
 public class ThemePublishActivity extends BaseActivity implements
 		OnClickListener {
 	/** 提交地址 */
-	String submitUrl = "http://app.demo.example/index.php/Service/service/submitCircleTheme";
+	String submitUrl = "https://app.demo.example/index.php/Service/service/submitCircleTheme";
 	private Context appContext;
 	/** 标题视图 */
 	private TextView titleView;
