@@ -23,7 +23,7 @@ final class ThemeReplySubmitTask extends AsyncTask<Object, Void, Object> {
 
     private ActionBean submitReply() {
         ActionBean result = null;
-        hprose.a.e client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         activity.content = activity.contentEdit.getText().toString();
         try {
