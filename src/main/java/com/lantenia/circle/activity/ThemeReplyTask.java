@@ -30,7 +30,7 @@ final class ThemeReplyTask extends AsyncTask {
 
 	private ActionBean sendThemeReply() {
 		final e hprose = new e(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		hprose.a(10000);
 		activity.replyTitle = activity.discussEdit.getText().toString();
 		ActionBean result = null;
