@@ -30,7 +30,7 @@ final class UpdateUserInfoTask extends AsyncTask {
   }
 
   private ActionBean submitUserInfo(final String... params) {
-    HproseHttpClient client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+    HproseHttpClient client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
     client.setTimeout(10000);
     try {
       String token = CircleUtils.getString(activity, "token", "");
