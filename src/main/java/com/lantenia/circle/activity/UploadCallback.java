@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.SubmitCircleBean;
 import com.lantenia.circle.config.StoragePaths;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -50,7 +51,15 @@ final class UploadCallback extends RequestCallBack<String>
         QrProgressDialog.removeProgressDialog(activity);
         
         Gson gson = new Gson();
-        SubmitCircleBean result = gson.fromJson(response.result, SubmitCircleBean.class);
+        SubmitCircleBean result = null;
+        try
+        {
+            result = gson.fromJson(response.result, SubmitCircleBean.class);
+        }
+        catch (JsonParseException e)
+        {
+            e.printStackTrace();
+        }
         
         for (int i = 0; i < imagePaths.size(); i++)
         {
@@ -60,6 +69,12 @@ final class UploadCallback extends RequestCallBack<String>
             {
                 file.delete();
             }
+        }
+        
+        if (result == null)
+        {
+            Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
+            return;
         }
         
         if (result.getError() == 0)
