@@ -98,7 +98,7 @@ final class UserCoinListTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        api = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        api = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         api.a(10000);
     }
 }
