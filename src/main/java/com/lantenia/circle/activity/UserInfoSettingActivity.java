@@ -88,7 +88,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
     //头像上传
 	String cameraPhotoPath;
 	Uri cropUri;
-	private String uploadUrl = "http://app.circle.example/index.php/Service/service/uploadUserPhoto";
+	private String uploadUrl = "https://app.circle.example/index.php/Service/service/uploadUserPhoto";
 
 	private View popupView;
 	PopupWindow popupWindow;
