@@ -20,7 +20,7 @@ final class WebDownloadListener implements DownloadListener {
 	@Override
 	public final void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
-		if (url != null && url.startsWith("http://")) {
+		if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse(url)));
 		}
