@@ -89,7 +89,7 @@ final class BanMemberTask extends AsyncTask {
 
     protected final void onPreExecute() {
         super.onPreExecute();
-        this.client = new HproseHttpClient("http://api.service.example/index.php/Service/ServiceInterface11");
+        this.client = new HproseHttpClient("https://api.service.example/index.php/Service/ServiceInterface11");
         this.client.setTimeout(10000);
     }
 }
