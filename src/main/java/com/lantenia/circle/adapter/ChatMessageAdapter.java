@@ -196,14 +196,15 @@ public final class ChatMessageAdapter extends BaseAdapter {
 				if (model.getIsSend() == 1) // 本条是刚发送的
 				{
 					String sendfilePath = model.getMsgContent();
-					mediaPlayer = MediaPlayer.create(context, Uri.parse(sendfilePath));
+					MediaPlayer durationPlayer = MediaPlayer.create(context, Uri.parse(sendfilePath));
 					int seconds = 0;
 					try {
-						seconds = mediaPlayer.getDuration() / 1000;
+						seconds = durationPlayer.getDuration() / 1000;
 					}
 					catch (Exception e) {
 						e.printStackTrace();
 					}
+					if (durationPlayer != null) durationPlayer.release();
 					LayoutParams ll = holder.chatContent.getLayoutParams();
 					if (seconds < 25) {
 						if (seconds < 3) {
@@ -227,14 +228,15 @@ public final class ChatMessageAdapter extends BaseAdapter {
 						String sendfilePath1 = msgVoicePath.substring(msgVoicePath.lastIndexOf("/") + 1);
 						File file = new File(StoragePaths.cacheDir + sendfilePath1);
 						if (file.exists() && file.isFile()) {
-							mediaPlayer = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir + sendfilePath1));
+							MediaPlayer durationPlayer = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir + sendfilePath1));
 							int sendVoiceTime = 0;
 							try {
-								sendVoiceTime = mediaPlayer.getDuration() / 1000;
+								sendVoiceTime = durationPlayer.getDuration() / 1000;
 							}
 							catch (Exception e) {
 								e.printStackTrace();
 							}
+							if (durationPlayer != null) durationPlayer.release();
 							LayoutParams ll = holder.chatContent.getLayoutParams();
 							if (sendVoiceTime < 25) {
 								if (sendVoiceTime < 3) {
@@ -392,14 +394,15 @@ public final class ChatMessageAdapter extends BaseAdapter {
                     String fileName = filepath.substring(filepath.lastIndexOf("/") + 1);
                     File file = new File(StoragePaths.cacheDir + fileName);
                     if (file.exists() && file.isFile()) { 
-                    	mediaPlayer = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir + fileName));
+                    	MediaPlayer durationPlayer = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir + fileName));
                     	int voiceTime = 0;
 						try {
-							voiceTime = mediaPlayer.getDuration() / 1000;
+							voiceTime = durationPlayer.getDuration() / 1000;
 						}
 						catch (Exception e) {
 							e.printStackTrace();
 						}
+						if (durationPlayer != null) durationPlayer.release();
 						LayoutParams ll = holder.receiveChatContent.getLayoutParams();
 						if (voiceTime < 25) {// 小于25
 							if (voiceTime < 3) {
