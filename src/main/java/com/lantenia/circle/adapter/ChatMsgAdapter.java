@@ -43,8 +43,8 @@ public final class ChatMsgAdapter extends BaseAdapter {
 	private String otherUserPhoto;
 	private View.OnLongClickListener longClickListener;
 	/**
-	 * Replaced by MediaPlayer.create each time a voice row with a known file is bound, so
-	 * releasePlayer acts only on the most recent instance.
+	 * Created in the constructor. Voice rows read their duration with a short-lived player that is
+	 * released right away, so releasePlayer acts on this instance.
 	 */
 	MediaPlayer player;
 	int screenWidth;
@@ -89,7 +89,7 @@ public final class ChatMsgAdapter extends BaseAdapter {
 	public void releasePlayer(){
 		try{
 			player.reset();
-			player.pause();
+			player.release();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -265,11 +265,15 @@ public final class ChatMsgAdapter extends BaseAdapter {
 							int duration = 0;
 							// MediaPlayer.create returns null when the source cannot be opened.
 							// getDuration then throws inside the try, and duration stays 0.
-							player = MediaPlayer.create(context, Uri.parse(chat.getMsgContent()));
+							MediaPlayer durationPlayer = MediaPlayer.create(context, Uri.parse(chat.getMsgContent()));
 							try{
-								duration = player.getDuration()/1000;
+								duration = durationPlayer.getDuration()/1000;
 							}catch(Exception e){
 								e.printStackTrace();
+							}finally{
+								if(durationPlayer != null){
+									durationPlayer.release();
+								}
 							}
 							ViewGroup.LayoutParams param = holder.leftText.getLayoutParams();
 						 	// Bubble width grows with the duration. Under 3 s it is a quarter of
@@ -297,12 +301,16 @@ public final class ChatMsgAdapter extends BaseAdapter {
 								String title = path.substring(path.lastIndexOf("/")+1);
 								File file = new File(StoragePaths.cacheDir+title);
 								if(file.exists() && file.isFile()){//本地已有
-									player = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir+title));
+									MediaPlayer durationPlayer = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir+title));
 									int duration = 0;
 									try{
-										duration = player.getDuration()/1000;
+										duration = durationPlayer.getDuration()/1000;
 									}catch(Exception e){
 										e.printStackTrace();
+									}finally{
+										if(durationPlayer != null){
+											durationPlayer.release();
+										}
 									}
 									ViewGroup.LayoutParams param = holder.leftText.getLayoutParams();
 								 	if(duration < 25){
@@ -459,12 +467,16 @@ public final class ChatMsgAdapter extends BaseAdapter {
 						String title = path.substring(path.lastIndexOf("/")+1);
 						File file = new File(StoragePaths.cacheDir+title);
 						if(file.exists() && file.isFile()){//本地已有
-							player = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir+title));
+							MediaPlayer durationPlayer = MediaPlayer.create(context, Uri.parse(StoragePaths.cacheDir+title));
 							int duration = 0;
 							try{
-								duration = player.getDuration()/1000;
+								duration = durationPlayer.getDuration()/1000;
 							}catch(Exception e){
 								e.printStackTrace();
+							}finally{
+								if(durationPlayer != null){
+									durationPlayer.release();
+								}
 							}
 							ViewGroup.LayoutParams param = holder.rightText.getLayoutParams();
 						 	if(duration < 25){
