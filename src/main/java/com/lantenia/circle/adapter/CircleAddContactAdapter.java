@@ -56,11 +56,11 @@ public final class CircleAddContactAdapter extends BaseAdapter implements Sectio
 
 	@Override
 	public int getPositionForSection(int section) {
-		// Scans for the first contact whose nickname sort letter equals the section char, and
+		// Scans for the first contact whose location name sort letter equals the section char, and
 		// returns -1 when none match.
 		for (int i = 0; i < contacts.size(); i++) {
 			// Throws if toSortLetters returns an empty string, because of substring(0, 1).
-			String l = CircleUtils.toSortLetters(contacts.get(i).getNickName()).substring(0, 1).toUpperCase();
+			String l = CircleUtils.toSortLetters(contacts.get(i).getmLocationName()).substring(0, 1).toUpperCase();
 			char firstChar = l.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
