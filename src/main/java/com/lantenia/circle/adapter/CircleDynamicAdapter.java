@@ -147,8 +147,8 @@ public final class CircleDynamicAdapter extends BaseAdapter {
 		} else {
 			holder.nameText.setText(circleDynamic.getMarkName());
 		}
-		// Whitespace-only content hides the text view; a null content would throw on trim.
-		if (!TextUtils.isEmpty(circleDynamic.getContent().trim())) {
+		// Null or whitespace-only content hides the text view.
+		if (circleDynamic.getContent() != null && !TextUtils.isEmpty(circleDynamic.getContent().trim())) {
 			holder.timeText.setText(circleDynamic.getContent());
 			holder.timeText.setVisibility(View.VISIBLE);
 		} else {
@@ -217,11 +217,13 @@ public final class CircleDynamicAdapter extends BaseAdapter {
 			Gson gson = new Gson();
 			MsgParamBean p =
 					gson.fromJson(circleDynamic.getQuoteParam(), MsgParamBean.class);
-			// Quote parameters decide the destination screen; other keys attach no listener.
-			if (p != null && p.getParamKey().equals("THEME_SHARE")) {
+			// Quote parameters decide the destination screen; other keys clear the listener.
+			if (p != null && "THEME_SHARE".equals(p.getParamKey())) {
 				holder.footerLayout.setOnClickListener(new ThemeShareClickListener(this, p));
-			} else if (p != null && p.getParamKey().equals("PARTY_SHARE")) {
+			} else if (p != null && "PARTY_SHARE".equals(p.getParamKey())) {
 				holder.footerLayout.setOnClickListener(new PartyShareClickListener(this, p));
+			} else {
+				holder.footerLayout.setOnClickListener(null);
 			}
 		}
 		return convertView;
