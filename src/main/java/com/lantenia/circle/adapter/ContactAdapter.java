@@ -62,16 +62,16 @@ public final class ContactAdapter extends BaseAdapter implements SectionIndexer 
 	 */
 	@Override
 	public int getPositionForSection(int section) {
-		// Returns the first row whose nickname pinyin starts with the section character, or -1 if
-		// none does. It reads only the nickname, while getView groups by mark name when one is
-		// set, so the two can disagree.
+		// Returns the first row whose mark name pinyin (or nickname pinyin when no mark name is
+		// set) starts with the section character, or -1 if none does. This matches the grouping
+		// used by getView.
 		UserInforModel contact;
 		String l;
 		int intSection;
 		for (int i = 0; i < contacts.size(); i++) {
 			contact = contacts.get(i);
 			try {
-				l = CircleUtils.getPinyin(contact.getNickName()).substring(0,1);
+				l = CircleUtils.getPinyin(TextUtils.isEmpty(contact.getMarkName()) ? contact.getNickName() : contact.getMarkName()).substring(0,1);
 			} catch (Exception e) {
 				// An empty or failing pinyin conversion files the contact under "Z", the same
 				// fallback getView uses.
