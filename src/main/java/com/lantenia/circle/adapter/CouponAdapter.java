@@ -134,6 +134,7 @@ public final class CouponAdapter extends BaseAdapter {
 		}else
 		{
 			viewHolder.symbol.setVisibility(View.VISIBLE);
+			viewHolder.symbol.setText("￥");
 			viewHolder.couponNumber.setText(bean.getDiscountPrice() + "");
 		}
 		
