@@ -24,7 +24,7 @@ final class DeleteDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 	@Override
 	protected void onPreExecute()
 	{
-		client = new hprose.a.e("http://backend.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://backend.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 	
