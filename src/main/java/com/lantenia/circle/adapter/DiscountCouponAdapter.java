@@ -121,6 +121,7 @@ public final class DiscountCouponAdapter extends BaseAdapter {
 		// Visibility, margins and the symbol are reset on each bind, because type 2 changes them
 		// and a recycled row would keep those changes.
 		holder.couponNumber.setVisibility(View.VISIBLE);
+		holder.symbol.setText("￥");
 		
 		LinearLayout.LayoutParams paramsDesc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		paramsDesc.setMargins(0, 0, 50, 0);
