@@ -1,5 +1,6 @@
 package com.lantenia.circle.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,8 +22,7 @@ final class OuterUrlClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {		
 		Intent intent = new Intent();
-		// The URL opens in whichever external app handles ACTION_VIEW. startActivity throws if
-		// none can handle it.
+		// The URL opens in whichever external app handles ACTION_VIEW.
 		intent.setAction(Intent.ACTION_VIEW);
 		String url = bean.getParamValue();
 		// As in the in-app web view, token and device id are added only when the URL points to the
@@ -38,7 +38,11 @@ final class OuterUrlClickListener implements View.OnClickListener {
 			url += "/token/"+token+"/dev/"+deviceId;
 		}
 		intent.setData(Uri.parse(url));
-		context.startActivity(intent);
+		try{
+			context.startActivity(intent);
+		}catch(ActivityNotFoundException e){
+			// No installed app handles this link; ignore the click.
+		}
 	}
 
 	private static boolean isAppHost(String url){
