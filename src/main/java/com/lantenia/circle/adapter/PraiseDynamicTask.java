@@ -28,7 +28,7 @@ final class PraiseDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		client = new hprose.a.e("http://backend.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://backend.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 	
