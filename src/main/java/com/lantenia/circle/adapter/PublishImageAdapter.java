@@ -42,7 +42,7 @@ public final class PublishImageAdapter extends BaseAdapter {
             int mode, View.OnClickListener deleteListener) {
         context = c;
         this.images = images;
-        this.mode=0;
+        this.mode=mode;
         this.bitmaps=bitmaps;
         this.deleteListener = deleteListener;
     }
