@@ -59,18 +59,20 @@ final class VoiceDownloadCallback extends RequestCallBack<File> {
 	public final void onSuccess(ResponseInfo<File> responseinfo) {
 		File file = new File(filePath);
 		if (file.exists() && file.isFile()) {
-			// This replaces the adapter's shared player, so every other listener now plays through
-			// this new instance.
-			adapter.player = MediaPlayer.create(adapter.context,
+			// The clip's length is read with a player built from the downloaded file and released
+			// right after, so the adapter's shared player stays as it is.
+			MediaPlayer durationPlayer = MediaPlayer.create(adapter.context,
 					Uri.parse(filePath));
 			int duration = 0;
 			try {
 				// Duration is in whole seconds, truncated. If create returned null, the catch
 				// leaves the value at 0.
-				duration = adapter.player.getDuration() / 1000;
+				duration = durationPlayer.getDuration() / 1000;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (durationPlayer != null)
+				durationPlayer.release();
 			textView.setText(duration + "″" + "((");
 			ViewGroup.LayoutParams layoutparams = textView.getLayoutParams();
 			// Bubble width grows with the clip length, capped at two thirds of the screen
