@@ -61,16 +61,20 @@ final class VoiceLoadCallback extends RequestCallBack<File> {
     public void onSuccess(ResponseInfo<File> responseInfo) {
         File file = new File(filePath);
         if (file.exists() && file.isFile()) {
-            // Replaces the adapter's shared player with one built from the downloaded file.
-            owner.mediaPlayer = MediaPlayer.create(owner.context, Uri.parse(filePath));
+            // Reads the clip's length with a player built from the downloaded file, released
+            // right after, so the adapter's shared player stays as it is.
+            MediaPlayer durationPlayer = MediaPlayer.create(owner.context, Uri.parse(filePath));
 
         	int voicelength=0;
         	try {
         		// Duration in whole seconds. It stays 0 if the player could not be created or
         		// read.
-        		voicelength=owner.mediaPlayer.getDuration()/1000;
+        		voicelength=durationPlayer.getDuration()/1000;
         	} catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (durationPlayer != null) {
+                durationPlayer.release();
             }
             textView.setText(voicelength+"″((");
             ViewGroup.LayoutParams lParams = textView.getLayoutParams();
