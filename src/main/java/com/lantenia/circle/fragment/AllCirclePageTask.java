@@ -36,7 +36,7 @@ final class AllCirclePageTask extends AsyncTask<Object, Void, CircleAllPageBean>
 	}
 
 	private CircleAllPageBean loadAllCircles() {
-        HproseHttpClient rpcClient = new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11");
+        HproseHttpClient rpcClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.setTimeout(10000);
         CircleAllPageBean result = null;
 		try {
