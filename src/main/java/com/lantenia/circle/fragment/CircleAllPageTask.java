@@ -30,7 +30,7 @@ final class CircleAllPageTask extends
 	private CircleAllPageBean fetchCircleAllPage() {
 		// 创建远程连接
 		HproseHttpClient client = new HproseHttpClient(
-				"http://app.example/index.php/Service/ServiceInterface11");
+				"https://app.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000); // 超时设置
 
 		CircleAllPageBean circle = null;
