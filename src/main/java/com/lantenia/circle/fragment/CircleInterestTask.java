@@ -24,7 +24,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
     }
 
     private CircleInterestBean fetchInterestList(Integer... params) {
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         loadType = params[0];
