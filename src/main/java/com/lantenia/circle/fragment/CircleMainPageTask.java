@@ -22,7 +22,7 @@ final class CircleMainPageTask extends AsyncTask<Integer, Void, CircleMainPageBe
 	}
 
 	private CircleMainPageBean fetchMainPage() {
-		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		
 		try {
