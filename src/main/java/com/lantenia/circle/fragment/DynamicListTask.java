@@ -13,6 +13,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 	private DynamicListFragment fragment;
 	private hprose.a.e client;
 	private int loadType;
+	private int previousPage;
 
 	DynamicListTask(DynamicListFragment fragment) {
 		super();
@@ -25,6 +26,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 
 	private CircleDynamicListBean fetchDynamicList(Integer... params) {
 		loadType = params[0];
+		previousPage = fragment.page;
 		if (loadType == 0)
 		    fragment.page = 1;
 		else 
@@ -85,7 +87,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
-			    fragment.page--;
+			    fragment.page = previousPage;
 			    fragment.emptyLayout.setErrorMessage("网络超时,请重试！");
                 fragment.emptyLayout.showError();
                 fragment.noDataView.setVisibility(View.GONE);

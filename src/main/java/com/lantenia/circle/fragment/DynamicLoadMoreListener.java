@@ -1,5 +1,7 @@
 package com.lantenia.circle.fragment;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -27,9 +29,10 @@ final class DynamicLoadMoreListener implements PullToRefreshBase.OnLastItemVisib
 	{
 		if (fragment.pageCount > fragment.page) 
 		{
-			if(fragment.loadTask != null)
-			{			
-				fragment.loadTask.cancel(true);	
+			// A load that is still running keeps its page; it is not cancelled for another.
+			if(fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING)
+			{
+				return;
 			}
 			fragment.loadTask = new DynamicListTask(fragment);
 			fragment.loadTask.execute(1);
