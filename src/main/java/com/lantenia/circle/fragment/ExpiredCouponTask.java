@@ -23,7 +23,7 @@ final class ExpiredCouponTask extends AsyncTask<Integer, Void, MyCouponListBean>
 	@Override
 	protected void onPreExecute() {
 		client = new HproseHttpClient(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 	}
 
