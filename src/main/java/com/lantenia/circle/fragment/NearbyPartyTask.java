@@ -31,7 +31,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
 	protected void onPreExecute() {
 		super.onPreExecute();
 		rpcClient = new HproseHttpClient(
-                "http://app.service.example/index.php/Service/ServiceInterface11");
+                "https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.setTimeout(10000);
 	}
 
