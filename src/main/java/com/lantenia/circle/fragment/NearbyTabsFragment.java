@@ -31,10 +31,14 @@ public class NearbyTabsFragment extends Fragment implements View.OnClickListener
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (peopleFragment == null) {
+			peopleFragment = (NearbyPeopleFragment) getFragmentManager().findFragmentByTag("nearby_people");
+			partyFragment = (PartyListFragment) getFragmentManager().findFragmentByTag("nearby_party");
+		}
+		if (peopleFragment == null || partyFragment == null) {
 			peopleFragment = new NearbyPeopleFragment();
 			partyFragment = new PartyListFragment();
-			getFragmentManager().beginTransaction().add(R.id.fl_nearby_container, peopleFragment)
-					.add(R.id.fl_nearby_container, partyFragment).hide(partyFragment).commit();
+			getFragmentManager().beginTransaction().add(R.id.fl_nearby_container, peopleFragment, "nearby_people")
+					.add(R.id.fl_nearby_container, partyFragment, "nearby_party").hide(partyFragment).commit();
 			showTab(true);
 		}
 	}
