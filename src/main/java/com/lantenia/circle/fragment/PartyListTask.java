@@ -113,6 +113,11 @@ final class PartyListTask
 							fragment.listView.setVisibility(View.VISIBLE);
 						}
 					}	
+					else
+					{
+						fragment.adapter.notifyDataSetChanged();
+						fragment.emptyLayout.showError();
+					}
 				}
 				else 
 				{
