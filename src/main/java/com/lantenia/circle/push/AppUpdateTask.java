@@ -56,7 +56,7 @@ public final class AppUpdateTask extends AsyncTask<Object, Object, AppUpdateBean
 	@Override
 	protected AppUpdateBean doInBackground(Object... params) {
 		try {
-			HproseHttpClient client = new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11");
+			HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
 			client.setTimeout(10000);
 			String json = (String) client.invoke("checkAppUpdate",
 					new Object[] { activity.getPackageName(), CircleUtils.getVersionName() });
