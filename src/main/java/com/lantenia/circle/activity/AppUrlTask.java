@@ -57,7 +57,7 @@ final class AppUrlTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		this.client = new hprose.a.e("http://api.example/index.php/Service/ServiceInterface11");
+		this.client = new hprose.a.e("https://api.example/index.php/Service/ServiceInterface11");
 		this.client.a(10000);
 	}
 }

@@ -89,8 +89,8 @@ public class ChatGroupActivity extends BaseActivity implements View.OnClickListe
 	private RecordButton.RecordListener recordListener;
 	ImageButton keyboardButton;
 	ImageButton emoteButton;
-	String voiceUploadUrl = "http://api.chatservice.example/index.php/Service/service/submitChatGroupMsg_voice";
-	String imageUploadUrl = "http://api.chatservice.example/index.php/Service/service/submitChatGroupMsg_image";
+	String voiceUploadUrl = "https://api.chatservice.example/index.php/Service/service/submitChatGroupMsg_voice";
+	String imageUploadUrl = "https://api.chatservice.example/index.php/Service/service/submitChatGroupMsg_image";
 	ListView listView;
 	private View.OnLongClickListener messageLongClickListener = new MessageLongClickListener(
 			this);

@@ -22,7 +22,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 	 * 获取我的圈子群聊
 	 */
 	private CircleInterestBean loadCircleList(Integer... params) {
-		final HproseHttpClient client = new HproseHttpClient("http://circle-server.example/index.php/Service/ServiceInterface11");
+		final HproseHttpClient client = new HproseHttpClient("https://circle-server.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 		
 		CircleInterestBean circleInterestBean = null;

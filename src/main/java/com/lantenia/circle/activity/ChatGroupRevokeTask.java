@@ -51,7 +51,7 @@ final class ChatGroupRevokeTask extends AsyncTask<String, Integer, ActionBean> {
 
     @Override
     protected final void onPreExecute() {
-        client = new HproseHttpClient("http://app.circles.example/index.php/Service/ServiceInterface11");
+        client = new HproseHttpClient("https://app.circles.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
     }
 

@@ -31,7 +31,7 @@ final class ChatGroupSendTask extends AsyncTask<String, Integer, CircleGroupChat
     private CircleGroupChatBean sendText() {
         CircleGroupChatBean result = null;
         final HproseHttpClient client = new HproseHttpClient(
-                "http://app.circles.example/index.php/Service/ServiceInterface11");
+                "https://app.circles.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
         try {
             final String token = CircleUtils.getPreference(activity, "token", "");

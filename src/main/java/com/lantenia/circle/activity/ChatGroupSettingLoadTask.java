@@ -67,7 +67,7 @@ final class ChatGroupSettingLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 	@Override
 	protected void onPreExecute() {
-		client = new HproseHttpClient("http://circle-server.example/index.php/Service/ServiceInterface11");
+		client = new HproseHttpClient("https://circle-server.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);	
 		super.onPreExecute();
 	}

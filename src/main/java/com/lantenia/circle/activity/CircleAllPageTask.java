@@ -23,7 +23,7 @@ final class CircleAllPageTask extends AsyncTask<Integer, Integer, CircleAllPageB
     private CircleAllPageBean fetchCirclePage() {
         CircleAllPageBean result = null;
         final HproseHttpClient client = new HproseHttpClient(
-                "http://app.circles.example/index.php/Service/ServiceInterface11");
+                "https://app.circles.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
         try {
             final String token = CircleUtils.getPreference(activity, "token", "");

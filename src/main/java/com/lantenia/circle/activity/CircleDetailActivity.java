@@ -107,7 +107,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 		}
 		userId = CircleUtils.getIntPref(this, "userId", 0);
 		//全局web服务客户端
-		apiClient = new hprose.a.e("http://app.circle.example/index.php/Service/ServiceInterface11");
+		apiClient = new hprose.a.e("https://app.circle.example/index.php/Service/ServiceInterface11");
 		apiClient.a(10000);
 		token = CircleUtils.getStringPref(this.getApplicationContext(), "token", "");
 		//UI组件

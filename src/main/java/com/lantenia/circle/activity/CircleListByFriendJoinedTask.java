@@ -29,7 +29,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 
 	private CircleInterestBean loadCircles(Object... params) {
 		CircleInterestBean data = null;
-		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		loadType = (Integer) params[0];
 		previousPage = activity.startPage;

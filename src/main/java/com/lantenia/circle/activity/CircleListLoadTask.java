@@ -31,7 +31,7 @@ final class CircleListLoadTask extends AsyncTask {
 
 	// index 0 reloads from the first page, any other value loads the next page
 	private CircleInterestBean loadCircles(int index) {
-		HproseHttpClient rpcClient = new HproseHttpClient("http://app.circle.example/index.php/Service/ServiceInterface11");
+		HproseHttpClient rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 		pageIndex = index;
 		previousPage = activity.page;

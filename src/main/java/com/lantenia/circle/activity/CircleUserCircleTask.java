@@ -26,7 +26,7 @@ final class CircleUserCircleTask extends AsyncTask {
 
     private CircleInterestBean loadCircles(Integer... params) {
         CircleInterestBean data = null;
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         loadType = params[0];
         if (loadType == 0) {

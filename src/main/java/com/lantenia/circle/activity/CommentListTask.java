@@ -26,7 +26,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        client = new hprose.a.e( "http://app.service.example/index.php/Service/ServiceInterface11" );
+        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
         client.a( 10000 );
     }
 

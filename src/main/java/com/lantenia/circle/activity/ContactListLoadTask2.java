@@ -107,7 +107,7 @@ public final class ContactListLoadTask2 extends AsyncTask<Object, Void, Object> 
 
     @Override
     protected void onPreExecute() {
-        client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
+        client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
     }
 }

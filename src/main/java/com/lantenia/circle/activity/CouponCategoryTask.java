@@ -95,7 +95,7 @@ final class CouponCategoryTask extends AsyncTask {
         activity.errorLayout.setVisibility(View.GONE);
         activity.tabStrip.setVisibility(View.GONE);
 
-        rpcClient = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.a(10000);
     }
 }

@@ -23,7 +23,7 @@ final class CouponDetailLoadTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute()
 	{
-		rpcClient = new HproseHttpClient("http://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 	}
 	

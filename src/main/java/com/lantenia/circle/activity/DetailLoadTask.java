@@ -28,7 +28,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "http://app.service.example/index.php/Service/ServiceInterface11" );
+        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
         client.a( 10000 );
     }
 

@@ -104,7 +104,7 @@ final class DynamicListTask2 extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        rpcClient = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.a(10000);
     }
 }

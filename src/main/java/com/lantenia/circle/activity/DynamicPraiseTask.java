@@ -96,7 +96,7 @@ final class DynamicPraiseTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        rpcClient = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.a(10000);
     }
 

@@ -57,7 +57,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 	TextView uploadPhotoText;// 上传照片标题
 	private ImageButton backButton;
 	PopupWindow popupWindow;
-	String submitUrl = "http://app.circle.example/index.php/Service/service/submitCircleDynamic";
+	String submitUrl = "https://app.circle.example/index.php/Service/service/submitCircleDynamic";
 	// 是否隐藏添加按钮
 	Boolean addButtonHidden = false;
 	int photoIndex = 0;

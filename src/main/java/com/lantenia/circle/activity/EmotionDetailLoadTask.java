@@ -66,7 +66,7 @@ final class EmotionDetailLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 }

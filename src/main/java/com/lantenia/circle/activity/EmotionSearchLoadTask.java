@@ -92,7 +92,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		if (activity.pageIndex != 0)
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");

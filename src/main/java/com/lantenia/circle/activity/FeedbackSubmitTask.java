@@ -61,7 +61,7 @@ final class FeedbackSubmitTask extends AsyncTask<Object, Void, Object> {
     }
 
     protected final void onPreExecute() {
-        client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
+        client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         content = activity.contentEdit.getText().toString().trim();
         QrProgressDialog.showProgressDialog(activity, "正在提交，请稍后");

@@ -66,7 +66,7 @@ final class FindUserTask extends AsyncTask<Object, Object, UserLoginBean> {
 	@Override
 	protected void onPreExecute() {
 		QrProgressDialog.showProgressDialog(activity, "搜索中，请稍后");
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 }

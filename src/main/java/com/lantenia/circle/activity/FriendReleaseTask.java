@@ -63,7 +63,7 @@ final class FriendReleaseTask extends AsyncTask<Integer, Integer, ActionBean> {
 	@Override
 	protected void onPreExecute() {
 		QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
-		rpcClient = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 	}
 

@@ -110,7 +110,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 
 	@Override
 	protected void onPreExecute() {
-		this.rpcClient = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		this.rpcClient = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		this.rpcClient.setTimeout(10000);
 	}
 }

@@ -32,7 +32,7 @@ final class LoadTargetUserInfoTask extends AsyncTask {
   private UserInfoActivity activity;
 
   private UserInforResultBean loadTargetUserInfo() {
-    HproseHttpClient client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+    HproseHttpClient client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
     client.setTimeout(10000);
     try {
       String token = CircleUtils.getString(activity, "token", "");

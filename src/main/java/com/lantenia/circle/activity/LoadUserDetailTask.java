@@ -29,7 +29,7 @@ final class LoadUserDetailTask extends AsyncTask {
   }
 
   private UserDetailInfoBean loadUserDetail() {
-    HproseHttpClient client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+    HproseHttpClient client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
     client.setTimeout(10000);
     try {
       String token = CircleUtils.getString(activity, "token", "");

@@ -21,7 +21,7 @@ final class NicknameUpdateTask extends AsyncTask<String, Object, Object>{
 	 * 在群中修改昵称
 	 */
 	private ActionBean updateNickname(String... params) {
-		HproseHttpClient client = new HproseHttpClient("http://circle-server.example/index.php/Service/ServiceInterface11");
+		HproseHttpClient client = new HproseHttpClient("https://circle-server.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 
 		ActionBean actionBean = null;

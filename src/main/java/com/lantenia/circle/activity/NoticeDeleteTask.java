@@ -26,7 +26,7 @@ final class NoticeDeleteTask extends AsyncTask<Integer, Integer, ActionBean> {
 
 	@Override
 	protected void onPreExecute() {
-		client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+		client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 	}
 

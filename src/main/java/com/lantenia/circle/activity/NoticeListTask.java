@@ -27,7 +27,7 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 	@Override
 	protected CircleMessageBean doInBackground(Integer... params) {
 		CircleMessageBean messageBean = null;
-		HproseHttpClient client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+		HproseHttpClient client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 		loadMode = params[0];
 		if (loadMode == 0) {

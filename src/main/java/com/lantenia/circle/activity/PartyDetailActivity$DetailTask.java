@@ -198,7 +198,7 @@ class PartyDetailActivity$DetailTask extends
 
 	@Override
 	protected void onPreExecute() {
-		rpcClient = new HproseHttpClient("http://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 		super.onPreExecute();
 	}

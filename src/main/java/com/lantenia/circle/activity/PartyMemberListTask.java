@@ -32,7 +32,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 
 	@Override
 	protected void onPreExecute() {
-		client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 	}

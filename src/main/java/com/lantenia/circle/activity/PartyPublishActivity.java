@@ -75,7 +75,7 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
     Boolean addButtonShown=false;
     private int circleId;
 
-    String submitUrl="http://api.example/index.php/Service/service/submitCircleParty";
+    String submitUrl="https://api.example/index.php/Service/service/submitCircleParty";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -99,7 +99,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
     protected void onPreExecute() {
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		
 		if (activity.reloadFlag == 1) {

@@ -57,7 +57,7 @@ final class PaymentPackageLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 }

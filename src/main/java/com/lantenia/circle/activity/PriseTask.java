@@ -110,7 +110,7 @@ class PriseTask extends AsyncTask<Integer, Void, ActionBean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		rpcClient = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 	}
 }

@@ -24,7 +24,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 	}
 	
 	private PraiseListBean fetchPraiseList(Integer... params) {
-		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		
 		loadMode = params[0];

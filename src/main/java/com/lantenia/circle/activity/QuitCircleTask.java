@@ -58,7 +58,7 @@ final class QuitCircleTask extends AsyncTask<Object, Object, Object>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		client = new HproseHttpClient("http://circle-server.example/index.php/Service/ServiceInterface11");
+		client = new HproseHttpClient("https://circle-server.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);	
 	}
 	

@@ -60,7 +60,7 @@ final class RelationRequestTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
-        api = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        api = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         api.a(10000);
     }
 }

@@ -57,7 +57,7 @@ final class RespondContactTask extends AsyncTask<String, Object, ActionBean> {
 	@Override
 	protected void onPreExecute() {
 		QrProgressDialog.showProgressDialog(activity, "发送中，请稍后");
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 }

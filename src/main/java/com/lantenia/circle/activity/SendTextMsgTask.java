@@ -38,7 +38,7 @@ final class SendTextMsgTask extends AsyncTask<String, Void, CircleGroupChatBean>
 	
 	private CircleGroupChatBean sendTextMsg() {
 		
-		hprose.a.e client = new hprose.a.e("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		hprose.a.e client = new hprose.a.e("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		CircleGroupChatBean bean = null;
 		try {

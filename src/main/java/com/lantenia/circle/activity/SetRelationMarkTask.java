@@ -73,7 +73,7 @@ final class SetRelationMarkTask extends AsyncTask {
 
   @Override
   protected void onPreExecute() {
-    client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+    client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
     client.setTimeout(10000);
   }
 }

@@ -22,7 +22,7 @@ final class ShareToChatTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute()
 	{
-		rpcClient = new HproseHttpClient("http://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 	}
 	@Override

@@ -31,7 +31,7 @@ final class ShareToDynamicTask extends AsyncTask<Object, Void, Object> {
 
     private CircleThemeShareBean submitShare() {
 
-        e client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
+        e client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
 
         CircleThemeShareBean bean = null;

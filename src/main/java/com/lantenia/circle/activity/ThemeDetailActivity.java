@@ -287,7 +287,7 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 
 		token = CircleUtils.getPref(this, "token", "");
 
-		rpcClient = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 
 		new Bundle();

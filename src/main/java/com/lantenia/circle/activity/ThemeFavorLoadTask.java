@@ -25,7 +25,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
 
     private CircleThemeListBean loadThemes(Integer... params) {
         CircleThemeListBean circleThemeListBean = null;
-        hprose.a.e client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         this.requestMode = params[0].intValue();
         this.previousPage = this.activity.firstPage;

@@ -24,7 +24,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Object ...params)
     {
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         // 0 reloads from the first page, anything else loads the next page

@@ -88,7 +88,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final void onPreExecute() {
-        this.client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
+        this.client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
         this.client.a(10000);
         if (this.activity.currentPage != 0) {
             QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");

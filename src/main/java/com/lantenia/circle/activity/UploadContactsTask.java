@@ -110,7 +110,7 @@ final class UploadContactsTask extends
 	protected void onPreExecute() {
 		QrProgressDialog.showProgressDialog(activity,
 				"加载中，请稍后");
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 }

@@ -23,7 +23,7 @@ final class UserBarcodeLoadTask extends AsyncTask {
 
 	private UserDetailInfoBean requestUserInfo() {
 		UserDetailInfoBean bean = null;
-		hprose.a.e circleClient = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		hprose.a.e circleClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		circleClient.a(10000);
 		try {
 			String token = CircleUtils.getString(activity, "token", "");

@@ -120,7 +120,7 @@ public class UserPointActivity extends BaseActivity
 			ex.printStackTrace();
 		} 
 		
-		rpcClient = new hprose.a.e("http://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient = new hprose.a.e("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.a(10000);
 		
 		sourceTask=new UserWealthTask(this);

@@ -39,7 +39,7 @@ public class UserPwdActivity extends Activity {
 		setContentView(R.layout.activity_password);		
 		context = this;
 		
-		rpcClient = new hprose.a.e("http://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient = new hprose.a.e("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.a(10000);
 		
 		titleText = (TextView) findViewById(R.id.tv_top_title);

@@ -108,7 +108,7 @@ final class UserScoreListTask extends AsyncTask {
 	protected final void onPreExecute() {
 
 		client = new e(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 

@@ -42,7 +42,7 @@ final class JoinCircleTask extends AsyncTask<Integer, Object, CircleGroupChatLis
 	{
 		super.onPreExecute();
 		
-		client = new hprose.a.e("http://backend.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://backend.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 

@@ -111,7 +111,7 @@ final class PraiseTask extends AsyncTask{
 	  protected void onPreExecute() {
 	        super.onPreExecute();
 
-			client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+			client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		 client.a(10000);
 
 	    } 

@@ -56,7 +56,7 @@ public final class CircleIntroduceFragment extends Fragment implements OnClickLi
         this.adapter = new HotThemeAdapter(getActivity(), this.hotThemes);
         this.hotList.setAdapter(this.adapter);
         this.hotList.setOnItemClickListener(new CircleThemeItemListener(this));
-        this.client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        this.client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         this.client.a(10000);
         new CircleDetailTask(this).execute(new Void[0]);
         return this.rootView;

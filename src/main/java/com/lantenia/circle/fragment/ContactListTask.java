@@ -95,7 +95,7 @@ public final class ContactListTask extends AsyncTask {
 
 	protected final void onPreExecute() {
 		client = new hprose.a.e(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 

@@ -27,7 +27,7 @@ final class CouponListTask extends
 	protected void onPreExecute() {
 		// 创建远程连接
 		client = new HproseHttpClient(
-				"http://app.example/index.php/Service/ServiceInterface11");
+				"https://app.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000); // 超时设置
 	}
 

@@ -97,7 +97,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 	@Override
 	protected void onPreExecute() {		
 		rpcClient = new HproseHttpClient(
-                "http://app.service.example/index.php/Service/ServiceInterface11");
+                "https://app.service.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
         
 	}

@@ -98,7 +98,7 @@ final class CouponListTask3 extends AsyncTask {
 
 	protected final void onPreExecute() {
 		client = new hprose.a.e(
-				(String) "http://app.service.example/index.php/Service/ServiceInterface11");
+				(String) "https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 

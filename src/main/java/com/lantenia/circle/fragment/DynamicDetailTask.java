@@ -72,7 +72,7 @@ final class DynamicDetailTask extends AsyncTask<Object, Void, Object>{
 
 	@Override
 	protected void onPreExecute() {
-		rpcClient = new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.setTimeout(10000);
 	}
 

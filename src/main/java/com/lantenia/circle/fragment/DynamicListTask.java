@@ -44,7 +44,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 
 	@Override
     protected final void onPreExecute() {
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
     }
 

@@ -106,7 +106,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPreExecute() {
 		api = new hprose.a.e(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		api.a(10000);
 	}
 

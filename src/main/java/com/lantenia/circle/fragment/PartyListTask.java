@@ -141,7 +141,7 @@ final class PartyListTask
     protected void onPreExecute()
 	{  
         super.onPreExecute();
-        client = new HproseHttpClient("http://app.example/index.php/Service/ServiceInterface11");
+        client = new HproseHttpClient("https://app.example/index.php/Service/ServiceInterface11");
 		//设置超时时间
 		client.setTimeout(10000);
     }

@@ -18,7 +18,7 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 
 	private UserInforResultBean fetchUserInfo() {
 		hprose.a.e hproseclient = new hprose.a.e(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		hproseclient.a(10000);
 		UserInforResultBean userinforresultbean = null;
 		try {

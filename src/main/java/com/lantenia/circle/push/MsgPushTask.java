@@ -46,7 +46,7 @@ public final class MsgPushTask extends AsyncTask {
 	private NotificationManager notificationManager;
 	private PayLoadBean payload;
 	private Context context;
-	private HproseHttpClient serviceClient = new HproseHttpClient("http://app.example/index.php/Service/ServiceInterface11");
+	private HproseHttpClient serviceClient = new HproseHttpClient("https://app.example/index.php/Service/ServiceInterface11");
 
 	/**
 	 * The database handle is taken here and fetched again in each branch. The client timeout is 10

@@ -64,7 +64,7 @@ public class LocationService extends Service implements LocationListener {
 				@Override
 				public void run() {
 					try {
-						HproseHttpClient client = new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11");
+						HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
 						client.setTimeout(10000);
 						client.invoke("setUserGps", new Object[] { token, gps });
 					} catch (Exception e) {

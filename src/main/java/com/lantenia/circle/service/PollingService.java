@@ -41,7 +41,7 @@ public class PollingService extends Service {
 			@Override
 			protected MyCouponListBean doInBackground(Object... params) {
 				try {
-					HproseHttpClient client = new HproseHttpClient("http://app.service.example/index.php/Service/ServiceInterface11");
+					HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
 					client.setTimeout(10000);
 					String json = (String) client.invoke("getCouponListBySelf", new Object[] { token, 1, 1, 10 });
 					return new Gson().fromJson(json, MyCouponListBean.class);
