@@ -23,10 +23,12 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 
 	private hprose.a.e client;
 	private int refreshMode;
+	private int previousPage;
 
 	@Override
 	protected CircleInterestBean doInBackground(Integer... params) {
 		refreshMode = params[0];
+		previousPage = activity.loadCount;
 		if (refreshMode == 0) {
 			activity.loadCount = 1;
 		} else {
@@ -81,7 +83,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 				}
 			}
 		} else {
-			activity.loadCount--;
+			activity.loadCount = previousPage;
 			// 空数据显示刷新
 			activity.emptyLayout.showError();
 			activity.noSearchResultView.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ final class CircleUserCircleTask extends AsyncTask {
     private CircleUserCircleActivity activity;
 
     private int loadType;
+    private int previousPage;
 
     CircleUserCircleTask(CircleUserCircleActivity activity) {
         this.activity = activity;
@@ -29,6 +30,7 @@ final class CircleUserCircleTask extends AsyncTask {
         hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         loadType = params[0];
+        previousPage = activity.loadCount;
         if (loadType == 0) {
             activity.loadCount = 1;
         } else {
@@ -87,7 +89,7 @@ final class CircleUserCircleTask extends AsyncTask {
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.loadCount -= 1;
+            activity.loadCount = previousPage;
             activity.noSearchResultView.setVisibility(View.GONE);
             activity.noCircleView.setVisibility(View.GONE);
             activity.emptyLayout.showError();

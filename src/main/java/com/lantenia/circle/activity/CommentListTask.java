@@ -18,6 +18,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
     private DynamicDeatilActivity activity;
     private hprose.a.e client;
     private int mode;// 0-刷新 1-加载更多
+    private int previousPage;
 
     CommentListTask( DynamicDeatilActivity activity ) {
         this.activity = activity;
@@ -33,6 +34,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
     @Override
     protected final DataCommentBean doInBackground( Integer... params ) {
         mode = params[0];
+        previousPage = activity.pageIndex;
         if ( mode == 0 ) {
             activity.pageIndex = 1;
         }
@@ -76,7 +78,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
                 }
             }
             else {
-                activity.pageIndex--;
+                activity.pageIndex = previousPage;
                 Toast.makeText( activity, R.string.error_nonetwork, Toast.LENGTH_SHORT ).show();
             }
         }

@@ -18,6 +18,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
     private DynamicActivity activity;
     private hprose.a.e client;
     private int mode;// 0-刷新 1-加载更多
+    private int previousPage;
 
     DynamicListTask( DynamicActivity activity ) {
         this.activity = activity;
@@ -32,6 +33,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
     @Override
     protected final CircleDynamicListBean doInBackground( Integer... params ) {
         mode = params[0];
+        previousPage = activity.pageIndex;
         if ( mode == 0 ) {
             activity.pageIndex = 1;
         }
@@ -85,7 +87,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
             }
         }
         else {
-            activity.pageIndex--;
+            activity.pageIndex = previousPage;
             activity.emptyLayout.showError();
             activity.noDynamicView.setVisibility( View.GONE );
             activity.listView.setVisibility( View.VISIBLE );

@@ -16,6 +16,7 @@ final class DynamicListTask2 extends AsyncTask {
     private DynamicPersonalActivity activity;
     private hprose.a.e rpcClient;
     private int loadMode;
+    private int previousPage;
 
      DynamicListTask2(DynamicPersonalActivity activity) {
         this.activity = activity;
@@ -30,6 +31,7 @@ final class DynamicListTask2 extends AsyncTask {
      */
     private CircleDynamicListBean requestList(Integer... integers) {
         loadMode = integers[0];
+        previousPage = activity.pageIndex;
         if (loadMode == 0) {
             activity.pageIndex = 1;
         } else {
@@ -92,7 +94,7 @@ final class DynamicListTask2 extends AsyncTask {
                 activity.errorLayout.setVisibility(View.VISIBLE);
                 activity.noDataView.setVisibility(View.GONE);
                 activity.listView.setVisibility(View.GONE);
-                --activity.pageIndex;
+                activity.pageIndex = previousPage;
 
                 Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
             }

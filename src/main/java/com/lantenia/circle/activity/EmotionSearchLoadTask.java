@@ -14,6 +14,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	private EmotionSearchActivity activity;
 	private hprose.a.e client;
 	private int pageIndex;
+	private int previousPage;
 	
 	private EmotionSearchLoadTask(EmotionSearchActivity activity) {
 		this.activity = activity;
@@ -25,6 +26,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	
 	private CircleInterestBean loadPage(Integer... params) {
 		pageIndex =params[0];
+		previousPage = activity.currentPage;
 		if (pageIndex == 0)
 			activity.currentPage =1;
 		else
@@ -78,7 +80,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 				}
 			}
 		} else {
-			activity.currentPage--;
+			activity.currentPage = previousPage;
 			activity.emptyLayout.showError();
 			activity.searchEmptyView.setVisibility(View.GONE);
 			activity.circleEmptyView.setVisibility(View.GONE);

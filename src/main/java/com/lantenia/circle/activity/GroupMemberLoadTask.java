@@ -14,6 +14,7 @@ import hprose.client.HproseHttpClient;
 
 final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberListBean> {
 	private int mode;
+	private int previousPage;
 	private HproseHttpClient rpcClient;
 	private GroupMemberListActivity activity;
 
@@ -28,6 +29,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 	private GroupMemberListBean loadMembers(Integer... params) {
 		// Mode 0 reloads from the first page, any other mode loads the next page.
 		mode = params[0];
+		previousPage = this.activity.currentPage;
 		if (mode == 0) {
 			this.activity.currentPage = 1;
 		} else {
@@ -94,8 +96,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 				Toast.makeText(this.activity, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			GroupMemberListActivity ac = this.activity;
-			ac.currentPage--;
+			this.activity.currentPage = previousPage;
 			this.activity.emptyView.setVisibility(View.GONE);
 			this.activity.listView.setVisibility(View.VISIBLE);
 			Resources res = this.activity.getResources();

@@ -19,6 +19,7 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 
 	private CircleMessageActivity activity;
 	private int loadMode;
+	private int previousPage;
 
 	NoticeListTask(CircleMessageActivity activity) {
 		this.activity = activity;
@@ -30,6 +31,7 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 		HproseHttpClient client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 		loadMode = params[0];
+		previousPage = activity.pageNo;
 		if (loadMode == 0) {
 			activity.pageNo = 1;
 		} else {
@@ -76,7 +78,7 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 				activity.listView.setVisibility(View.VISIBLE);
 			}
 		} else {
-			activity.pageNo--;
+			activity.pageNo = previousPage;
 			activity.emptyLayout.showError();
 			activity.emptyView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);

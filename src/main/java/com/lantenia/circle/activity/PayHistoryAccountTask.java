@@ -19,6 +19,7 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
 	
 	private PayHistoryListActivity activity;
 	private int loadMode;
+	private int previousPage;
 	private hprose.a.e client;
 	
 	PayHistoryAccountTask(PayHistoryListActivity activity) {
@@ -28,6 +29,7 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
 	private PaymentAccountBean fetchPaymentAccountPage(Integer... params) {
 		loadMode = params[0];
 		
+		previousPage = activity.currentPage;
 		if (loadMode == 0) {
 			activity.currentPage = 1;
 		} else {
@@ -86,7 +88,7 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
         		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
         	}
         } else {
-        	activity.currentPage--;
+        	activity.currentPage = previousPage;
         	activity.emptyLayout.showError();
         	activity.listView.setVisibility(View.VISIBLE);
         	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();

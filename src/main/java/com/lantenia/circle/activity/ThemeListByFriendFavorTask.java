@@ -15,6 +15,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
 	private ThemeListByFriendFavorActivity activity;
     
     private int loadMode;
+    private int previousPage;
     
     ThemeListByFriendFavorTask(ThemeListByFriendFavorActivity activity)
     {
@@ -29,6 +30,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
         // 0 reloads from the first page, anything else loads the next page
         loadMode = params[0].intValue();
         
+        previousPage = activity.pageIndex;
         if (loadMode == 0)
         {
             activity.pageIndex = 1;
@@ -118,7 +120,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
         }
         else
         {
-        	activity.pageIndex--;
+        	activity.pageIndex = previousPage;
         	activity.emptyLayout.showError();
         	activity.noSearchView.setVisibility(View.GONE);
         	activity.noThemeView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
 	private ThemeListByFriendActivity activity;
     
     private int loadMode;
+    private int previousPage;
     
     ThemeListByFriendPublishTask(ThemeListByFriendActivity activity)
     {
@@ -30,6 +31,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
         // 0 reloads from the first page, anything else loads the next page
         loadMode = (Integer) params[0];
         
+        previousPage = activity.pageIndex;
         if (loadMode == 0)
         {
             activity.pageIndex = 1;
@@ -122,7 +124,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
         }
         else
         {
-        	activity.pageIndex--;
+        	activity.pageIndex = previousPage;
         	activity.emptyLayout.showError();
         	activity.noSearchView.setVisibility(View.GONE);
         	activity.noThemeView.setVisibility(View.GONE);

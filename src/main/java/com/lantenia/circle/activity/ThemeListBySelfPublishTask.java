@@ -16,6 +16,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
 	private ThemeMyActivity activity;
     
     private int loadMode;
+    private int previousPage;
     
     ThemeListBySelfPublishTask(ThemeMyActivity activity)
     {
@@ -30,6 +31,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
         // 0 reloads from the first page, anything else loads the next page
         loadMode = params[0].intValue();
         
+        previousPage = activity.pageIndex;
         if (loadMode == 0)
         {
             activity.pageIndex = 1;
@@ -121,7 +123,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
         }
         else
         {
-        	activity.pageIndex--;
+        	activity.pageIndex = previousPage;
         	activity.noSearchView.setVisibility(View.GONE);
         	activity.noThemeView.setVisibility(View.GONE);
         	activity.themeListView.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     private hprose.a.e client;
     private int requestMode;
+    private int previousPage;
     private ThemeListActivity activity;
 
      ThemeListLoadTask(ThemeListActivity activity) {
@@ -25,6 +26,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     private CircleThemeListBean loadThemes(Integer... integers) {
         CircleThemeListBean circleThemeListBean = null;
         this.requestMode = integers[0];
+        previousPage = this.activity.firstPage;
         if (this.requestMode == 0) {
             this.activity.firstPage = 1;
         } else {
@@ -74,7 +76,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
                 this.activity.listView.setVisibility(8);
             }
         } else {
-            this.activity.firstPage--;
+            this.activity.firstPage = previousPage;
             this.activity.emptyLayout.showError();
             this.activity.noneSearchView.setVisibility(8);
             this.activity.noneThemeView.setVisibility(8);

@@ -13,6 +13,7 @@ final class UserCoinListTask extends AsyncTask {
     private UserCoinDetailActivity activity;
     private hprose.a.e api;
     private int loadType;
+    private int previousPage;
 
      UserCoinListTask(UserCoinDetailActivity userCoinDetailActivity) {
         activity = userCoinDetailActivity;
@@ -24,6 +25,7 @@ final class UserCoinListTask extends AsyncTask {
 
     private UserCoinListBean requestPage(Integer integers[]) {
         loadType = integers[0].intValue();
+        previousPage = activity.page;
         if (loadType == 0) {
             activity.page = 1;
         } else {
@@ -85,7 +87,7 @@ final class UserCoinListTask extends AsyncTask {
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.page = -1 + activity.page;
+            activity.page = previousPage;
             activity.emptyLayout.showError();
             activity.emptyView.setVisibility(8);
             activity.listView.setVisibility(0);

@@ -20,6 +20,7 @@ final class UserScoreListTask extends AsyncTask {
 	private UserPointaDetailActivity activity;
 	private e client;
 	private int mode;
+	private int previousPage;
 
 	 UserScoreListTask(UserPointaDetailActivity activity) {
 		this.activity = activity;
@@ -31,6 +32,7 @@ final class UserScoreListTask extends AsyncTask {
 
 	private UserScoreListBean loadScores(Integer... params) {
 		mode = params[0];
+		previousPage = activity.pageNo;
 		if (mode == 0) {
 			activity.pageNo = 1;
 		} else {
@@ -93,7 +95,7 @@ final class UserScoreListTask extends AsyncTask {
 						.show();
 			}
 		} else {
-			activity.pageNo--;
+			activity.pageNo = previousPage;
 			activity.emptyLayout.showError();
 			activity.emptyText.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
 
     private CircleHomeFragment2 home;
     private int loadType;
+    private int previousPage;
 
     private CircleInterestTask(CircleHomeFragment2 home) {
         super();
@@ -28,6 +29,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
         client.a(10000);
         
         loadType = params[0];
+        previousPage = home.interestPage;
         if (loadType == 0) {
             home.interestPage = 1;
         } else {
@@ -78,7 +80,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
                             Toast.LENGTH_SHORT).show();
                 }
             } else {
-                home.interestPage--;
+                home.interestPage = previousPage;
                 home.themeListView.setVisibility(View.GONE);
                 Toast.makeText(home.getActivity(), "网络超时", Toast.LENGTH_SHORT).show();
             }

@@ -17,6 +17,7 @@ final class CouponListTask extends
 		AsyncTask<Integer, Void, MyCouponListBean> {
 	private CouponFragment fragment;
 	private int loadMode; // 加载方式 0为加载最新,1为加载更多
+	private int previousPage;
 	private HproseHttpClient client;
 
 	CouponListTask(CouponFragment fragment) {
@@ -33,6 +34,7 @@ final class CouponListTask extends
 
 	private MyCouponListBean loadCoupons(Integer... params) {
 		loadMode = params[0];
+		previousPage = fragment.pageIndex;
 		if (loadMode == 0) {// 加载最新
 			fragment.pageIndex = 1;
 		} else {
@@ -94,7 +96,7 @@ final class CouponListTask extends
 					Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				fragment.pageIndex--;
+				fragment.pageIndex = previousPage;
 				fragment.emptyLayout.showError();
 				
 				fragment.noneTextView.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 	private HproseHttpClient rpcClient;
 	/** 0为刷新，其他为加载下一页 */
 	private int requestType;
+	private int previousPage;
 	CouponListTask2(AvailableCouponFragment availableCouponFragment) {
 		this.fragment = availableCouponFragment;
 	}
@@ -33,6 +34,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 
     private MyCouponListBean loadCouponPage(Integer... params) {
         requestType = params[0];
+        previousPage = fragment.pageIndex;
         if (requestType == 0) {
         	fragment.pageIndex = 1;
         } else {
@@ -77,7 +79,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 	   	                 Toast.makeText(fragment.getActivity(), result.getMessage(),Toast.LENGTH_SHORT).show();
 	   	             }
 	   			 }else{
-	   				fragment.pageIndex--;
+	   				fragment.pageIndex = previousPage;
 	   				fragment.emptyLayout.showError();
 					fragment.noCouponText.setVisibility(View.GONE);
 					fragment.listView.setVisibility(View.VISIBLE);

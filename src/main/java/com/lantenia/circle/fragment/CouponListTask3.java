@@ -13,6 +13,7 @@ final class CouponListTask3 extends AsyncTask {
 	private UnusedCouponFragment fragment;
 	// 0 reloads from the first page, otherwise the next page is appended
 	private int loadMode;
+	private int previousPage;
 	private hprose.a.e client;
 
 	CouponListTask3(UnusedCouponFragment fragment) {
@@ -22,6 +23,7 @@ final class CouponListTask3 extends AsyncTask {
 	private MyCouponListBean fetchCoupons(Integer... params) {
 		MyCouponListBean result;
 		loadMode = params[0];
+		previousPage = fragment.page;
 		if (loadMode == 0) {
 			fragment.page = 1;
 		} else {
@@ -77,7 +79,7 @@ final class CouponListTask3 extends AsyncTask {
 							.show();
 				}
 			} else {
-				fragment.page--;
+				fragment.page = previousPage;
 				fragment.emptyLayout.showError();
 				fragment.emptyText.setVisibility(View.GONE);
 				fragment.noneLayout.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ final class ExpiredCouponTask extends AsyncTask<Integer, Void, MyCouponListBean>
 
 	private HproseHttpClient client;
 	private int loadMode;
+	private int previousPage;
 	private ExpiredCouponFragment fragment;
 
 	ExpiredCouponTask(ExpiredCouponFragment fragment) {
@@ -32,6 +33,7 @@ final class ExpiredCouponTask extends AsyncTask<Integer, Void, MyCouponListBean>
 		MyCouponListBean json = null;
 		// 0: 刷新第一页，其他: 加载下一页
 		loadMode = arg0[0];
+		previousPage = fragment.pageIndex;
 		if (loadMode == 0) {
 			fragment.pageIndex = 1;
 		} else {
@@ -79,7 +81,7 @@ final class ExpiredCouponTask extends AsyncTask<Integer, Void, MyCouponListBean>
 							result.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				fragment.pageIndex--;
+				fragment.pageIndex = previousPage;
 				fragment.emptyLayout.showError();
 				fragment.noCouponText.setVisibility(View.GONE);
 				fragment.noCouponLayout.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
     
 	/** 0为刷新，其他为加载下一页 */
 	private int loadType;
+	private int previousPage;
 	private HproseHttpClient rpcClient;
     
 	
@@ -43,6 +44,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
 
     private CircleDetailPartyBean requestPartyPage(Integer... params) {
         loadType = params[0];
+        previousPage = fragment.pageIndex;
         if (loadType == 0) {
         	fragment.pageIndex = 1;
         } else {
@@ -93,7 +95,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
                      Toast.makeText(fragment.getActivity(), result.getMessage(),Toast.LENGTH_SHORT).show();
                  }
     		 }else{
-    			 fragment.pageIndex--;
+    			 fragment.pageIndex = previousPage;
              	fragment.emptyLayout.setErrorMessage("网络超时,请重试！");
      			fragment.emptyLayout.showError();
      			fragment.emptyText.setVisibility(View.GONE);

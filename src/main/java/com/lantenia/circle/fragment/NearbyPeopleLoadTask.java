@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 	private hprose.a.e api;
 	private int loadType;
+	private int previousPage;
 	private NearbyPeopleFragment fragment;
 	
 	private NearbyPeopleLoadTask(NearbyPeopleFragment fragment) {
@@ -20,6 +21,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 
 	private NearbyPeopleListBean fetchNearby(final Integer... params) {
 		loadType = params[0];
+		previousPage = fragment.pageIndex;
 		if (loadType == 0) {
 			fragment.pageIndex = 1;
 		} else {
@@ -88,7 +90,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 							ress1.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				fragment.pageIndex -= 1;
+				fragment.pageIndex = previousPage;
 				fragment.emptyLayout.setErrorMessage("网络超时,请重试！");
 				fragment.emptyLayout.showError();
 				fragment.emptyView.setVisibility(View.GONE);

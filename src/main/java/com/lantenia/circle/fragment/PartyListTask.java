@@ -47,6 +47,7 @@ final class PartyListTask
 	 * 加载模式,【0】首次加载，【1】加载更多
 	 */
 	private  int mode;
+	private int previousPage;
 	
 	private HproseHttpClient client;
 
@@ -54,6 +55,7 @@ final class PartyListTask
 	protected CircleDetailPartyBean doInBackground(Integer... params)
 	{
 		mode = params[0];
+		previousPage = fragment.page;
 		if (mode == 0) 
 		{
 			fragment.page = 1;
@@ -121,7 +123,7 @@ final class PartyListTask
 				}
 				else 
 				{
-					fragment.page = fragment.page -1;
+					fragment.page = previousPage;
 					fragment.emptyLayout.showError();
 					fragment.emptyText.setVisibility(View.GONE);
 					fragment.listView.setVisibility(View.VISIBLE);

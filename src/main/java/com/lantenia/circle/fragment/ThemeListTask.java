@@ -46,6 +46,7 @@ final class ThemeListTask
 	 * 加载模式,【0】首次加载，【1】加载更多
 	 */
 	private  int mode;
+	private int previousPage;
 	
 	private HproseHttpClient client;
 
@@ -53,6 +54,7 @@ final class ThemeListTask
 	protected CircleInterestDetailThemeBean doInBackground(Integer... params)
 	{
 		mode = params[0];
+		previousPage = fragment.page;
 		if (mode == 0) 
 		{
 			fragment.page = 1;
@@ -117,7 +119,7 @@ final class ThemeListTask
 				else 
 				{
 					//请求失败
-					fragment.page = fragment.page -1;
+					fragment.page = previousPage;
 					fragment.emptyLayout.showError();
 					fragment.noThemeView.setVisibility(View.GONE);
 					fragment.noThemeView.setText("网络超时");	
