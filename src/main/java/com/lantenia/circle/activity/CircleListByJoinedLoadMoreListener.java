@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 /**
  * 查看更过信息事件监听
  *
@@ -14,8 +16,8 @@ final class CircleListByJoinedLoadMoreListener implements com.handmark.pulltoref
 	@Override
 	public void a() {
 		if (activity.pageTotal > activity.pageNo) {
-			if (activity.loadTask != null) {
-				activity.loadTask.cancel(true);
+			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			activity.loadTask = new CircleListByJoinedTask(activity);
 			activity.loadTask.execute(new Integer[] { 1 });

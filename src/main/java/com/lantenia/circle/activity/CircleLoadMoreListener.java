@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class CircleLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
@@ -12,8 +14,8 @@ final class CircleLoadMoreListener implements PullToRefreshBase.OnLastItemVisibl
 	public final void onLastItemVisible() {
 		activity.pageNumber = 0;
 		if (activity.pendingCount > activity.loadCount) {
-			if (activity.loadTask != null) {
-				activity.loadTask.cancel(true);
+			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			activity.loadTask = new CircleUserCircleTask(activity);
 			activity.loadTask.execute(new Integer[] { 1 });

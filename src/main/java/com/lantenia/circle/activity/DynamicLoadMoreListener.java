@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class DynamicLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
@@ -14,9 +16,9 @@ final class DynamicLoadMoreListener implements PullToRefreshBase.OnLastItemVisib
 	{
 		if (activity.loadedCount > activity.pageIndex) 
 		{
-			if (activity.loadTask != null)
+			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
 			{
-				activity.loadTask.cancel(true);
+				return;
 			}
 			activity.loadTask = new DynamicListTask(activity);
 			activity.loadTask.execute(new Integer[] { 1 });

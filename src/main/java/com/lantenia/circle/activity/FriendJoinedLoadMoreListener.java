@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -17,8 +19,8 @@ final class FriendJoinedLoadMoreListener implements PullToRefreshBase.OnLastItem
 	public void onLastItemVisible() {
 		activity.pageIndex = 0;
 		if (activity.unusedCount > activity.startPage) {
-			if (activity.loadTask != null) {
-				activity.loadTask.cancel(true);
+			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			activity.loadTask = new CircleListByFriendJoinedTask(activity);
 			activity.loadTask.execute(1);

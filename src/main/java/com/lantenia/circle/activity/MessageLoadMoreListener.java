@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 /**
  * 加载数据
  * @ClassName: MessageLoadMoreListener
@@ -17,8 +19,8 @@ final class MessageLoadMoreListener implements com.handmark.pulltorefresh.librar
 	@Override
 	public final void a() {
 		if (activity.totalCount > activity.pageNo) {
-			if (null != activity.loadTask)
-				activity.loadTask.cancel(true);
+			if (null != activity.loadTask && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
+				return;
 			activity.loadTask = new NoticeListTask(activity);
 			activity.loadTask.execute(new Integer[] {
 					1 });

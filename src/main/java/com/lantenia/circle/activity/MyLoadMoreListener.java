@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.i;
 
 final class MyLoadMoreListener implements i
@@ -18,9 +20,9 @@ final class MyLoadMoreListener implements i
         
         if (activity.loadedCount > activity.pageIndex)
         {
-            if (activity.loadTask != null)
+            if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
             {
-            	activity.loadTask.cancel(true);
+            	return;
             }
             
             activity.loadTask = new ThemeListBySelfPublishTask(activity);

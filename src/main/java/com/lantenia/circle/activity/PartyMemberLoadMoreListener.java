@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.i;
 
 final class PartyMemberLoadMoreListener implements i {
@@ -14,8 +16,8 @@ final class PartyMemberLoadMoreListener implements i {
 	public void a() {
 		// 还有下一页时继续加载
 		if (activity.pageCount > activity.pageNo) {
-			if (activity.loadTask != null) {
-				activity.loadTask.cancel(true);
+			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			activity.loadTask = new PartyMemberListTask(activity, (byte) 0);
 			activity.loadTask.execute(1);

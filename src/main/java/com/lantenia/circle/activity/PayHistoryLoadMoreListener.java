@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.i;
 
 /**
@@ -17,8 +19,8 @@ final class PayHistoryLoadMoreListener implements i {
 	@Override
     public final void a() {
 		if(activity.pageTotal > activity.currentPage) {
-			if (activity.loadTask != null) {
-				activity.loadTask.cancel(true);
+			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 	        }
 			activity.loadTask = new PayHistoryAccountTask(activity);
 	        activity.loadTask.execute(new Integer[] {1});

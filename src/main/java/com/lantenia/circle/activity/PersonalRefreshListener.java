@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
 import android.widget.ScrollView;
 
 final class PersonalRefreshListener implements com.handmark.pulltorefresh.library.k<ScrollView> {
@@ -24,8 +25,8 @@ final class PersonalRefreshListener implements com.handmark.pulltorefresh.librar
         // 上拉加载
         if (com.handmark.pulltorefresh.library.h.PULL_FROM_END == activity.scrollView.g()) {
             if (activity.lastLoadedCount > activity.pageIndex) {
-                if (activity.loadTask != null) {
-                    activity.loadTask.cancel(true);
+                if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    return;
                 }
                 activity.loadTask = new DynamicListTask2(activity, (byte) 0);
                 activity.loadTask.execute(new Integer[]{1});

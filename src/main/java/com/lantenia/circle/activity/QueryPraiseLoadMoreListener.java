@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.i;
 
 final class QueryPraiseLoadMoreListener implements i {
@@ -13,8 +15,8 @@ final class QueryPraiseLoadMoreListener implements i {
 	@Override
 	public final void a() {
 		if (activity.totalCount > activity.pageIndex) {
-			if (activity.loadTask != null) {
-				activity.loadTask.cancel(true);
+			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			activity.loadTask = new QueryPraiseListTask(activity);
 			activity.loadTask.execute(new Integer[] {1});

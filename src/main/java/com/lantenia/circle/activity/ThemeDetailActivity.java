@@ -3,6 +3,7 @@ package com.lantenia.circle.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -398,8 +399,8 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 						detailTask.execute();
 					}
 					if (pageCount > pageIndex) {	
-						if (dataTask != null) {
-							dataTask.cancel(true);
+						if (dataTask != null && dataTask.getStatus() == AsyncTask.Status.RUNNING) {
+							return;
 						}
 
 						dataTask = new DataTask(ThemeDetailActivity.this);

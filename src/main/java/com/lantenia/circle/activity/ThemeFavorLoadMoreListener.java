@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 final class ThemeFavorLoadMoreListener implements com.handmark.pulltorefresh.library.i {
     private ThemeFavorActivity activity;
 
@@ -9,8 +11,8 @@ final class ThemeFavorLoadMoreListener implements com.handmark.pulltorefresh.lib
 
     public final void a() {
         if (this.activity.totalCount > this.activity.firstPage) {
-            if (this.activity.loadTask != null) {
-                this.activity.loadTask.cancel(true);
+            if (this.activity.loadTask != null && this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                return;
             }
             this.activity.loadTask = new ThemeFavorLoadTask(this.activity, (byte) 0);
             this.activity.loadTask.execute(new Integer[]{Integer.valueOf(1)});

@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 final class ThemeListByFriendRefreshListener2 implements com.handmark.pulltorefresh.library.i {
 
     private ThemeListByFriendActivity activity;
@@ -12,8 +14,8 @@ final class ThemeListByFriendRefreshListener2 implements com.handmark.pulltorefr
     public final void a() {
         activity.pageNum = 0;
         if (activity.loadedCount > activity.pageIndex) {
-            if (activity.loadTask != null) {
-                activity.loadTask.cancel(true);
+            if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                return;
             }
             activity.loadTask = new ThemeListByFriendPublishTask(activity);
             activity.loadTask.execute(new Integer[] {1});

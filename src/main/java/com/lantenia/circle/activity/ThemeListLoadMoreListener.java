@@ -1,5 +1,7 @@
 package com.lantenia.circle.activity;
 
+import android.os.AsyncTask;
+
 final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.library.i {
     private ThemeListActivity activity;
 
@@ -11,8 +13,8 @@ final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.libr
     public final void a() {
         this.activity.currentPage = 0;
         if (this.activity.totalCount > this.activity.firstPage) {
-            if (this.activity.loadTask != null) {
-                this.activity.loadTask.cancel(true);
+            if (this.activity.loadTask != null && this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                return;
             }
             this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
             this.activity.loadTask.execute(new Integer[]{Integer.valueOf(1)});

@@ -1,5 +1,7 @@
 package com.lantenia.circle.fragment;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -15,8 +17,8 @@ final class CouponLoadMoreListener implements PullToRefreshBase.OnLastItemVisibl
 	@Override
 	public void onLastItemVisible() {
 		if (fragment.totalPages > fragment.pageIndex) {
-			if (fragment.loadTask != null) {
-				fragment.loadTask.cancel(true);
+			if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			fragment.loadTask = new CouponListTask(fragment);
 			fragment.loadTask.execute(1);

@@ -1,5 +1,7 @@
 package com.lantenia.circle.fragment;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 	/**
@@ -19,8 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 		@Override
 		public void onLastItemVisible() {
 			if (fragment.pageCount > fragment.pageIndex) {
-				if (fragment.loadTask!=null) {
-					fragment.loadTask.cancel(true);
+				if (fragment.loadTask!=null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+					return;
 				}
 	            fragment.loadTask = new CouponListTask2(fragment);
 	            fragment.loadTask.execute(1);

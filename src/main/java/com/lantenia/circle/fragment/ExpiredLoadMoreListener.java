@@ -1,5 +1,7 @@
 package com.lantenia.circle.fragment;
 
+import android.os.AsyncTask;
+
 /**
  * Pull上拉监听，加载下一页数据
  * 
@@ -16,8 +18,8 @@ final class ExpiredLoadMoreListener implements
 	@Override
 	public void a() {
 		if (fragment.pageCount > fragment.pageIndex) {
-			if (fragment.loadTask != null) {
-				fragment.loadTask.cancel(true);
+			if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			fragment.loadTask = new ExpiredCouponTask(fragment);
 			fragment.loadTask.execute(1);

@@ -1,5 +1,7 @@
 package com.lantenia.circle.fragment;
 
+import android.os.AsyncTask;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class NearbyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
@@ -15,8 +17,8 @@ final class NearbyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibl
 	@Override
 	public final void onLastItemVisible() {
 		if (fragment.pageCount > fragment.pageIndex) {
-			if (fragment.loadTask != null) {
-				fragment.loadTask.cancel(true);
+			if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				return;
 			}
 			fragment.loadTask = new NearbyPeopleLoadTask(fragment, (byte) 0);
 			fragment.loadTask.execute(new Integer[] { Integer.valueOf(1) });
