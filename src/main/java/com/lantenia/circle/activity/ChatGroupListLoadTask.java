@@ -70,6 +70,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 					activity.noDataView.setText(R.string.empty_data_charcircle);
 				}
 			} else {
+				activity.page = previousPage;
 				activity.noDataView.setVisibility(View.VISIBLE);
 				activity.joinButton.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.GONE);

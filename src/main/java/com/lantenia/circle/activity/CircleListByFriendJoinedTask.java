@@ -87,6 +87,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 					}
 				}
 			} else {
+				activity.startPage = previousPage;
 				Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {

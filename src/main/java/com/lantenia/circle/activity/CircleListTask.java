@@ -84,6 +84,8 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 						activity.circleListView.setVisibility(View.GONE);
 					}
 				}
+			} else {
+				activity.startPage = previousPage;
 			}
 		} else {
 			activity.startPage = previousPage;

@@ -81,6 +81,8 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 					activity.noCircleView.setVisibility(View.VISIBLE);
 					activity.circleListView.setVisibility(View.GONE);
 				}
+			} else {
+				activity.loadCount = previousPage;
 			}
 		} else {
 			activity.loadCount = previousPage;

@@ -86,6 +86,7 @@ final class CircleUserCircleTask extends AsyncTask {
                     }
                 }
             } else {
+                activity.loadCount = previousPage;
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {

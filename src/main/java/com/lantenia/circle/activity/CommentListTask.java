@@ -74,6 +74,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
                     }
                 }
                 else {
+                    activity.pageIndex = previousPage;
                     Toast.makeText( activity, result.getMessage(), Toast.LENGTH_SHORT ).show();
                 }
             }

@@ -83,6 +83,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
                 }
             }
             else {
+                activity.pageIndex = previousPage;
                 Toast.makeText( activity, result.getMessage(), Toast.LENGTH_SHORT ).show();
             }
         }

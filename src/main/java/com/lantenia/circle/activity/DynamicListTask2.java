@@ -84,6 +84,7 @@ final class DynamicListTask2 extends AsyncTask {
                         }
                     }
                 } else {
+                    activity.pageIndex = previousPage;
                     activity.errorLayout.setVisibility(View.VISIBLE);
                     activity.noDataView.setVisibility(View.GONE);
                     activity.listView.setVisibility(View.GONE);

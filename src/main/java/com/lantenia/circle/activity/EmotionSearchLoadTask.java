@@ -78,6 +78,8 @@ final class EmotionSearchLoadTask extends AsyncTask {
 						activity.listView.setVisibility(View.GONE);
 					}
 				}
+			} else {
+				activity.currentPage = previousPage;
 			}
 		} else {
 			activity.currentPage = previousPage;

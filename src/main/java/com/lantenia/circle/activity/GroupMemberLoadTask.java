@@ -85,6 +85,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 					this.activity.emptyLayout.showEmpty();
 				}
 			} else {
+				this.activity.currentPage = previousPage;
 				if (mode == 0) {
 					this.activity.members.clear();
 					this.activity.adapter.notifyDataSetChanged();

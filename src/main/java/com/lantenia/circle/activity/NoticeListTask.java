@@ -69,6 +69,9 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 				activity.emptyView.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);
 			} else {
+				if (bean.getError() != 0) {
+					activity.pageNo = previousPage;
+				}
 				if (loadMode == 0) {
 					activity.messages.clear();
 					activity.adapter.setMessages(activity.messages);

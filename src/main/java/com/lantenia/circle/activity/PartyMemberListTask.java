@@ -69,6 +69,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 					activity.listView.setVisibility(View.VISIBLE);
 				}
 			} else {
+				activity.pageNo = prevPageNo;
 				Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {

@@ -85,6 +85,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
         			}
         		}
         	} else {
+        		activity.currentPage = previousPage;
         		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
         	}
         } else {

@@ -79,6 +79,9 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
         		activity.emptyView.setVisibility(View.GONE);
         		activity.listView.setVisibility(View.VISIBLE);
         	} else {
+        		if (data.getError() != 0) {
+        			activity.pageIndex = prevPageIndex;
+        		}
         		if (loadMode == 0) {
         			activity.praiseList.clear();
         			activity.adapter.setPraises(activity.praiseList);

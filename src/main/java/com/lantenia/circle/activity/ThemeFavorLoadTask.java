@@ -55,6 +55,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
                 this.activity.themeAdapter.notifyDataSetChanged();
             }
             if (circleThemeListBean.getError() != 0) {
+                this.activity.firstPage = this.previousPage;
                 Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
             } else if (circleThemeListBean.getResult() != null) {
                 for (int i = 0; i < circleThemeListBean.getResult().size(); i++) {

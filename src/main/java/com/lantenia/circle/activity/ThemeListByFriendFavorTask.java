@@ -117,6 +117,10 @@ final class ThemeListByFriendFavorTask extends AsyncTask
                     }
                 }
             }
+            else
+            {
+                activity.pageIndex = previousPage;
+            }
         }
         else
         {

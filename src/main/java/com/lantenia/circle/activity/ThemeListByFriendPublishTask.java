@@ -119,6 +119,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
             }
             else
             {
+                activity.pageIndex = previousPage;
                 Toast.makeText(activity, tresult.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

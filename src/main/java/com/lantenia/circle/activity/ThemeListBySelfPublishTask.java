@@ -118,6 +118,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
             }
             else
             {
+            	activity.pageIndex = previousPage;
             	Toast.makeText(activity, tresult.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

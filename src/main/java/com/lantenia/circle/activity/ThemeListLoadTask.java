@@ -53,6 +53,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
         if (circleThemeListBean != null) {
             this.activity.totalCount = circleThemeListBean.getPageCount();
             if (circleThemeListBean.getError() != 0) {
+                this.activity.firstPage = previousPage;
                 Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
             } else if (circleThemeListBean.getResult() != null) {
                 if (this.requestMode == 0) {

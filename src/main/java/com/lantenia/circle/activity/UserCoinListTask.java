@@ -79,6 +79,7 @@ final class UserCoinListTask extends AsyncTask {
                     activity.listView.setVisibility(0);
                 }
             } else {
+                activity.page = previousPage;
                 activity.emptyLayout.setEmptyMessage("获取数据失败");
                 activity.emptyLayout.showEmpty();
                 activity.emptyView.setVisibility(8);

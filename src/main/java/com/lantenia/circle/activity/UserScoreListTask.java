@@ -87,6 +87,7 @@ final class UserScoreListTask extends AsyncTask {
 				}
 
 			} else {
+				activity.pageNo = previousPage;
 				activity.emptyLayout.setEmptyMessage("获取数据失败");
 				activity.emptyLayout.showEmpty();
 				activity.emptyText.setVisibility(View.GONE);

@@ -76,6 +76,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
                     }
                     home.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 } else {
+                    home.interestPage = previousPage;
                     Toast.makeText(home.getActivity(), result.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }

@@ -93,6 +93,7 @@ final class CouponListTask extends
 					}
 
 				} else {// 出错处理
+					fragment.pageIndex = previousPage;
 					Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 				}
 			} else {

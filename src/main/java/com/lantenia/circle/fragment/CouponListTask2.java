@@ -76,6 +76,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 	   	 					fragment.getButton.setVisibility(View.VISIBLE);
 	   				    }		   	             
 	   	             } else {
+	   	                 fragment.pageIndex = previousPage;
 	   	                 Toast.makeText(fragment.getActivity(), result.getMessage(),Toast.LENGTH_SHORT).show();
 	   	             }
 	   			 }else{

@@ -74,6 +74,7 @@ final class CouponListTask3 extends AsyncTask {
 						fragment.noneLayout.setVisibility(View.GONE);
 					}
 				} else {
+					fragment.page = previousPage;
 					Toast.makeText(fragment.getActivity(),
 							circleListBean.getMessage(), Toast.LENGTH_SHORT)
 							.show();

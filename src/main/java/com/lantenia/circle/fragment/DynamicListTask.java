@@ -79,6 +79,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 					    fragment.emptyLayout.showEmpty();
 					}
 				} else {
+				    fragment.page = previousPage;
 				    fragment.emptyLayout.setErrorMessage("访问失败,请重试！");
                     fragment.emptyLayout.showError();
                     fragment.noDataView.setVisibility(View.GONE);

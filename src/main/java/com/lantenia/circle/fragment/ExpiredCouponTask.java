@@ -77,6 +77,7 @@ final class ExpiredCouponTask extends AsyncTask<Integer, Void, MyCouponListBean>
 						fragment.listView.setVisibility(View.VISIBLE);
 					}
 				} else {
+					fragment.pageIndex = previousPage;
 					Toast.makeText(fragment.getActivity(),
 							result.getMessage(), Toast.LENGTH_SHORT).show();
 				}

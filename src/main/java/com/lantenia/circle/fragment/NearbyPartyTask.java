@@ -88,6 +88,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
                 	 }
                  }else {
                 	 //request failed
+                     fragment.pageIndex = previousPage;
                      fragment.emptyLayout.setErrorMessage("访问失败,请重试！");
                      fragment.emptyLayout.showError();
                      fragment.emptyText.setVisibility(View.GONE);

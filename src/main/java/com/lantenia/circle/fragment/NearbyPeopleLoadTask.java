@@ -82,6 +82,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 					}
 				} else {
 					
+					fragment.pageIndex = previousPage;
 					fragment.emptyLayout.setErrorMessage("访问失败,请重试！");
 					fragment.emptyLayout.showError();
 					fragment.emptyView.setVisibility(View.GONE);

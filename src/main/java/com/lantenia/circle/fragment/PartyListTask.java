@@ -117,6 +117,7 @@ final class PartyListTask
 					}	
 					else
 					{
+						fragment.page = previousPage;
 						fragment.adapter.notifyDataSetChanged();
 						fragment.emptyLayout.showError();
 					}

@@ -115,6 +115,10 @@ final class ThemeListTask
 							fragment.emptyLayout.showEmpty();
 						}
 					}	
+					else
+					{
+						fragment.page = previousPage;
+					}
 				}
 				else 
 				{
