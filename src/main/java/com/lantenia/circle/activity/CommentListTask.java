@@ -65,6 +65,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
                 if ( result.getError() == 0 ) {
                     if ( mode == 0 ) {
                         activity.replies.clear();
+                        activity.replyAdapter.notifyDataSetChanged();
                     }
                     activity.scrollView.a( PullToRefreshBase.Mode.BOTH );
                     // 列表

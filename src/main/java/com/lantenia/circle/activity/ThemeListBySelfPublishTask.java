@@ -81,6 +81,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
             if (this.loadMode == 0)
             {
                 activity.themes.clear();
+                activity.themeAdapter.notifyDataSetChanged();
             }
             
             if (tresult.getError() == 0)

@@ -70,6 +70,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
                  fragment.pageCount = result.getPageCount();
                  if (loadType == 0) {
                 	 fragment.partyList.clear();
+                	 fragment.adapter.notifyDataSetChanged();
                  }
                  if (result.getError() == 0) {
                 	 if (result.getResult() != null) {

@@ -91,6 +91,7 @@ final class ThemeListTask
 					if (mode == 0) 
 					{
 						fragment.themes.clear();
+						fragment.adapter.notifyDataSetChanged();
 					}
 					//请求成功
 					if(result.getError() == 0)
