@@ -378,7 +378,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher,
 				quality -= 10;// 每次都减少10
 			}
 
-			File fileUpload = new File(StoragePaths.imagesDir + "Circle_temp.jpg");
+			File fileUpload = new File(StoragePaths.imagesDir + "Circle_temp_" + taskId + ".jpg");
 			if (fileUpload.exists()) {
 				fileUpload.delete();
 			}

@@ -214,10 +214,10 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 				// Integer division rounds down, so anything under 151 KB passes. For example,
 				// 154,000 bytes / 1024 = 150.
 				if (out.toByteArray().length / 1024 <= 150) {
-					// The file has one fixed name and is deleted and rewritten on every upload, so
-					// only the image being sent now is kept on disk.
+					// Each upload writes a file of its own, named by its task, so a second image
+					// sent before the first is uploaded does not overwrite it.
 					File f = new File(StoragePaths.imagesDir
-							+ "Circle_Room_temp.jpg");
+							+ "Circle_Room_temp_" + taskId + ".jpg");
 					if (f.exists()) {
 						f.delete();
 					}

@@ -39,7 +39,7 @@ final class ChatGroupUploadCallback2 extends RequestCallBack<String> {
 	 */
 	@Override
 	public final void onFailure(HttpException arg0, String arg1) {
-		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp.jpg");
+		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp_" + taskId + ".jpg");
 		if (f.exists()) {
 			f.delete();
 		}
@@ -73,7 +73,7 @@ final class ChatGroupUploadCallback2 extends RequestCallBack<String> {
 	 */
 	@Override
 	public final void onSuccess(ResponseInfo<String> arg0) {
-		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp.jpg");
+		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp_" + taskId + ".jpg");
 		if (f.exists()) {
 			f.delete();
 		}

@@ -37,7 +37,7 @@ final class ChatUploadCallback extends RequestCallBack<String> {
 	public final void onFailure(HttpException httpexception, String s) {
 		// The temp image is deleted on both success and failure.
 		File tempfile = new File(StoragePaths.imagesDir
-				+ "Circle_temp.jpg");
+				+ "Circle_temp_" + taskId + ".jpg");
 		if (tempfile.exists())
 			tempfile.delete();
 		ChatMsgModel resendMsg = null;
@@ -69,7 +69,7 @@ final class ChatUploadCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> respinfo) {
 
 		File tempfile = new File(StoragePaths.imagesDir
-				+ "Circle_temp.jpg");
+				+ "Circle_temp_" + taskId + ".jpg");
 		if (tempfile.exists())
 			tempfile.delete();
 		ChatMsgModel resendMessage = null;
