@@ -192,4 +192,10 @@ public class ContactSearchActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		windowManager.removeView(positionView);
+		super.onDestroy();
+	}
+
 }
