@@ -63,7 +63,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 
 		try {
 			mediaPlayer.reset();
-			mediaPlayer.pause();
+			mediaPlayer.release();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
