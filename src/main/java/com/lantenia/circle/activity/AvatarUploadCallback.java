@@ -7,6 +7,7 @@ import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.config.StoragePaths;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -37,7 +38,16 @@ final class AvatarUploadCallback extends RequestCallBack<String>{
       tempFile.delete();
     }
     QrProgressDialog.removeProgressDialog(activity);
-    ActionBean actionBean = new Gson().fromJson(responseInfo.result, ActionBean.class);
+    ActionBean actionBean = null;
+    try {
+      actionBean = new Gson().fromJson(responseInfo.result, ActionBean.class);
+    } catch (JsonParseException e) {
+      e.printStackTrace();
+    }
+    if (actionBean == null) {
+      Toast.makeText(activity, "上传失败，请重试！", Toast.LENGTH_SHORT).show();
+      return;
+    }
     if (actionBean.getError() == 0) {
       Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
       activity.avatarView.setImageBitmap(activity.avatarBitmap);

@@ -7,6 +7,7 @@ import com.lantenia.circle.bean.SubmitCircleBean;
 import com.lantenia.circle.config.StoragePaths;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -40,13 +41,22 @@ final class DynamicPublishUploadCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> arg0) {
 		QrProgressDialog.removeProgressDialog(activity);
 		Gson gson =new Gson();
-		SubmitCircleBean bean =gson.fromJson(arg0.result, SubmitCircleBean.class);
+		SubmitCircleBean bean = null;
+		try {
+			bean =gson.fromJson(arg0.result, SubmitCircleBean.class);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		}
 		// remove the temporary upload images
 		for (int i=0; i<list.size(); i++) {
 			File file =new File(StoragePaths.imagesDir + "dynamicupload" + i + "_temp.jpg");
 			if (file.exists()) {
 				file.delete();
 			}
+		}
+		if (bean == null) {
+			Toast.makeText(activity, "网络延时", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (bean.getError() == 0) {
 			Toast.makeText(activity, "发表成功", Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.SubmitCircleBean;
 import com.lantenia.circle.config.StoragePaths;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -43,13 +44,22 @@ final class PartyUploadCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		QrProgressDialog.removeProgressDialog(activity);
 		Gson gson = new Gson();
-		SubmitCircleBean scb = gson.fromJson(response.result, SubmitCircleBean.class);
+		SubmitCircleBean scb = null;
+		try {
+			scb = gson.fromJson(response.result, SubmitCircleBean.class);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		}
 		File file = null;
 		for (int i = 0; i < images.size(); i++) {
 			file = new File(StoragePaths.imagesDir + "partyupload" + i + "_temp.jpg");
 			if (file.exists()) {
 				file.delete();
 			}
+		}
+		if (scb == null) {
+			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (scb.getError() == 0) {
 			Toast.makeText(activity, "发表成功", Toast.LENGTH_SHORT).show();
