@@ -55,7 +55,7 @@ final class LoginVerifyTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		UserLoginBean loginBean = (UserLoginBean) result;
 		if (loginBean != null) {
-			if (loginBean.getError() == 0) {
+			if (loginBean.getError() == 0 && loginBean.getResult() != null) {
 				CircleUtils.saveValue(this.loginActivity.context, "token", loginBean.getResult().getToken());
 				CircleUtils.saveValue(this.loginActivity.context, "userId", loginBean.getResult().getUserId());
 				CircleUtils.saveValue(this.loginActivity.context, "userSex", loginBean.getResult().getUserSex());

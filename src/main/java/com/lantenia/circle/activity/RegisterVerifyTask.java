@@ -57,7 +57,7 @@ final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
     protected void onPostExecute(Object obj) {
         UserLoginBean bean = (UserLoginBean) obj;
         if (bean != null) {
-            if (bean.getError() == 0) {
+            if (bean.getError() == 0 && bean.getResult() != null) {
 
                 CircleUtils.putPref(activity.context, "token", bean.getResult().getToken());
                 CircleUtils.putPref(activity.context, "userId", bean.getResult().getUserId());

@@ -46,7 +46,7 @@ final class SendSmsCodeTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		SmsCallBean smsCodeBean = (SmsCallBean) result;
 		if (smsCodeBean != null) {
-			if (smsCodeBean.getError() == 0) {
+			if (smsCodeBean.getError() == 0 && smsCodeBean.getResult() != null) {
 				this.loginActivity.countdownSeconds = smsCodeBean.getResult().getSendInterval();
 				this.loginActivity.elapsedSeconds = this.loginActivity.countdownSeconds;
 				// Tick once per second to update the resend button

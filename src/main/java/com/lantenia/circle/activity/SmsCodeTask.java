@@ -52,7 +52,7 @@ final class SmsCodeTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		SmsCallBean bean = (SmsCallBean) result;
 		if (bean != null) {
-			if (bean.getError() == 0) {
+			if (bean.getError() == 0 && bean.getResult() != null) {
 				// 开始倒计时
 				activity.countdownSeconds = bean.getResult().getSendInterval();
 				activity.smsSentState = activity.countdownSeconds;
