@@ -1,5 +1,6 @@
 package com.lantenia.circle.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -44,7 +45,11 @@ final class TokenUrlClickListener implements View.OnClickListener {
 		}
 		Uri uri = Uri.parse(url);
 		i.setData(uri);
-		this.adapter.context.startActivity(i);
+		try {
+			this.adapter.context.startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// No installed app handles this link; ignore the click.
+		}
 	}
 
 	/**
