@@ -371,9 +371,9 @@ public class CircleMainActivity extends FragmentActivity implements View.OnClick
      * 关闭全局菜单并恢复窗口透明度
      */
     static void dismissPopup(CircleMainActivity activity) {
-        // Safe to call repeatedly: it does nothing unless a menu is showing, and it clears the
-        // field after dismissing.
-        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+        // Safe to call repeatedly: it clears the field after dismissing, also for a menu that was
+        // already closed by a touch outside it.
+        if (activity.popupWindow != null) {
             activity.popupWindow.dismiss();
             activity.popupWindow = null;
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -391,6 +391,12 @@ public class CircleMainActivity extends FragmentActivity implements View.OnClick
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
         popupWindow.setAnimationStyle(R.style.cricleBottomAnimation);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                dismissPopup(CircleMainActivity.this);
+            }
+        });
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window stays dimmed until dismissPopup restores full opacity.
         params.alpha = 0.7f;

@@ -50,7 +50,7 @@ public class CouponCenterActivity extends FragmentActivity implements
 	final void dismissCategoryPopup() {
 		allCatView.setVisibility(View.GONE);
 		tabStrip.setVisibility(View.VISIBLE);
-		if (categoryPopup != null && categoryPopup.isShowing()) {
+		if (categoryPopup != null) {
 			categoryPopup.dismiss();
 			categoryPopup = null;
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -86,6 +86,12 @@ public class CouponCenterActivity extends FragmentActivity implements
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT, true);
 				categoryPopup.setAnimationStyle(R.style.cricleBottomAnimation);
+				categoryPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+					@Override
+					public void onDismiss() {
+						dismissCategoryPopup();
+					}
+				});
 				// 监听事件
 				layout.setOnTouchListener(new CouponTouchListener(this));
 				layout.setOnKeyListener(new CouponKeyListener(this));

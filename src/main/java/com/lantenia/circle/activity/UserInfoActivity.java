@@ -53,9 +53,9 @@ public class UserInfoActivity extends BaseActivity implements
 	Button setMarkButton;
 	String targetNickName;
 
-	// Closes the popup if it is showing and restores the window's opacity
+	// Closes the popup if it is open and restores the window's opacity
 	static void dismissPopup(UserInfoActivity activity) {
-		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+		if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 			activity.popupWindow = null;
 			WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
@@ -67,10 +67,16 @@ public class UserInfoActivity extends BaseActivity implements
 	protected final void showUserInfoPopup() {
 		View queryPopupView = getLayoutInflater().inflate(
 				R.layout.circle_userinfor_pop, null, false);
-		// Focusable (last argument true), so it gets touch and key events; those listeners must
-		// close it via dismissPopup or the window stays dimmed at 0.7.
+		// Focusable (last argument true), so it gets touch and key events; however it closes,
+		// dismissPopup clears it and undoes the dimming.
 		popupWindow = new PopupWindow(queryPopupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setAnimationStyle(R.style.cricleBottomAnimation);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				dismissPopup(UserInfoActivity.this);
+			}
+		});
 		// Dims the whole window behind the popup; dismissPopup sets alpha back to 1.0.
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 0.7f;
