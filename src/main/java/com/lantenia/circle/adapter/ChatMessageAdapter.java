@@ -307,6 +307,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 					holder.sendLayout.setVisibility(View.GONE);
 					holder.sendSystemUrlLayout.setTag(model);
 					holder.sendSystemUrlLayout.setOnLongClickListener(longClickListener); // 长按事件
+					holder.sendSystemUrlLayout.setOnClickListener(null);
 					Gson gson = new Gson();
 					MsgParamBean mb = (MsgParamBean) gson.fromJson(model.getMsgParam(), MsgParamBean.class);
 					if (mb.getParamKey().equals("url")) {
@@ -467,6 +468,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 					holder.receiveLayout.setVisibility(View.GONE);
 					holder.systemUrlLayout.setTag(model);
 					holder.systemUrlLayout.setOnLongClickListener(longClickListener); // 长按事件
+					holder.systemUrlLayout.setOnClickListener(null);
 					Gson gson = new Gson();
 					MsgParamBean mb = (MsgParamBean) gson.fromJson(model.getMsgParam(), MsgParamBean.class);
 					if (mb.getParamKey().equals("url")) {

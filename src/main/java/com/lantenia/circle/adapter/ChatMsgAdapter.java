@@ -375,10 +375,10 @@ public final class ChatMsgAdapter extends BaseAdapter {
 						holder.leftAvatarLayout.setVisibility(View.GONE);			
 						holder.actionLayout.setTag(chat);
 						holder.actionLayout.setOnLongClickListener(longClickListener);
+						holder.actionLayout.setOnClickListener(null);
 						Gson gson = new Gson();
 						MsgParamBean bean = gson.fromJson(chat.getMsgParam(),MsgParamBean.class);
-						// The paramKey picks the click target. An unknown key sets no listener, so
-						// an older listener on a recycled row stays in place.
+						// The paramKey picks the click target; an unknown key leaves the row without one.
 						if(bean.getParamKey().equals("url")){//跳转到网页
 							holder.actionLayout.setOnClickListener(new UrlClickListener(this, bean));
 						}else if(bean.getParamKey().equals("COUPON")){
@@ -532,6 +532,7 @@ public final class ChatMsgAdapter extends BaseAdapter {
 						holder.rightAvatarLayout.setVisibility(View.GONE);
 						holder.voiceLayout.setTag(chat);
 						holder.voiceLayout.setOnLongClickListener(longClickListener);
+						holder.voiceLayout.setOnClickListener(null);
 						Gson gson = new Gson();
 						MsgParamBean bean = gson.fromJson(chat.getMsgParam(),MsgParamBean.class);
 						if(bean.getParamKey().equals("url")){//跳转到网页
