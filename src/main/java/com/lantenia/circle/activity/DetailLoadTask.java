@@ -61,7 +61,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                     activity.usernameView.setText( dBean.getNickName() );
                     activity.pubDateView.setText( CircleUtils.formatDate(
                             dBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss" ) );
-                    if ( !TextUtils.isEmpty( dBean.getContent().trim() ) ) {
+                    if ( dBean.getContent() != null && !TextUtils.isEmpty( dBean.getContent().trim() ) ) {
                         activity.contentView.setText( dBean.getContent() );
                         activity.contentView.setVisibility( View.VISIBLE );
                     }
