@@ -36,6 +36,7 @@ import com.lantenia.circle.util.CommonUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -230,6 +231,14 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			final HttpException error = new HttpException(e);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					new DynamicPublishUploadCallback(DynamicPublishActivity.this, paths).onFailure(error, error.getMessage());
+				}
+			});
+			return;
 		}
 		httpUtils.send(HttpRequest.HttpMethod.POST, submitUrl, params, new DynamicPublishUploadCallback(this, paths));
 

@@ -33,6 +33,7 @@ import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.DateTimePickDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -236,6 +237,14 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
 
         }catch(Exception e){
             e.printStackTrace();
+            final HttpException error = new HttpException(e);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new PartyUploadCallback(PartyPublishActivity.this, imagePaths).onFailure(error, error.getMessage());
+                }
+            });
+            return;
         }
 
         httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new PartyUploadCallback(this,imagePaths));

@@ -35,6 +35,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
@@ -204,6 +205,14 @@ public class ThemePublishActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			final HttpException error = new HttpException(e);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					new UploadCallback(ThemePublishActivity.this, pathList).onFailure(error, error.getMessage());
+				}
+			});
+			return;
 		}
 
 		// 接受服务器信息

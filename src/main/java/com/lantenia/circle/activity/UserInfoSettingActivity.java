@@ -32,6 +32,7 @@ import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.EditDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -252,6 +253,8 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
 		   catch(Exception e)
 		   {
 		    	e.printStackTrace();
+		    	new AvatarUploadCallback(this).onFailure(new HttpException(e), e.getMessage());
+		    	return;
 		   }
 		    
 		    httpUtils.send(HttpRequest.HttpMethod.POST,
