@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -195,7 +196,13 @@ public class CircleMainActivity extends FragmentActivity implements View.OnClick
         titleView.setText("兴趣圈");
         // When redirecting, fragments stays null. selectTab(0) below is still safe because
         // currentTab and idx are both 0, so the array is never read.
-        if (loginState != 1) {
+        FragmentManager fm = getSupportFragmentManager();
+        if (loginState != 1 && fm.findFragmentByTag("tab0") != null) {
+            // A recreated activity takes back the four fragments the fragment manager restored.
+            fragments = new Fragment[] { fm.findFragmentByTag("tab0"), fm.findFragmentByTag("tab1"),
+                    fm.findFragmentByTag("tab2"), fm.findFragmentByTag("tab3") };
+            fm.beginTransaction().show(fragments[0]).hide(fragments[1]).hide(fragments[2]).hide(fragments[3]).commit();
+        } else if (loginState != 1) {
             NearbyTabsFragment nearbyFragment = new NearbyTabsFragment();
             ContactFragment contactsFragment;
 
@@ -215,9 +222,9 @@ public class CircleMainActivity extends FragmentActivity implements View.OnClick
             fragments = new Fragment[] { nearbyFragment, contactsFragment, circleFragment, dynamicFragment };
             // All four are added once and then hidden or shown, so switching tabs keeps each
             // fragment's state instead of recreating it.
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, nearbyFragment)
-                    .add(R.id.fragment_container, contactsFragment).add(R.id.fragment_container, circleFragment)
-                    .add(R.id.fragment_container, dynamicFragment).hide(contactsFragment).hide(circleFragment)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, nearbyFragment, "tab0")
+                    .add(R.id.fragment_container, contactsFragment, "tab1").add(R.id.fragment_container, circleFragment, "tab2")
+                    .add(R.id.fragment_container, dynamicFragment, "tab3").hide(contactsFragment).hide(circleFragment)
                     .hide(dynamicFragment).show(nearbyFragment).commit();
         }
         recordTab.setOnClickListener(this);
