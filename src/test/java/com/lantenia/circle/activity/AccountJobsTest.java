@@ -26,7 +26,9 @@ import com.lantenia.circle.util.CircleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,18 @@ public class AccountJobsTest {
 		}
 		withText(d.getWindow().getDecorView(), button).performClick();
 		AppHost.settle();
+	}
+
+	/** A rotation recreates the home screen: it shows its four tab pages once, not a second set on top. */
+	@Test
+	public void j1RecreatedHomeKeepsOneSetOfTabs() {
+		AppHost.backend();
+		AppHost.signedIn(1);
+		ActivityController<CircleMainActivity> home = Robolectric.buildActivity(CircleMainActivity.class, launcher()).setup();
+		AppHost.settle();
+		home.recreate();
+		AppHost.settle();
+		assertEquals(4, ((ViewGroup) home.get().findViewById(R.id.fragment_container)).getChildCount());
 	}
 
 	@Test

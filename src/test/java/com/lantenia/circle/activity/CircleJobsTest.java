@@ -4,6 +4,7 @@ import static com.lantenia.circle.AppHost.click;
 import static com.lantenia.circle.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +219,40 @@ public class CircleJobsTest {
 				new Intent(AppHost.context(), UserInfoActivity.class).putExtra("userId", 3).putExtra("nickName", "强哥"));
 		click(stranger, R.id.rl_circle);
 		assertEquals("你还不是对方好友", toast());
+	}
+
+	/** A refresh that fails for want of a network keeps the page: the next page loaded is the second, not the first again. */
+	@Test
+	public void aFailedRefreshOfMyCirclesKeepsThePage() {
+		CircleMainActivity main = home(2);
+		click(main, R.id.rl_join_circle);
+		CircleListByJoinedActivity mine = (CircleListByJoinedActivity) AppHost.follow(main);
+		AppHost.waitFor(() -> mine.circles.size() == 3);
+		mine.pageSize = 1;
+		mine.listView.setRefreshing();
+		AppHost.waitFor(() -> mine.circles.size() == 1 && !mine.listView.isRefreshing());
+		Backend.stop();
+		try {
+			mine.listView.setRefreshing();
+			AppHost.waitFor(() -> !mine.listView.isRefreshing());
+		} finally {
+			Backend.start();
+		}
+		AppHost.signedIn(2);
+		new CircleListByJoinedLoadMoreListener(mine).a();
+		AppHost.waitFor(() -> mine.circles.size() == 2);
+		assertNotEquals(mine.circles.get(0).getCircleId(), mine.circles.get(1).getCircleId());
+	}
+
+	/** A touch outside closes the home menu by itself: the window is bright again and the menu button opens it at once. */
+	@Test
+	public void homeMenuOpensAgainAfterATouchOutside() {
+		CircleMainActivity main = home(1);
+		click(main, R.id.ib_top_image);
+		main.popupWindow.dismiss();
+		assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
+		click(main, R.id.ib_top_image);
+		assertTrue(main.popupWindow.isShowing());
 	}
 
 	@Test
