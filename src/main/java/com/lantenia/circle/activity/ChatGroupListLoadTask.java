@@ -14,6 +14,7 @@ import hprose.client.HproseHttpClient;
 final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 	private ChatGroupListActivity activity;
 	private int loadMode;
+	private int previousPage;
 	ChatGroupListLoadTask(ChatGroupListActivity activity){
 		this.activity=activity;
 	}
@@ -21,11 +22,12 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 	 * 获取我的圈子群聊
 	 */
 	private CircleInterestBean loadCircleList(Integer... params) {
-		final HproseHttpClient client = new HproseHttpClient("http://circle-server.example/index.php/Service/ServiceInterface11");
+		final HproseHttpClient client = new HproseHttpClient("https://circle-server.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 		
 		CircleInterestBean circleInterestBean = null;
 		loadMode = params[0];// 本地刷新方式（下拉刷新、上拉加载更多）
+		previousPage = activity.page;
 		if(loadMode==0){// 下拉刷新
 			activity.page = 1;
 		}else{
@@ -68,6 +70,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 					activity.noDataView.setText(R.string.empty_data_charcircle);
 				}
 			} else {
+				activity.page = previousPage;
 				activity.noDataView.setVisibility(View.VISIBLE);
 				activity.joinButton.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.GONE);
@@ -75,7 +78,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 				Toast.makeText(activity,circleInterestBean.getMessage(),Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.page--;
+			activity.page = previousPage;
 			activity.emptyLayout.showError();
 			activity.noDataView.setVisibility(View.GONE);
 			activity.joinButton.setVisibility(View.GONE);

@@ -47,6 +47,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -213,10 +214,10 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 				// Integer division rounds down, so anything under 151 KB passes. For example,
 				// 154,000 bytes / 1024 = 150.
 				if (out.toByteArray().length / 1024 <= 150) {
-					// The file has one fixed name and is deleted and rewritten on every upload, so
-					// only the image being sent now is kept on disk.
+					// Each upload writes a file of its own, named by its task, so a second image
+					// sent before the first is uploaded does not overwrite it.
 					File f = new File(StoragePaths.imagesDir
-							+ "Circle_Room_temp.jpg");
+							+ "Circle_Room_temp_" + taskId + ".jpg");
 					if (f.exists()) {
 						f.delete();
 					}
@@ -235,6 +236,9 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new ChatGroupUploadCallback2(this, taskId).onFailure(
+					new HttpException(e), e.getMessage());
+			return;
 		}
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams,

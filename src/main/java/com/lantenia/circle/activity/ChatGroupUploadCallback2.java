@@ -39,7 +39,7 @@ final class ChatGroupUploadCallback2 extends RequestCallBack<String> {
 	 */
 	@Override
 	public final void onFailure(HttpException arg0, String arg1) {
-		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp.jpg");
+		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp_" + taskId + ".jpg");
 		if (f.exists()) {
 			f.delete();
 		}
@@ -73,7 +73,7 @@ final class ChatGroupUploadCallback2 extends RequestCallBack<String> {
 	 */
 	@Override
 	public final void onSuccess(ResponseInfo<String> arg0) {
-		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp.jpg");
+		File f = new File(StoragePaths.imagesDir + "Circle_Room_temp_" + taskId + ".jpg");
 		if (f.exists()) {
 			f.delete();
 		}
@@ -89,8 +89,12 @@ final class ChatGroupUploadCallback2 extends RequestCallBack<String> {
 		CircleGroupChatBean bean = null;
 		Gson gson = new Gson();
 		// A null or empty result body gives a null bean, which is treated like a network error.
-		bean = gson.fromJson(arg0.result,
-				CircleGroupChatBean.class);
+		try {
+			bean = gson.fromJson(arg0.result,
+					CircleGroupChatBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		try {
 			if (bean != null) {
 				if (bean.getError() == 0) {

@@ -23,10 +23,12 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 
 	private hprose.a.e client;
 	private int refreshMode;
+	private int previousPage;
 
 	@Override
 	protected CircleInterestBean doInBackground(Integer... params) {
 		refreshMode = params[0];
+		previousPage = activity.loadCount;
 		if (refreshMode == 0) {
 			activity.loadCount = 1;
 		} else {
@@ -79,9 +81,11 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 					activity.noCircleView.setVisibility(View.VISIBLE);
 					activity.circleListView.setVisibility(View.GONE);
 				}
+			} else {
+				activity.loadCount = previousPage;
 			}
 		} else {
-			activity.loadCount--;
+			activity.loadCount = previousPage;
 			// 空数据显示刷新
 			activity.emptyLayout.showError();
 			activity.noSearchResultView.setVisibility(View.GONE);
@@ -97,7 +101,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 	@Override
 	protected void onPreExecute() {
 		// 引入webService
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000); // 设置超时时间
 		if (activity.pageNumber != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");

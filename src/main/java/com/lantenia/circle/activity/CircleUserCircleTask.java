@@ -19,6 +19,7 @@ final class CircleUserCircleTask extends AsyncTask {
     private CircleUserCircleActivity activity;
 
     private int loadType;
+    private int previousPage;
 
     CircleUserCircleTask(CircleUserCircleActivity activity) {
         this.activity = activity;
@@ -26,9 +27,10 @@ final class CircleUserCircleTask extends AsyncTask {
 
     private CircleInterestBean loadCircles(Integer... params) {
         CircleInterestBean data = null;
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         loadType = params[0];
+        previousPage = activity.loadCount;
         if (loadType == 0) {
             activity.loadCount = 1;
         } else {
@@ -59,6 +61,7 @@ final class CircleUserCircleTask extends AsyncTask {
             activity.pendingCount = data.getPageCount();
             if (loadType == 0) {
                 activity.circleList.clear();
+                activity.userCircleAdapter.notifyDataSetChanged();
             }
             if (data.getError() == 0) {
                 if (data.getResult() != null) {
@@ -83,10 +86,11 @@ final class CircleUserCircleTask extends AsyncTask {
                     }
                 }
             } else {
+                activity.loadCount = previousPage;
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.loadCount -= 1;
+            activity.loadCount = previousPage;
             activity.noSearchResultView.setVisibility(View.GONE);
             activity.noCircleView.setVisibility(View.GONE);
             activity.emptyLayout.showError();

@@ -18,6 +18,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
     private DynamicDeatilActivity activity;
     private hprose.a.e client;
     private int mode;// 0-刷新 1-加载更多
+    private int previousPage;
 
     CommentListTask( DynamicDeatilActivity activity ) {
         this.activity = activity;
@@ -26,13 +27,14 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        client = new hprose.a.e( "http://app.service.example/index.php/Service/ServiceInterface11" );
+        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
         client.a( 10000 );
     }
 
     @Override
     protected final DataCommentBean doInBackground( Integer... params ) {
         mode = params[0];
+        previousPage = activity.pageIndex;
         if ( mode == 0 ) {
             activity.pageIndex = 1;
         }
@@ -63,6 +65,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
                 if ( result.getError() == 0 ) {
                     if ( mode == 0 ) {
                         activity.replies.clear();
+                        activity.replyAdapter.notifyDataSetChanged();
                     }
                     activity.scrollView.a( PullToRefreshBase.Mode.BOTH );
                     // 列表
@@ -72,11 +75,12 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
                     }
                 }
                 else {
+                    activity.pageIndex = previousPage;
                     Toast.makeText( activity, result.getMessage(), Toast.LENGTH_SHORT ).show();
                 }
             }
             else {
-                activity.pageIndex--;
+                activity.pageIndex = previousPage;
                 Toast.makeText( activity, R.string.error_nonetwork, Toast.LENGTH_SHORT ).show();
             }
         }

@@ -28,7 +28,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "http://app.service.example/index.php/Service/ServiceInterface11" );
+        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
         client.a( 10000 );
     }
 
@@ -61,7 +61,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                     activity.usernameView.setText( dBean.getNickName() );
                     activity.pubDateView.setText( CircleUtils.formatDate(
                             dBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss" ) );
-                    if ( !TextUtils.isEmpty( dBean.getContent().trim() ) ) {
+                    if ( dBean.getContent() != null && !TextUtils.isEmpty( dBean.getContent().trim() ) ) {
                         activity.contentView.setText( dBean.getContent() );
                         activity.contentView.setVisibility( View.VISIBLE );
                     }

@@ -18,6 +18,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
     private DynamicActivity activity;
     private hprose.a.e client;
     private int mode;// 0-刷新 1-加载更多
+    private int previousPage;
 
     DynamicListTask( DynamicActivity activity ) {
         this.activity = activity;
@@ -25,13 +26,14 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "http://app.service.example/index.php/Service/ServiceInterface11" );
+        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
         client.a( 10000 );
     }
 
     @Override
     protected final CircleDynamicListBean doInBackground( Integer... params ) {
         mode = params[0];
+        previousPage = activity.pageIndex;
         if ( mode == 0 ) {
             activity.pageIndex = 1;
         }
@@ -81,11 +83,12 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
                 }
             }
             else {
+                activity.pageIndex = previousPage;
                 Toast.makeText( activity, result.getMessage(), Toast.LENGTH_SHORT ).show();
             }
         }
         else {
-            activity.pageIndex--;
+            activity.pageIndex = previousPage;
             activity.emptyLayout.showError();
             activity.noDynamicView.setVisibility( View.GONE );
             activity.listView.setVisibility( View.VISIBLE );

@@ -36,6 +36,7 @@ import com.lantenia.circle.util.CommonUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -57,7 +58,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 	TextView uploadPhotoText;// 上传照片标题
 	private ImageButton backButton;
 	PopupWindow popupWindow;
-	String submitUrl = "http://app.circle.example/index.php/Service/service/submitCircleDynamic";
+	String submitUrl = "https://app.circle.example/index.php/Service/service/submitCircleDynamic";
 	// 是否隐藏添加按钮
 	Boolean addButtonHidden = false;
 	int photoIndex = 0;
@@ -230,6 +231,14 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			final HttpException error = new HttpException(e);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					new DynamicPublishUploadCallback(DynamicPublishActivity.this, paths).onFailure(error, error.getMessage());
+				}
+			});
+			return;
 		}
 		httpUtils.send(HttpRequest.HttpMethod.POST, submitUrl, params, new DynamicPublishUploadCallback(this, paths));
 
@@ -325,7 +334,7 @@ public class DynamicPublishActivity extends BaseActivity implements OnClickListe
 			desItem2.setOnClickListener(new OpenStatusFriendsListener(this, ad));
 			
 			LinearLayout desItem3 = ((LinearLayout) window.findViewById(R.id.ll_content3));
-			desItem1.setVisibility(View.VISIBLE);
+			desItem3.setVisibility(View.VISIBLE);
 			((TextView) window.findViewById(R.id.tv_content3)).setText(R.string.tip_dynamic_openstatus3);
 			((TextView) window.findViewById(R.id.tv_content3_desc)).setText(R.string.tip_dynamic_openstatus3_des);
 			desItem3.setOnClickListener(new OpenStatusPrivateListener(this, ad));

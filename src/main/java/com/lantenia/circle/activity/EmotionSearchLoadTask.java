@@ -14,6 +14,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	private EmotionSearchActivity activity;
 	private hprose.a.e client;
 	private int pageIndex;
+	private int previousPage;
 	
 	private EmotionSearchLoadTask(EmotionSearchActivity activity) {
 		this.activity = activity;
@@ -25,6 +26,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	
 	private CircleInterestBean loadPage(Integer... params) {
 		pageIndex =params[0];
+		previousPage = activity.currentPage;
 		if (pageIndex == 0)
 			activity.currentPage =1;
 		else
@@ -76,9 +78,11 @@ final class EmotionSearchLoadTask extends AsyncTask {
 						activity.listView.setVisibility(View.GONE);
 					}
 				}
+			} else {
+				activity.currentPage = previousPage;
 			}
 		} else {
-			activity.currentPage--;
+			activity.currentPage = previousPage;
 			activity.emptyLayout.showError();
 			activity.searchEmptyView.setVisibility(View.GONE);
 			activity.circleEmptyView.setVisibility(View.GONE);
@@ -92,7 +96,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		if (activity.pageIndex != 0)
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");

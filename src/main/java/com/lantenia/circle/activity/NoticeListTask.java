@@ -19,6 +19,7 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 
 	private CircleMessageActivity activity;
 	private int loadMode;
+	private int previousPage;
 
 	NoticeListTask(CircleMessageActivity activity) {
 		this.activity = activity;
@@ -27,9 +28,10 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 	@Override
 	protected CircleMessageBean doInBackground(Integer... params) {
 		CircleMessageBean messageBean = null;
-		HproseHttpClient client = new HproseHttpClient("http://service.example/index.php/Service/ServiceInterface11");
+		HproseHttpClient client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 		loadMode = params[0];
+		previousPage = activity.pageNo;
 		if (loadMode == 0) {
 			activity.pageNo = 1;
 		} else {
@@ -67,6 +69,9 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 				activity.emptyView.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);
 			} else {
+				if (bean.getError() != 0) {
+					activity.pageNo = previousPage;
+				}
 				if (loadMode == 0) {
 					activity.messages.clear();
 					activity.adapter.setMessages(activity.messages);
@@ -76,7 +81,7 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 				activity.listView.setVisibility(View.VISIBLE);
 			}
 		} else {
-			activity.pageNo--;
+			activity.pageNo = previousPage;
 			activity.emptyLayout.showError();
 			activity.emptyView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);

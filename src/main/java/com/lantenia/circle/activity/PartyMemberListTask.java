@@ -28,9 +28,11 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 
 	private int pageMode;
 
+	private int prevPageNo;
+
 	@Override
 	protected void onPreExecute() {
-		client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 	}
@@ -67,10 +69,11 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 					activity.listView.setVisibility(View.VISIBLE);
 				}
 			} else {
+				activity.pageNo = prevPageNo;
 				Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.pageNo--;
+			activity.pageNo = prevPageNo;
 			activity.emptyLayout.showError();
 			activity.noneView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
@@ -92,6 +95,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 	private PartyMemberListBean loadPartyMembers(Integer... params) {
 		PartyMemberListBean result = null;
 		pageMode = params[0];
+		prevPageNo = activity.pageNo;
 		if (pageMode == 0) {
 			activity.pageNo = 1;
 		} else {

@@ -33,6 +33,7 @@ import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.DateTimePickDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -75,7 +76,7 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
     Boolean addButtonShown=false;
     private int circleId;
 
-    String submitUrl="http://api.example/index.php/Service/service/submitCircleParty";
+    String submitUrl="https://api.example/index.php/Service/service/submitCircleParty";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,6 +237,14 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
 
         }catch(Exception e){
             e.printStackTrace();
+            final HttpException error = new HttpException(e);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new PartyUploadCallback(PartyPublishActivity.this, imagePaths).onFailure(error, error.getMessage());
+                }
+            });
+            return;
         }
 
         httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new PartyUploadCallback(this,imagePaths));
@@ -329,6 +338,7 @@ public class PartyPublishActivity extends BaseActivity implements View.OnClickLi
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    return;
                 }
 
                 QrProgressDialog.showProgressDialog(this, "发送中，请稍后");

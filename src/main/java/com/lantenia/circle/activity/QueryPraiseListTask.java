@@ -17,16 +17,18 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 	
 	private QueryPraiseListActivity activity;
 	private int loadMode;
+	private int prevPageIndex;
 	
 	QueryPraiseListTask(QueryPraiseListActivity activity) {
 		this.activity = activity;
 	}
 	
 	private PraiseListBean fetchPraiseList(Integer... params) {
-		hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 		
 		loadMode = params[0];
+		prevPageIndex = activity.pageIndex;
 		
 		if (loadMode == 0) {
 			activity.pageIndex = 1;
@@ -77,6 +79,9 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
         		activity.emptyView.setVisibility(View.GONE);
         		activity.listView.setVisibility(View.VISIBLE);
         	} else {
+        		if (data.getError() != 0) {
+        			activity.pageIndex = prevPageIndex;
+        		}
         		if (loadMode == 0) {
         			activity.praiseList.clear();
         			activity.adapter.setPraises(activity.praiseList);
@@ -86,7 +91,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
         		activity.listView.setVisibility(View.VISIBLE);
         	}
         } else {
-        	activity.pageIndex--;
+        	activity.pageIndex = prevPageIndex;
         	activity.emptyLayout.showError();
         	activity.emptyView.setVisibility(View.GONE);
         	activity.listView.setVisibility(View.VISIBLE);

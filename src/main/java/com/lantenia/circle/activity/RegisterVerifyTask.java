@@ -57,7 +57,7 @@ final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
     protected void onPostExecute(Object obj) {
         UserLoginBean bean = (UserLoginBean) obj;
         if (bean != null) {
-            if (bean.getError() == 0) {
+            if (bean.getError() == 0 && bean.getResult() != null) {
 
                 CircleUtils.putPref(activity.context, "token", bean.getResult().getToken());
                 CircleUtils.putPref(activity.context, "userId", bean.getResult().getUserId());
@@ -88,7 +88,7 @@ final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected void onPreExecute() {
         QrProgressDialog.showProgressDialog(activity.context, "正在提交，请稍后");
-        client = new e("http://app.service.example/index.php/Service/ServiceInterface11");
+        client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
     }
 }

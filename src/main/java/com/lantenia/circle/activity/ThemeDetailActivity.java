@@ -3,6 +3,7 @@ package com.lantenia.circle.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -287,7 +288,7 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 
 		token = CircleUtils.getPref(this, "token", "");
 
-		rpcClient = new HproseHttpClient("http://app.service-host.example/index.php/Service/ServiceInterface11");
+		rpcClient = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
 
 		new Bundle();
@@ -398,8 +399,8 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 						detailTask.execute();
 					}
 					if (pageCount > pageIndex) {	
-						if (dataTask != null) {
-							dataTask.cancel(true);
+						if (dataTask != null && dataTask.getStatus() == AsyncTask.Status.RUNNING) {
+							return;
 						}
 
 						dataTask = new DataTask(ThemeDetailActivity.this);
@@ -521,6 +522,15 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 				
 				popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 				popupWindow.setAnimationStyle(R.style.cricleBottomAnimation);
+				popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+					@Override
+					public void onDismiss() {
+						popupWindow = null;
+						WindowManager.LayoutParams wl = getWindow().getAttributes();
+						wl.alpha = 1.0f;
+						getWindow().setAttributes(wl);
+					}
+				});
 
 				WindowManager.LayoutParams wl = this.getWindow().getAttributes();
 				wl.alpha = 0.7f;

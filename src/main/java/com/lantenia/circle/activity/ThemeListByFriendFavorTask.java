@@ -15,6 +15,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
 	private ThemeListByFriendFavorActivity activity;
     
     private int loadMode;
+    private int previousPage;
     
     ThemeListByFriendFavorTask(ThemeListByFriendFavorActivity activity)
     {
@@ -23,12 +24,13 @@ final class ThemeListByFriendFavorTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Integer ...params)
     {
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         // 0 reloads from the first page, anything else loads the next page
         loadMode = params[0].intValue();
         
+        previousPage = activity.pageIndex;
         if (loadMode == 0)
         {
             activity.pageIndex = 1;
@@ -79,6 +81,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
             if (this.loadMode == 0)
             {
             	activity.themes.clear();
+            	activity.themeAdapter.notifyDataSetChanged();
             }
             
             if (tresult.getError() == 0)
@@ -114,10 +117,14 @@ final class ThemeListByFriendFavorTask extends AsyncTask
                     }
                 }
             }
+            else
+            {
+                activity.pageIndex = previousPage;
+            }
         }
         else
         {
-        	activity.pageIndex--;
+        	activity.pageIndex = previousPage;
         	activity.emptyLayout.showError();
         	activity.noSearchView.setVisibility(View.GONE);
         	activity.noThemeView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
 	private ThemeListByFriendActivity activity;
     
     private int loadMode;
+    private int previousPage;
     
     ThemeListByFriendPublishTask(ThemeListByFriendActivity activity)
     {
@@ -24,12 +25,13 @@ final class ThemeListByFriendPublishTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Object ...params)
     {
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         // 0 reloads from the first page, anything else loads the next page
         loadMode = (Integer) params[0];
         
+        previousPage = activity.pageIndex;
         if (loadMode == 0)
         {
             activity.pageIndex = 1;
@@ -117,12 +119,13 @@ final class ThemeListByFriendPublishTask extends AsyncTask
             }
             else
             {
+                activity.pageIndex = previousPage;
                 Toast.makeText(activity, tresult.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else
         {
-        	activity.pageIndex--;
+        	activity.pageIndex = previousPage;
         	activity.emptyLayout.showError();
         	activity.noSearchView.setVisibility(View.GONE);
         	activity.noThemeView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
 	private ThemeMyActivity activity;
     
     private int loadMode;
+    private int previousPage;
     
     ThemeListBySelfPublishTask(ThemeMyActivity activity)
     {
@@ -24,12 +25,13 @@ final class ThemeListBySelfPublishTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Integer ...params)
     {
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         // 0 reloads from the first page, anything else loads the next page
         loadMode = params[0].intValue();
         
+        previousPage = activity.pageIndex;
         if (loadMode == 0)
         {
             activity.pageIndex = 1;
@@ -79,6 +81,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
             if (this.loadMode == 0)
             {
                 activity.themes.clear();
+                activity.themeAdapter.notifyDataSetChanged();
             }
             
             if (tresult.getError() == 0)
@@ -116,12 +119,13 @@ final class ThemeListBySelfPublishTask extends AsyncTask
             }
             else
             {
+            	activity.pageIndex = previousPage;
             	Toast.makeText(activity, tresult.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else
         {
-        	activity.pageIndex--;
+        	activity.pageIndex = previousPage;
         	activity.noSearchView.setVisibility(View.GONE);
         	activity.noThemeView.setVisibility(View.GONE);
         	activity.themeListView.setVisibility(View.VISIBLE);

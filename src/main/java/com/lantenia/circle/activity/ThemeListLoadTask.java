@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     private hprose.a.e client;
     private int requestMode;
+    private int previousPage;
     private ThemeListActivity activity;
 
      ThemeListLoadTask(ThemeListActivity activity) {
@@ -25,6 +26,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     private CircleThemeListBean loadThemes(Integer... integers) {
         CircleThemeListBean circleThemeListBean = null;
         this.requestMode = integers[0];
+        previousPage = this.activity.firstPage;
         if (this.requestMode == 0) {
             this.activity.firstPage = 1;
         } else {
@@ -51,6 +53,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
         if (circleThemeListBean != null) {
             this.activity.totalCount = circleThemeListBean.getPageCount();
             if (circleThemeListBean.getError() != 0) {
+                this.activity.firstPage = previousPage;
                 Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
             } else if (circleThemeListBean.getResult() != null) {
                 if (this.requestMode == 0) {
@@ -74,7 +77,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
                 this.activity.listView.setVisibility(8);
             }
         } else {
-            this.activity.firstPage--;
+            this.activity.firstPage = previousPage;
             this.activity.emptyLayout.showError();
             this.activity.noneSearchView.setVisibility(8);
             this.activity.noneThemeView.setVisibility(8);
@@ -88,7 +91,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final void onPreExecute() {
-        this.client = new hprose.a.e("http://app.backend.example/index.php/Service/ServiceInterface11");
+        this.client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
         this.client.a(10000);
         if (this.activity.currentPage != 0) {
             QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");

@@ -13,6 +13,7 @@ final class UserCoinListTask extends AsyncTask {
     private UserCoinDetailActivity activity;
     private hprose.a.e api;
     private int loadType;
+    private int previousPage;
 
      UserCoinListTask(UserCoinDetailActivity userCoinDetailActivity) {
         activity = userCoinDetailActivity;
@@ -24,6 +25,7 @@ final class UserCoinListTask extends AsyncTask {
 
     private UserCoinListBean requestPage(Integer integers[]) {
         loadType = integers[0].intValue();
+        previousPage = activity.page;
         if (loadType == 0) {
             activity.page = 1;
         } else {
@@ -77,6 +79,7 @@ final class UserCoinListTask extends AsyncTask {
                     activity.listView.setVisibility(0);
                 }
             } else {
+                activity.page = previousPage;
                 activity.emptyLayout.setEmptyMessage("获取数据失败");
                 activity.emptyLayout.showEmpty();
                 activity.emptyView.setVisibility(8);
@@ -85,7 +88,7 @@ final class UserCoinListTask extends AsyncTask {
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.page = -1 + activity.page;
+            activity.page = previousPage;
             activity.emptyLayout.showError();
             activity.emptyView.setVisibility(8);
             activity.listView.setVisibility(0);
@@ -98,7 +101,7 @@ final class UserCoinListTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        api = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        api = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         api.a(10000);
     }
 }

@@ -20,6 +20,7 @@ final class UserScoreListTask extends AsyncTask {
 	private UserPointaDetailActivity activity;
 	private e client;
 	private int mode;
+	private int previousPage;
 
 	 UserScoreListTask(UserPointaDetailActivity activity) {
 		this.activity = activity;
@@ -31,6 +32,7 @@ final class UserScoreListTask extends AsyncTask {
 
 	private UserScoreListBean loadScores(Integer... params) {
 		mode = params[0];
+		previousPage = activity.pageNo;
 		if (mode == 0) {
 			activity.pageNo = 1;
 		} else {
@@ -85,6 +87,7 @@ final class UserScoreListTask extends AsyncTask {
 				}
 
 			} else {
+				activity.pageNo = previousPage;
 				activity.emptyLayout.setEmptyMessage("获取数据失败");
 				activity.emptyLayout.showEmpty();
 				activity.emptyText.setVisibility(View.GONE);
@@ -93,7 +96,7 @@ final class UserScoreListTask extends AsyncTask {
 						.show();
 			}
 		} else {
-			activity.pageNo--;
+			activity.pageNo = previousPage;
 			activity.emptyLayout.showError();
 			activity.emptyText.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
@@ -108,7 +111,7 @@ final class UserScoreListTask extends AsyncTask {
 	protected final void onPreExecute() {
 
 		client = new e(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 

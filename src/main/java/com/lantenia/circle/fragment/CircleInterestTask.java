@@ -13,6 +13,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
 
     private CircleHomeFragment2 home;
     private int loadType;
+    private int previousPage;
 
     private CircleInterestTask(CircleHomeFragment2 home) {
         super();
@@ -24,10 +25,11 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
     }
 
     private CircleInterestBean fetchInterestList(Integer... params) {
-        hprose.a.e client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
         client.a(10000);
         
         loadType = params[0];
+        previousPage = home.interestPage;
         if (loadType == 0) {
             home.interestPage = 1;
         } else {
@@ -74,11 +76,12 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
                     }
                     home.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 } else {
+                    home.interestPage = previousPage;
                     Toast.makeText(home.getActivity(), result.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
             } else {
-                home.interestPage--;
+                home.interestPage = previousPage;
                 home.themeListView.setVisibility(View.GONE);
                 Toast.makeText(home.getActivity(), "网络超时", Toast.LENGTH_SHORT).show();
             }

@@ -17,6 +17,7 @@ final class CouponListTask extends
 		AsyncTask<Integer, Void, MyCouponListBean> {
 	private CouponFragment fragment;
 	private int loadMode; // 加载方式 0为加载最新,1为加载更多
+	private int previousPage;
 	private HproseHttpClient client;
 
 	CouponListTask(CouponFragment fragment) {
@@ -27,12 +28,13 @@ final class CouponListTask extends
 	protected void onPreExecute() {
 		// 创建远程连接
 		client = new HproseHttpClient(
-				"http://app.example/index.php/Service/ServiceInterface11");
+				"https://app.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000); // 超时设置
 	}
 
 	private MyCouponListBean loadCoupons(Integer... params) {
 		loadMode = params[0];
+		previousPage = fragment.pageIndex;
 		if (loadMode == 0) {// 加载最新
 			fragment.pageIndex = 1;
 		} else {
@@ -91,10 +93,11 @@ final class CouponListTask extends
 					}
 
 				} else {// 出错处理
+					fragment.pageIndex = previousPage;
 					Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				fragment.pageIndex--;
+				fragment.pageIndex = previousPage;
 				fragment.emptyLayout.showError();
 				
 				fragment.noneTextView.setVisibility(View.GONE);

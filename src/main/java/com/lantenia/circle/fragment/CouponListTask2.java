@@ -21,6 +21,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 	private HproseHttpClient rpcClient;
 	/** 0为刷新，其他为加载下一页 */
 	private int requestType;
+	private int previousPage;
 	CouponListTask2(AvailableCouponFragment availableCouponFragment) {
 		this.fragment = availableCouponFragment;
 	}
@@ -33,6 +34,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 
     private MyCouponListBean loadCouponPage(Integer... params) {
         requestType = params[0];
+        previousPage = fragment.pageIndex;
         if (requestType == 0) {
         	fragment.pageIndex = 1;
         } else {
@@ -74,10 +76,11 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 	   	 					fragment.getButton.setVisibility(View.VISIBLE);
 	   				    }		   	             
 	   	             } else {
+	   	                 fragment.pageIndex = previousPage;
 	   	                 Toast.makeText(fragment.getActivity(), result.getMessage(),Toast.LENGTH_SHORT).show();
 	   	             }
 	   			 }else{
-	   				fragment.pageIndex--;
+	   				fragment.pageIndex = previousPage;
 	   				fragment.emptyLayout.showError();
 					fragment.noCouponText.setVisibility(View.GONE);
 					fragment.listView.setVisibility(View.VISIBLE);
@@ -97,7 +100,7 @@ final  class CouponListTask2 extends AsyncTask<Integer, Void, MyCouponListBean> 
 	@Override
 	protected void onPreExecute() {		
 		rpcClient = new HproseHttpClient(
-                "http://app.service.example/index.php/Service/ServiceInterface11");
+                "https://app.service.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
         
 	}

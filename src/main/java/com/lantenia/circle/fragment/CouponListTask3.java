@@ -13,6 +13,7 @@ final class CouponListTask3 extends AsyncTask {
 	private UnusedCouponFragment fragment;
 	// 0 reloads from the first page, otherwise the next page is appended
 	private int loadMode;
+	private int previousPage;
 	private hprose.a.e client;
 
 	CouponListTask3(UnusedCouponFragment fragment) {
@@ -22,6 +23,7 @@ final class CouponListTask3 extends AsyncTask {
 	private MyCouponListBean fetchCoupons(Integer... params) {
 		MyCouponListBean result;
 		loadMode = params[0];
+		previousPage = fragment.page;
 		if (loadMode == 0) {
 			fragment.page = 1;
 		} else {
@@ -72,12 +74,13 @@ final class CouponListTask3 extends AsyncTask {
 						fragment.noneLayout.setVisibility(View.GONE);
 					}
 				} else {
+					fragment.page = previousPage;
 					Toast.makeText(fragment.getActivity(),
 							circleListBean.getMessage(), Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
-				fragment.page--;
+				fragment.page = previousPage;
 				fragment.emptyLayout.showError();
 				fragment.emptyText.setVisibility(View.GONE);
 				fragment.noneLayout.setVisibility(View.GONE);
@@ -98,7 +101,7 @@ final class CouponListTask3 extends AsyncTask {
 
 	protected final void onPreExecute() {
 		client = new hprose.a.e(
-				(String) "http://app.service.example/index.php/Service/ServiceInterface11");
+				(String) "https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
 	}
 

@@ -13,6 +13,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 	private DynamicListFragment fragment;
 	private hprose.a.e client;
 	private int loadType;
+	private int previousPage;
 
 	DynamicListTask(DynamicListFragment fragment) {
 		super();
@@ -25,6 +26,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 
 	private CircleDynamicListBean fetchDynamicList(Integer... params) {
 		loadType = params[0];
+		previousPage = fragment.page;
 		if (loadType == 0)
 		    fragment.page = 1;
 		else 
@@ -42,7 +44,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 
 	@Override
     protected final void onPreExecute() {
-		client = new hprose.a.e("http://app.service.example/index.php/Service/ServiceInterface11");
+		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.a(10000);
     }
 
@@ -77,6 +79,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 					    fragment.emptyLayout.showEmpty();
 					}
 				} else {
+				    fragment.page = previousPage;
 				    fragment.emptyLayout.setErrorMessage("访问失败,请重试！");
                     fragment.emptyLayout.showError();
                     fragment.noDataView.setVisibility(View.GONE);
@@ -85,7 +88,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
-			    fragment.page--;
+			    fragment.page = previousPage;
 			    fragment.emptyLayout.setErrorMessage("网络超时,请重试！");
                 fragment.emptyLayout.showError();
                 fragment.noDataView.setVisibility(View.GONE);

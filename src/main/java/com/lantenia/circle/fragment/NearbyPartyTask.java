@@ -18,6 +18,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
     
 	/** 0为刷新，其他为加载下一页 */
 	private int loadType;
+	private int previousPage;
 	private HproseHttpClient rpcClient;
     
 	
@@ -31,7 +32,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
 	protected void onPreExecute() {
 		super.onPreExecute();
 		rpcClient = new HproseHttpClient(
-                "http://app.service.example/index.php/Service/ServiceInterface11");
+                "https://app.service.example/index.php/Service/ServiceInterface11");
         rpcClient.setTimeout(10000);
 	}
 
@@ -43,6 +44,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
 
     private CircleDetailPartyBean requestPartyPage(Integer... params) {
         loadType = params[0];
+        previousPage = fragment.pageIndex;
         if (loadType == 0) {
         	fragment.pageIndex = 1;
         } else {
@@ -68,6 +70,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
                  fragment.pageCount = result.getPageCount();
                  if (loadType == 0) {
                 	 fragment.partyList.clear();
+                	 fragment.adapter.notifyDataSetChanged();
                  }
                  if (result.getError() == 0) {
                 	 if (result.getResult() != null) {
@@ -86,6 +89,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
                 	 }
                  }else {
                 	 //request failed
+                     fragment.pageIndex = previousPage;
                      fragment.emptyLayout.setErrorMessage("访问失败,请重试！");
                      fragment.emptyLayout.showError();
                      fragment.emptyText.setVisibility(View.GONE);
@@ -93,7 +97,7 @@ final class NearbyPartyTask extends AsyncTask<Integer, Void, CircleDetailPartyBe
                      Toast.makeText(fragment.getActivity(), result.getMessage(),Toast.LENGTH_SHORT).show();
                  }
     		 }else{
-    			 fragment.pageIndex--;
+    			 fragment.pageIndex = previousPage;
              	fragment.emptyLayout.setErrorMessage("网络超时,请重试！");
      			fragment.emptyLayout.showError();
      			fragment.emptyText.setVisibility(View.GONE);

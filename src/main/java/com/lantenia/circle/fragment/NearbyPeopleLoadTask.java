@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 	private hprose.a.e api;
 	private int loadType;
+	private int previousPage;
 	private NearbyPeopleFragment fragment;
 	
 	private NearbyPeopleLoadTask(NearbyPeopleFragment fragment) {
@@ -20,6 +21,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 
 	private NearbyPeopleListBean fetchNearby(final Integer... params) {
 		loadType = params[0];
+		previousPage = fragment.pageIndex;
 		if (loadType == 0) {
 			fragment.pageIndex = 1;
 		} else {
@@ -80,6 +82,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 					}
 				} else {
 					
+					fragment.pageIndex = previousPage;
 					fragment.emptyLayout.setErrorMessage("访问失败,请重试！");
 					fragment.emptyLayout.showError();
 					fragment.emptyView.setVisibility(View.GONE);
@@ -88,7 +91,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 							ress1.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				fragment.pageIndex -= 1;
+				fragment.pageIndex = previousPage;
 				fragment.emptyLayout.setErrorMessage("网络超时,请重试！");
 				fragment.emptyLayout.showError();
 				fragment.emptyView.setVisibility(View.GONE);
@@ -106,7 +109,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPreExecute() {
 		api = new hprose.a.e(
-				"http://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		api.a(10000);
 	}
 

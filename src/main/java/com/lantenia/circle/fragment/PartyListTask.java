@@ -47,6 +47,7 @@ final class PartyListTask
 	 * 加载模式,【0】首次加载，【1】加载更多
 	 */
 	private  int mode;
+	private int previousPage;
 	
 	private HproseHttpClient client;
 
@@ -54,6 +55,7 @@ final class PartyListTask
 	protected CircleDetailPartyBean doInBackground(Integer... params)
 	{
 		mode = params[0];
+		previousPage = fragment.page;
 		if (mode == 0) 
 		{
 			fragment.page = 1;
@@ -113,10 +115,16 @@ final class PartyListTask
 							fragment.listView.setVisibility(View.VISIBLE);
 						}
 					}	
+					else
+					{
+						fragment.page = previousPage;
+						fragment.adapter.notifyDataSetChanged();
+						fragment.emptyLayout.showError();
+					}
 				}
 				else 
 				{
-					fragment.page = fragment.page -1;
+					fragment.page = previousPage;
 					fragment.emptyLayout.showError();
 					fragment.emptyText.setVisibility(View.GONE);
 					fragment.listView.setVisibility(View.VISIBLE);
@@ -136,7 +144,7 @@ final class PartyListTask
     protected void onPreExecute()
 	{  
         super.onPreExecute();
-        client = new HproseHttpClient("http://app.example/index.php/Service/ServiceInterface11");
+        client = new HproseHttpClient("https://app.example/index.php/Service/ServiceInterface11");
 		//设置超时时间
 		client.setTimeout(10000);
     }

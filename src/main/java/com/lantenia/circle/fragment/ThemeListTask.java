@@ -46,6 +46,7 @@ final class ThemeListTask
 	 * 加载模式,【0】首次加载，【1】加载更多
 	 */
 	private  int mode;
+	private int previousPage;
 	
 	private HproseHttpClient client;
 
@@ -53,6 +54,7 @@ final class ThemeListTask
 	protected CircleInterestDetailThemeBean doInBackground(Integer... params)
 	{
 		mode = params[0];
+		previousPage = fragment.page;
 		if (mode == 0) 
 		{
 			fragment.page = 1;
@@ -89,6 +91,7 @@ final class ThemeListTask
 					if (mode == 0) 
 					{
 						fragment.themes.clear();
+						fragment.adapter.notifyDataSetChanged();
 					}
 					//请求成功
 					if(result.getError() == 0)
@@ -113,11 +116,15 @@ final class ThemeListTask
 							fragment.emptyLayout.showEmpty();
 						}
 					}	
+					else
+					{
+						fragment.page = previousPage;
+					}
 				}
 				else 
 				{
 					//请求失败
-					fragment.page = fragment.page -1;
+					fragment.page = previousPage;
 					fragment.emptyLayout.showError();
 					fragment.noThemeView.setVisibility(View.GONE);
 					fragment.noThemeView.setText("网络超时");	
@@ -138,7 +145,7 @@ final class ThemeListTask
 		protected void onPreExecute() 
 		{
 			super.onPreExecute();
-			client = new HproseHttpClient("http://app.example/index.php/Service/ServiceInterface11");
+			client = new HproseHttpClient("https://app.example/index.php/Service/ServiceInterface11");
 			//设置超时时间
 			client.setTimeout(10000);
 	    }
