@@ -8,14 +8,14 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.GetAppUrlBean;
 import com.google.gson.Gson;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 /**
  * 获取链接并打开网页
  */
 final class AppUrlLoadTask extends AsyncTask<Object, Void, Object> {
 
-    private e client;
+    private HproseHttpClient client;
     private SettingAboutActivity activity;
 
     private AppUrlLoadTask(SettingAboutActivity act) {
@@ -35,7 +35,7 @@ final class AppUrlLoadTask extends AsyncTask<Object, Void, Object> {
         GetAppUrlBean bean = null;
         try {
             String versionType = params[0];
-            String jsonResult = (String) client.a("getAppUrl",
+            String jsonResult = (String) client.invoke("getAppUrl",
                     new Object[]{versionType});
             bean = new Gson().fromJson(jsonResult, GetAppUrlBean.class);
         } catch (Exception e) {
@@ -73,7 +73,7 @@ final class AppUrlLoadTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected void onPreExecute() {
-        client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
     }
 }

@@ -7,10 +7,11 @@ import android.widget.Toast;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.GetAppUrlBean;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class AppUrlTask extends AsyncTask {
 	
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	private LoginActivity loginActivity;
 
 	private AppUrlTask(LoginActivity loginActivity) {
@@ -23,7 +24,7 @@ final class AppUrlTask extends AsyncTask {
 
 	private GetAppUrlBean requestAppUrl() {
 		try {
-			String appUrl = (String) this.client.a("getAppUrl", new Object[] { "reg_agree" });
+			String appUrl = (String) this.client.invoke("getAppUrl", new Object[] { "reg_agree" });
 			Gson gson = new Gson();
 			GetAppUrlBean appUrlBean = (GetAppUrlBean) gson.fromJson(appUrl, GetAppUrlBean.class);
 			return appUrlBean;
@@ -57,7 +58,7 @@ final class AppUrlTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		this.client = new hprose.a.e("https://api.example/index.php/Service/ServiceInterface11");
-		this.client.a(10000);
+		this.client = new HproseHttpClient("https://api.example/index.php/Service/ServiceInterface11");
+		this.client.setTimeout(10000);
 	}
 }

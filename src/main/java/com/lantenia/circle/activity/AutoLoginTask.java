@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.UserLoginBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 自动登陆的线程任务，用于完成自动登陆功能
@@ -17,7 +18,7 @@ import com.google.gson.Gson;
  */
 final class AutoLoginTask extends AsyncTask {
 
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	private CircleMainActivity activity;
 
@@ -39,7 +40,7 @@ final class AutoLoginTask extends AsyncTask {
 		try {
 			final String version = CircleUtils.getVersionName();
 			String checkAutolog = "checkAutoLogin";
-			result = (String) client.a(checkAutolog,
+			result = (String) client.invoke(checkAutolog,
 					new Object[] { version, params[1], params[0] });
 			Gson gson = new Gson();
 			bean = gson.fromJson(result, UserLoginBean.class);
@@ -106,9 +107,9 @@ final class AutoLoginTask extends AsyncTask {
 	protected final void onPreExecute() {
 		// 请求地址
 		String base = "https://app.circle-service.example/index.php/Service/ServiceInterface11";
-		client = new hprose.a.e(base);
+		client = new HproseHttpClient(base);
 		// Sets up the client before each run, passing 10000 to it.
-		client.a(10000);
+		client.setTimeout(10000);
 		QrProgressDialog.showProgressDialog(activity, "验证用户中。。");
 	}
 }

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import hprose.client.HproseHttpClient;
 
 /**
  * 圈子详情
@@ -85,7 +86,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 	int currentTab;
 	
 	private QuitCircleReceiver quitReceiver;
-		hprose.a.e apiClient;
+		HproseHttpClient apiClient;
 		String token;
 		
 	//viewpager
@@ -107,8 +108,8 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 		}
 		userId = CircleUtils.getIntPref(this, "userId", 0);
 		//全局web服务客户端
-		apiClient = new hprose.a.e("https://app.circle.example/index.php/Service/ServiceInterface11");
-		apiClient.a(10000);
+		apiClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
+		apiClient.setTimeout(10000);
 		token = CircleUtils.getStringPref(this.getApplicationContext(), "token", "");
 		//UI组件
 		themeLayout = (LinearLayout) findViewById(R.id.ll_theme);

@@ -10,7 +10,7 @@ import com.lantenia.circle.bean.CircleInfoScanBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 /**
  * @功能 查询圈子信息
@@ -19,7 +19,7 @@ import hprose.a.e;
 final class CircleInfoScanTask extends AsyncTask {
 
 	private CaptureActivity captureActivity;
-	private e client;
+	private HproseHttpClient client;
 
 	private CircleInfoScanTask(CaptureActivity captureActivity) {
 		this.captureActivity = captureActivity;
@@ -34,7 +34,7 @@ final class CircleInfoScanTask extends AsyncTask {
 		try {
 			String token = CircleUtils.getPreference(captureActivity
 					.getApplicationContext(), "token", "");
-			String response = (String) client.a("getCircleInfoScan",
+			String response = (String) client.invoke("getCircleInfoScan",
 					new Object[] { token, params[0] });
 			Gson gson = new Gson();
 			bean = gson.fromJson(response, CircleInfoScanBean.class);
@@ -79,9 +79,9 @@ final class CircleInfoScanTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 
-		client = new e(
+		client = new HproseHttpClient(
 				"https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client.setTimeout(10000);
 	}
 
 }

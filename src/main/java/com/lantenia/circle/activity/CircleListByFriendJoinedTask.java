@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 异步加载好友参与社交圈列表
@@ -29,8 +30,8 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 
 	private CircleInterestBean loadCircles(Object... params) {
 		CircleInterestBean data = null;
-		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		loadType = (Integer) params[0];
 		previousPage = activity.startPage;
 		if (loadType == 0) {
@@ -40,7 +41,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 		}
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
-			String serviceResult = (String) client.a("getCircleListByFriendJoined", new Object[] { token, activity.targetUserId, activity.keyword, activity.startPage, activity.pageSize });
+			String serviceResult = (String) client.invoke("getCircleListByFriendJoined", new Object[] { token, activity.targetUserId, activity.keyword, activity.startPage, activity.pageSize });
 			Gson gson = new Gson();
 			data = gson.fromJson(serviceResult, CircleInterestBean.class);
 		} catch (Exception e) {

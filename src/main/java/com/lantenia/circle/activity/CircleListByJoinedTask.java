@@ -9,6 +9,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 异步加载用户加入的圈子列表
@@ -29,8 +30,8 @@ final class CircleListByJoinedTask extends AsyncTask {
 	private CircleInterestBean loadCircles(Integer... params) {
 		CircleInterestBean data = null;
 
-		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		loadType = params[0];
 		prevPageNo = activity.pageNo;
 		if (loadType == 0) {
@@ -40,7 +41,7 @@ final class CircleListByJoinedTask extends AsyncTask {
 		}
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
-			String serviceResult = (String) client.a("getCircleListByJoined", new Object[] { token, activity.keyword, activity.pageNo, activity.pageSize });
+			String serviceResult = (String) client.invoke("getCircleListByJoined", new Object[] { token, activity.keyword, activity.pageNo, activity.pageSize });
 			Gson gson = new Gson();
 			data = gson.fromJson(serviceResult, CircleInterestBean.class);
 		} catch (Exception e) {

@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBean> {
 	private CircleSearchActivity activity;
@@ -21,7 +22,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 		this(activity);
 	}
 
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	private int refreshMode;
 	private int previousPage;
 
@@ -37,7 +38,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 		try {
 			String tokenString = CircleUtils.getSharedString(activity
 					.getApplicationContext(), "token", "");
-			String result = (String) client.a("getCircleList", // 自定义远程方法名
+			String result = (String) client.invoke("getCircleList", // 自定义远程方法名
 					new Object[] { tokenString, activity.searchKeyword,
 							0, activity.loadCount,
 							activity.pageSize });
@@ -101,8 +102,8 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 	@Override
 	protected void onPreExecute() {
 		// 引入webService
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000); // 设置超时时间
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000); // 设置超时时间
 		if (activity.pageNumber != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 		}

@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 异步加载用户圈子列表
@@ -27,8 +28,8 @@ final class CircleUserCircleTask extends AsyncTask {
 
     private CircleInterestBean loadCircles(Integer... params) {
         CircleInterestBean data = null;
-        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         loadType = params[0];
         previousPage = activity.loadCount;
         if (loadType == 0) {
@@ -38,7 +39,7 @@ final class CircleUserCircleTask extends AsyncTask {
         }
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String serviceResult = (String) client.a("getCircleListByJoined", new Object[] { token, activity.keyword, activity.loadCount, activity.pageSize });
+            String serviceResult = (String) client.invoke("getCircleListByJoined", new Object[] { token, activity.keyword, activity.loadCount, activity.pageSize });
             Gson gson = new Gson();
             data = gson.fromJson(serviceResult, CircleInterestBean.class);
         } catch (Exception e) {

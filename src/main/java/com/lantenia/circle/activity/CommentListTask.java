@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.DataCommentBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import hprose.client.HproseHttpClient;
 
 /**
  * 回复列表信息加载
@@ -16,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean> {
 
     private DynamicDeatilActivity activity;
-    private hprose.a.e client;
+    private HproseHttpClient client;
     private int mode;// 0-刷新 1-加载更多
     private int previousPage;
 
@@ -27,8 +28,8 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
-        client.a( 10000 );
+        client = new HproseHttpClient( "https://app.service.example/index.php/Service/ServiceInterface11" );
+        client.setTimeout( 10000 );
     }
 
     @Override
@@ -44,7 +45,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
         DataCommentBean bean = null;
         try {
             String token = CircleUtils.getPrefString( activity, "token", "" );
-            String json = (String) client.a( "getDynamicDiscussList",
+            String json = (String) client.invoke( "getDynamicDiscussList",
                     new Object[] { token, activity.dynamicId, activity.pageIndex,
                             activity.pageSize } );
             Gson gson = new Gson();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.lantenia.circle.bean.RealtionRespondListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 异步加载好友请求列表
@@ -13,7 +14,7 @@ import com.google.gson.Gson;
 final class ContactAddLoadTask extends AsyncTask {
 
     private ContactAddActivity activity;
-    private hprose.a.e client;
+    private HproseHttpClient client;
 
     ContactAddLoadTask(ContactAddActivity activity) {
         this.activity = activity;
@@ -22,8 +23,8 @@ final class ContactAddLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
     }
 
     @Override
@@ -53,7 +54,7 @@ final class ContactAddLoadTask extends AsyncTask {
         RealtionRespondListBean bean = null;
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String serviceResult = (String) client.a("getRealtionRespond", new Object[] { token });
+            String serviceResult = (String) client.invoke("getRealtionRespond", new Object[] { token });
             Gson gson = new Gson();
             bean = gson.fromJson(serviceResult, RealtionRespondListBean.class);
         } catch (Exception e) {

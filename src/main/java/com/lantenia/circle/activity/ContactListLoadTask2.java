@@ -11,13 +11,13 @@ import com.google.gson.Gson;
 
 import java.util.Collections;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 /**
  * 加载好友列表
  */
 public final class ContactListLoadTask2 extends AsyncTask<Object, Void, Object> {
-    private e client;
+    private HproseHttpClient client;
     private SelectTransferActivity activity;
 
     public ContactListLoadTask2(SelectTransferActivity activity) {
@@ -34,7 +34,7 @@ public final class ContactListLoadTask2 extends AsyncTask<Object, Void, Object> 
         try {
             String userToken = CircleUtils.getPref(
                     activity, "token", "");
-            String jsonResult = (String) client.a("getRelationList",
+            String jsonResult = (String) client.invoke("getRelationList",
                     new Object[]{userToken, false});
 
             bean = new Gson().fromJson(jsonResult, CircleContactBean.class);
@@ -107,7 +107,7 @@ public final class ContactListLoadTask2 extends AsyncTask<Object, Void, Object> 
 
     @Override
     protected void onPreExecute() {
-        client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
     }
 }

@@ -12,13 +12,14 @@ import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 
 import java.util.List;
+import hprose.client.HproseHttpClient;
 
 /**
  * 加载分类数据任务
  */
 final class CouponCategoryTask extends AsyncTask {
     private CouponCenterActivity activity;
-    private hprose.a.e rpcClient;
+    private HproseHttpClient rpcClient;
 
     private CouponCategoryTask(CouponCenterActivity activity) {
         this.activity = activity;
@@ -35,7 +36,7 @@ final class CouponCategoryTask extends AsyncTask {
         CircleCatBean result = null;
         try {
             String pToken = CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
-            String results = (String) rpcClient.a("getCouponCatList", new Object[]{pToken});
+            String results = (String) rpcClient.invoke("getCouponCatList", new Object[]{pToken});
 
             result = new Gson().fromJson(results, CircleCatBean.class);
         } catch (Exception e) {
@@ -95,7 +96,7 @@ final class CouponCategoryTask extends AsyncTask {
         activity.errorLayout.setVisibility(View.GONE);
         activity.tabStrip.setVisibility(View.GONE);
 
-        rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        rpcClient.a(10000);
+        rpcClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        rpcClient.setTimeout(10000);
     }
 }

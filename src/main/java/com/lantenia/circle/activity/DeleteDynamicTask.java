@@ -7,6 +7,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 删除动态
@@ -15,7 +16,7 @@ import com.google.gson.Gson;
 final class DeleteDynamicTask extends AsyncTask<Integer, Integer, ActionBean> {
 
     private DynamicDeatilActivity activity;
-    private hprose.a.e client;
+    private HproseHttpClient client;
 
     DeleteDynamicTask( DynamicDeatilActivity activity ) {
         this.activity = activity;
@@ -23,8 +24,8 @@ final class DeleteDynamicTask extends AsyncTask<Integer, Integer, ActionBean> {
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
-        client.a( 10000 );
+        client = new HproseHttpClient( "https://app.service.example/index.php/Service/ServiceInterface11" );
+        client.setTimeout( 10000 );
     }
 
     @Override
@@ -32,7 +33,7 @@ final class DeleteDynamicTask extends AsyncTask<Integer, Integer, ActionBean> {
         ActionBean bean = null;
         try {
             String token = CircleUtils.getPrefString( activity, "token", "" );
-            String json = (String) client.a( "setDynamicDelete",
+            String json = (String) client.invoke( "setDynamicDelete",
                     new Object[] { token, params[0] } );
             Gson gson = new Gson();
             bean = gson.fromJson( json, ActionBean.class );

@@ -12,6 +12,7 @@ import com.lantenia.circle.bean.CircleDynamicDetailBean;
 import com.lantenia.circle.bean.MsgParamBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 动态详情加载
@@ -20,7 +21,7 @@ import com.google.gson.Gson;
 final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDetailBean> {
 
     DynamicDeatilActivity activity;
-    private hprose.a.e client;
+    private HproseHttpClient client;
 
     DetailLoadTask( DynamicDeatilActivity activity ) {
         this.activity = activity;
@@ -28,8 +29,8 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
-        client.a( 10000 );
+        client = new HproseHttpClient( "https://app.service.example/index.php/Service/ServiceInterface11" );
+        client.setTimeout( 10000 );
     }
 
     @Override
@@ -37,7 +38,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
         CircleDynamicDetailBean bean = null;
         try {
             String token = CircleUtils.getPrefString( activity, "token", "" );
-            String json = (String) client.a( "getDynamicDetail",
+            String json = (String) client.invoke( "getDynamicDetail",
                     new Object[] { token, activity.dynamicId } );
             Gson gson = new Gson();
             bean = gson.fromJson( json, CircleDynamicDetailBean.class );

@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.ActivityUtils;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class DynamicCommentTask extends AsyncTask {
     private DynamicDeatilActivity activity;
@@ -25,12 +26,12 @@ final class DynamicCommentTask extends AsyncTask {
      */
     private ActionBean requestComment() {
         ActionBean result = null;
-        hprose.a.e rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        rpcClient.a(10000);
+        HproseHttpClient rpcClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        rpcClient.setTimeout(10000);
         try {
             String token = CircleUtils.getPreference(activity, "token", "");
             String content = ActivityUtils.filterText(activity.commentEditText.getText().toString().trim());
-            String results = (String) rpcClient.a("setDynamicDiscuss", new Object[]{token, activity.dynamicId,
+            String results = (String) rpcClient.invoke("setDynamicDiscuss", new Object[]{token, activity.dynamicId,
                     content, activity.replyToId});
 
             result = new Gson().fromJson(results, ActionBean.class);

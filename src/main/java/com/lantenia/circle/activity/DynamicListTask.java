@@ -8,6 +8,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleDynamicListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 获取动态列表
@@ -16,7 +17,7 @@ import com.google.gson.Gson;
 final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicListBean> {
 
     private DynamicActivity activity;
-    private hprose.a.e client;
+    private HproseHttpClient client;
     private int mode;// 0-刷新 1-加载更多
     private int previousPage;
 
@@ -26,8 +27,8 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
-        client.a( 10000 );
+        client = new HproseHttpClient( "https://app.service.example/index.php/Service/ServiceInterface11" );
+        client.setTimeout( 10000 );
     }
 
     @Override
@@ -43,7 +44,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
         CircleDynamicListBean bean = null;
         try {
             String token = CircleUtils.getPrefString( activity, "token", "" );
-            String json = (String) client.a( "getDynamicList",
+            String json = (String) client.invoke( "getDynamicList",
                     new Object[] { token, activity.pageIndex, activity.pageSize } );
             Gson gson = new Gson();
             bean = gson.fromJson( json, CircleDynamicListBean.class );

@@ -8,13 +8,14 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleDynamicListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 加载个人动态列表任务
  */
 final class DynamicListTask2 extends AsyncTask {
     private DynamicPersonalActivity activity;
-    private hprose.a.e rpcClient;
+    private HproseHttpClient rpcClient;
     private int loadMode;
     private int previousPage;
 
@@ -40,7 +41,7 @@ final class DynamicListTask2 extends AsyncTask {
         CircleDynamicListBean result = null;
         try {
             String token = CircleUtils.getPreference(activity, "token", "");
-            String results = (String) rpcClient.a("getDynamicPersonalList", new Object[]{token, activity.userId,
+            String results = (String) rpcClient.invoke("getDynamicPersonalList", new Object[]{token, activity.userId,
                     activity.pageIndex, activity.pageSize});
 
             result = new Gson().fromJson(results, CircleDynamicListBean.class);
@@ -107,7 +108,7 @@ final class DynamicListTask2 extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        rpcClient.a(10000);
+        rpcClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        rpcClient.setTimeout(10000);
     }
 }

@@ -7,9 +7,10 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class DynamicPraiseTask extends AsyncTask {
-    private hprose.a.e rpcClient;
+    private HproseHttpClient rpcClient;
     private DynamicDeatilActivity activity;
     private int praiseType;
 
@@ -29,7 +30,7 @@ final class DynamicPraiseTask extends AsyncTask {
         ActionBean result = null;
         try {
             String token = CircleUtils.getPreference(activity, "token", "");
-            String results = (String) rpcClient.a("setDynamicPraise", new Object[]{token, activity.dynamicId,
+            String results = (String) rpcClient.invoke("setDynamicPraise", new Object[]{token, activity.dynamicId,
                     praiseType});
 
             result = new Gson().fromJson(results, ActionBean.class);
@@ -96,8 +97,8 @@ final class DynamicPraiseTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        rpcClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        rpcClient.a(10000);
+        rpcClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        rpcClient.setTimeout(10000);
     }
 
     @Override

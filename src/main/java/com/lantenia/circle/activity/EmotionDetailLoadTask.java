@@ -8,9 +8,10 @@ import com.lantenia.circle.bean.CircleDynamicBean;
 import com.lantenia.circle.bean.CircleDynamicDetailBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class EmotionDetailLoadTask extends AsyncTask {
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	EmotionDetailActivity activity;
 	
 	 EmotionDetailLoadTask(EmotionDetailActivity activity) {
@@ -25,7 +26,7 @@ final class EmotionDetailLoadTask extends AsyncTask {
 		CircleDynamicDetailBean bean =null;
 		try {
 			String token =CircleUtils.getPreference(activity, "token", "");
-			String send =(String) client.a("getDynamicDetail", new Object[] {token, 58});
+			String send =(String) client.invoke("getDynamicDetail", new Object[] {token, 58});
 			Gson gson =new Gson();
 			bean =gson.fromJson(send, CircleDynamicDetailBean.class);
 		} catch(Exception e) {
@@ -66,7 +67,7 @@ final class EmotionDetailLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client =new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 }

@@ -9,10 +9,11 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class EmotionSearchLoadTask extends AsyncTask {
 	private EmotionSearchActivity activity;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	private int pageIndex;
 	private int previousPage;
 	
@@ -35,7 +36,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 		CircleInterestBean bean =null;
 		try {
 			String token =CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
-			String send =(String) client.a("getCircleList", new Object[] {token, activity.keyword, 0, activity.currentPage, activity.pageSize});
+			String send =(String) client.invoke("getCircleList", new Object[] {token, activity.keyword, 0, activity.currentPage, activity.pageSize});
 			Gson gson =new Gson();
 			bean =gson.fromJson(send, CircleInterestBean.class);
 		} catch(Exception e) {
@@ -96,8 +97,8 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client =new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		if (activity.pageIndex != 0)
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 	}

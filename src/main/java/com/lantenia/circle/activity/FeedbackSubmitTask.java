@@ -9,11 +9,12 @@ import com.lantenia.circle.model.FeedBackModel;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class FeedbackSubmitTask extends AsyncTask<Object, Void, Object> {
     private SystemFeedbackActivity activity;
     private String content;
-    private hprose.a.e client;
+    private HproseHttpClient client;
 
     private FeedbackSubmitTask(SystemFeedbackActivity activity) {
         this.activity = activity;
@@ -33,7 +34,7 @@ final class FeedbackSubmitTask extends AsyncTask<Object, Void, Object> {
             feedBackModel.setDevUniqueId(CircleUtils.getDevUniqueId());
             feedBackModel.setContent(content);
             String json = new Gson().toJson(feedBackModel);
-            String actionData = (String) client.a("setFeedback", new Object[]{json});
+            String actionData = (String) client.invoke("setFeedback", new Object[]{json});
             result = new Gson().fromJson(actionData, ActionBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,8 +62,8 @@ final class FeedbackSubmitTask extends AsyncTask<Object, Void, Object> {
     }
 
     protected final void onPreExecute() {
-        client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         content = activity.contentEdit.getText().toString().trim();
         QrProgressDialog.showProgressDialog(activity, "正在提交，请稍后");
     }

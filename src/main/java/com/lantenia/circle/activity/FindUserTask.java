@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.UserLoginResultBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class FindUserTask extends AsyncTask<Object, Object, UserLoginBean> {
 	private ContactAddActivity activity;
@@ -22,13 +23,13 @@ final class FindUserTask extends AsyncTask<Object, Object, UserLoginBean> {
 		this(activity);
 	}
 
-	private hprose.a.e client;
+	private HproseHttpClient client;
 
 	@Override
 	protected UserLoginBean doInBackground(Object... params) {
 		try {
 			String tokenString = CircleUtils.getSharedString(activity, "token", "");
-			String result = (String) client.a("getCircleUserByPhone", // 自定义远程方法名
+			String result = (String) client.invoke("getCircleUserByPhone", // 自定义远程方法名
 					new Object[] { tokenString, activity.searchKeyword });
 			UserLoginBean readValue = new Gson().fromJson(result, UserLoginBean.class);
 			return readValue;
@@ -66,7 +67,7 @@ final class FindUserTask extends AsyncTask<Object, Object, UserLoginBean> {
 	@Override
 	protected void onPreExecute() {
 		QrProgressDialog.showProgressDialog(activity, "搜索中，请稍后");
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 }

@@ -17,11 +17,12 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
 
 import java.util.Timer;
+import hprose.client.HproseHttpClient;
 
 public class LoginActivity extends BaseActivity{
 
 	Context context;
-	hprose.a.e serviceClient;
+	HproseHttpClient serviceClient;
 	
 	private ImageButton backButton;
 	private TextView title;
@@ -63,8 +64,8 @@ public class LoginActivity extends BaseActivity{
 		
 		context = this;
 		//初始化Hprose网络客户端
-		serviceClient = new hprose.a.e("https://app.example/index.php/Service/ServiceInterface11");
-		serviceClient.a(10000);
+		serviceClient = new HproseHttpClient("https://app.example/index.php/Service/ServiceInterface11");
+		serviceClient.setTimeout(10000);
 		checkLayout = (LinearLayout) this.findViewById(R.id.layout_chkLayout);
 		smsLayout = (LinearLayout) this.findViewById(R.id.layout_smsLayout);
 		

@@ -29,11 +29,11 @@ final class LoginVerifyTask extends AsyncTask {
 			String loginInfo = null;
 			// Without the extra phone field the mobile number is sent in its place
 			if (this.loginActivity.agreed) {
-				loginInfo = (String) this.loginActivity.serviceClient.a("verifyLogin", new Object[] {
+				loginInfo = (String) this.loginActivity.serviceClient.invoke("verifyLogin", new Object[] {
 						packageName, this.loginActivity.smsCode, this.loginActivity.mobile, this.loginActivity.mobile,
 						this.loginActivity.idNumber, imei });
 			} else {
-				loginInfo = (String) this.loginActivity.serviceClient.a("verifyLogin", new Object[] {
+				loginInfo = (String) this.loginActivity.serviceClient.invoke("verifyLogin", new Object[] {
 						packageName, this.loginActivity.smsCode, this.loginActivity.mobile, this.loginActivity.realName,
 						this.loginActivity.idNumber, imei });
 			}

@@ -27,7 +27,7 @@ final class MobileVerifyTask extends AsyncTask {
 	private UserCheckBean verifyMobile() {
 		try {
 			String imei = CircleUtils.getImei();
-			String checkInfo = (String) this.loginActivity.serviceClient.a("verifyMobile", new Object[] { 
+			String checkInfo = (String) this.loginActivity.serviceClient.invoke("verifyMobile", new Object[] { 
 					this.loginActivity.mobile, this.loginActivity.smsCode, imei });
 			Gson gson = new Gson();
 			UserCheckBean checkBean = (UserCheckBean) gson.fromJson(checkInfo, UserCheckBean.class);

@@ -10,7 +10,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberListBean> {
 
@@ -24,7 +24,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 		this(activity);
 	}
 
-	private e client;
+	private HproseHttpClient client;
 
 	private int pageMode;
 
@@ -32,8 +32,8 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 
 	@Override
 	protected void onPreExecute() {
-		client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 	}
 
@@ -103,7 +103,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 		}
 		try {
 			String token = CircleUtils.getPreference(activity, "token", "");
-			String json = (String) client.a("getPartyMemberList", new Object[] {
+			String json = (String) client.invoke("getPartyMemberList", new Object[] {
 				token,
 				activity.partyId,
 				activity.pageNo,

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import hprose.client.HproseHttpClient;
 
 /**
  * 会员账户信息及已购套餐的异步加载任务。
@@ -20,7 +21,7 @@ import java.util.Locale;
 final class PayAccountInfoTask extends AsyncTask<Object, Object, Object> {
 	
 	private PayPackageActivity activity;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	PayAccountInfoTask(PayPackageActivity activity) {
 		this.activity = activity;
@@ -31,7 +32,7 @@ final class PayAccountInfoTask extends AsyncTask<Object, Object, Object> {
 		PaymentAccountBean paymentInfo = null;
         try {
         	String token = CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
-        	String jsonResult = (String) client.a("getPaymentAccount", new Object[] {token});
+        	String jsonResult = (String) client.invoke("getPaymentAccount", new Object[] {token});
         	Gson gson = new Gson();
     		paymentInfo = gson.fromJson(jsonResult, PaymentAccountBean.class);
         } catch (Exception e) {
@@ -102,7 +103,7 @@ final class PayAccountInfoTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
     protected void onPreExecute() {
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
     }
 }

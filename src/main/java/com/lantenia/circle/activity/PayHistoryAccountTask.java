@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.PaymentAccountBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 支付历史数据的异步加载任务。
@@ -20,7 +21,7 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
 	private PayHistoryListActivity activity;
 	private int loadMode;
 	private int previousPage;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	PayHistoryAccountTask(PayHistoryListActivity activity) {
 		this.activity = activity;
@@ -39,7 +40,7 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
         PaymentAccountBean paymentInfo = null;
         try {
         	String token = CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
-        	String jsonResult = (String) client.a("getPaymentAccount", new Object[] {token, activity.keyword, activity.currentPage, activity.pageSize});
+        	String jsonResult = (String) client.invoke("getPaymentAccount", new Object[] {token, activity.keyword, activity.currentPage, activity.pageSize});
         	Gson gson = new Gson();
     		paymentInfo = gson.fromJson(jsonResult, PaymentAccountBean.class);
         } catch (Exception e) {
@@ -101,8 +102,8 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
     protected void onPreExecute() {
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		
 		if (activity.pageIndex == 1) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 final class PayPackageDetailTask extends AsyncTask<Object, Object, PaymentPackageDetailBean> {
 
@@ -28,12 +28,12 @@ final class PayPackageDetailTask extends AsyncTask<Object, Object, PaymentPackag
 		this(activity);
 	}
 
-	private e client;
+	private HproseHttpClient client;
 
 	@Override
 	protected void onPreExecute() {
-		client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ final class PayPackageDetailTask extends AsyncTask<Object, Object, PaymentPackag
 		PaymentPackageDetailBean result = null;
 		try {
 			String token = CircleUtils.getPreference(activity, "token", "");
-			String json = (String) client.a("getPaymentPackageDetail", new Object[] {
+			String json = (String) client.invoke("getPaymentPackageDetail", new Object[] {
 				token,
 				activity.packageId
 			});

@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.PaymentPackageListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 支付套餐列表的异步加载任务。
@@ -19,7 +20,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
 	private PayPackageListActivity activity;
 	private int loadMode;
 	private int previousPage;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	PayPackageListTask(PayPackageListActivity activity) {
 		this.activity = activity;
@@ -37,7 +38,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
         PaymentPackageListBean paymentInfo = null;
         try {
         	String token = CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
-        	String jsonResult = (String) client.a("getPaymentPackageList", new Object[] {token, activity.keyword, activity.currentPage, activity.pageSize});
+        	String jsonResult = (String) client.invoke("getPaymentPackageList", new Object[] {token, activity.keyword, activity.currentPage, activity.pageSize});
         	Gson gson = new Gson();
     		paymentInfo = gson.fromJson(jsonResult, PaymentPackageListBean.class);
         } catch (Exception e) {
@@ -100,8 +101,8 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
     protected void onPreExecute() {
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		
 		if (activity.reloadFlag == 1) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");

@@ -7,10 +7,11 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.PaymentAccountBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class PaymentAccountLoadTask extends AsyncTask {
 	private PayActivity activity;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	 PaymentAccountLoadTask(PayActivity activity) {
 		this.activity = activity;
@@ -24,7 +25,7 @@ final class PaymentAccountLoadTask extends AsyncTask {
 		PaymentAccountBean bean =null;
 		try {
 			String token =CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
-			String send =(String) client.a("getPaymentAccount", new Object[] {token});
+			String send =(String) client.invoke("getPaymentAccount", new Object[] {token});
 			Gson gson =new Gson();
 			bean =gson.fromJson(send, PaymentAccountBean.class);
 		} catch(Exception e) {
@@ -57,7 +58,7 @@ final class PaymentAccountLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client =new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 }

@@ -8,10 +8,11 @@ import com.lantenia.circle.bean.PaymentPackageDetailBean;
 import com.lantenia.circle.bean.PaymentPackageDetailResultBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class PaymentPackageDetailLoadTask extends AsyncTask {
 	private PayDetailActivity activity;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	 PaymentPackageDetailLoadTask(PayDetailActivity activity) {
 		this.activity =activity;
@@ -25,7 +26,7 @@ final class PaymentPackageDetailLoadTask extends AsyncTask {
 		PaymentPackageDetailBean bean =null;
 		try {
 			String token =CircleUtils.getPreference(activity, "token", "");
-			String send =(String) client.a("getPaymentPackageDetail", new Object[] {token, activity.packageId});
+			String send =(String) client.invoke("getPaymentPackageDetail", new Object[] {token, activity.packageId});
 			Gson gson =new Gson();
 			bean =gson.fromJson(send, PaymentPackageDetailBean.class);
 		} catch(Exception e) {
@@ -60,7 +61,7 @@ final class PaymentPackageDetailLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client =new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 }

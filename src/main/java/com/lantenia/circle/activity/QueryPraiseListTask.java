@@ -8,6 +8,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.PraiseListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 点赞列表的异步加载任务
@@ -24,8 +25,8 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 	}
 	
 	private PraiseListBean fetchPraiseList(Integer... params) {
-		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		
 		loadMode = params[0];
 		prevPageIndex = activity.pageIndex;
@@ -43,11 +44,11 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 			
 			if (activity.queryType == 1) {
 				//查询话题点赞列表
-				jsonResult = (String) client.a("getThemePraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});	
+				jsonResult = (String) client.invoke("getThemePraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});	
 				
 			} else if (activity.queryType == 2) {
 				//查询动态点赞列表
-				jsonResult = (String) client.a("getDynamicPraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});
+				jsonResult = (String) client.invoke("getDynamicPraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});
 			}
 			
 			Gson gson = new Gson();

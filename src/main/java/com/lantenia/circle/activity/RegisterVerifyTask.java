@@ -10,7 +10,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 /**
  * 提交注册信息
@@ -18,7 +18,7 @@ import hprose.a.e;
 final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
 
     private RegisterActivity activity;
-    private e client;
+    private HproseHttpClient client;
 
     private RegisterVerifyTask(RegisterActivity activity) {
         this.activity = activity;
@@ -38,7 +38,7 @@ final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
         try {
             String registerInfo = new Gson().toJson(RegisterActivity.registerInfo);
             String packageName = activity.context.getPackageName();
-            String jsonResult = (String) client.a("verifyRegister",
+            String jsonResult = (String) client.invoke("verifyRegister",
                     new Object[]{packageName, activity.smsAuthCode, registerInfo});
             bean = new Gson().fromJson(jsonResult, UserLoginBean.class);
         } catch (Exception e) {
@@ -88,7 +88,7 @@ final class RegisterVerifyTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected void onPreExecute() {
         QrProgressDialog.showProgressDialog(activity.context, "正在提交，请稍后");
-        client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
     }
 }

@@ -9,11 +9,12 @@ import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class RelationReleaseTask extends AsyncTask {
 
     UserInfoActivity activity;
-    private hprose.a.e api;
+    private HproseHttpClient api;
 
     private RelationReleaseTask(UserInfoActivity userInfoActivity) {
         activity = userInfoActivity;
@@ -27,7 +28,7 @@ final class RelationReleaseTask extends AsyncTask {
         ActionBean actionresult = null;
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String json = (String) api.a("setRelationRelease", new Object[] {
+            String json = (String) api.invoke("setRelationRelease", new Object[] {
                     token, Integer.valueOf(activity.targetUserId) });
             Gson gson = new Gson();
             actionresult = (ActionBean) gson.fromJson(json, ActionBean.class);
@@ -67,7 +68,7 @@ final class RelationReleaseTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
-        api = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        api.a(10000);
+        api = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        api.setTimeout(10000);
     }
 }

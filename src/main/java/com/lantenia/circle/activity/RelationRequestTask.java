@@ -8,11 +8,12 @@ import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class RelationRequestTask extends AsyncTask {
 
     private UserInfoActivity activity;
-    private hprose.a.e api;
+    private HproseHttpClient api;
 
     private RelationRequestTask(UserInfoActivity userInfoActivity) {
         activity = userInfoActivity;
@@ -26,7 +27,7 @@ final class RelationRequestTask extends AsyncTask {
         ActionBean actionresult = null;
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String json = (String) api.a("setRelationRequest", new Object[] {
+            String json = (String) api.invoke("setRelationRequest", new Object[] {
                     token, Integer.valueOf(activity.targetUserId),
                     as[0]});
             Gson gson = new Gson();
@@ -60,7 +61,7 @@ final class RelationRequestTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
-        api = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        api.a(10000);
+        api = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        api.setTimeout(10000);
     }
 }

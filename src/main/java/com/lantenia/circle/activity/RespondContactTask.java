@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class RespondContactTask extends AsyncTask<String, Object, ActionBean> {
 	private ContactAddRespondActivity activity;
@@ -21,13 +22,13 @@ final class RespondContactTask extends AsyncTask<String, Object, ActionBean> {
 		this(activity);
 	}
 
-	private hprose.a.e client;
+	private HproseHttpClient client;
 
 	@Override
 	protected ActionBean doInBackground(String... params) {
 		try {
 			String tokenString = CircleUtils.getSharedString(activity, "token", "");
-			String result = (String) client.a("setRelationRespond", // 自定义远程方法名
+			String result = (String) client.invoke("setRelationRespond", // 自定义远程方法名
 					new Object[] { tokenString, activity.requestId,
 							params[0], params[1] });
 			ActionBean readValue = new Gson().fromJson(result, ActionBean.class);
@@ -57,7 +58,7 @@ final class RespondContactTask extends AsyncTask<String, Object, ActionBean> {
 	@Override
 	protected void onPreExecute() {
 		QrProgressDialog.showProgressDialog(activity, "发送中，请稍后");
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 }

@@ -7,18 +7,19 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class RevokeMessageTask extends AsyncTask<String, Integer, ActionBean> {
 
 	private ChatActivity chatActivity;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 
 	@Override
 	protected ActionBean doInBackground(String... args) {
 
 		try {
 			String token = CircleUtils.getString(chatActivity, "token", "");
-			String result = (String) client.a("setChatMsgRevoke", new Object[]{
+			String result = (String) client.invoke("setChatMsgRevoke", new Object[]{
 					token, args[0]});
 			ActionBean bean = new Gson().fromJson( result,
 					ActionBean.class);
@@ -45,8 +46,8 @@ final class RevokeMessageTask extends AsyncTask<String, Integer, ActionBean> {
 
 	@Override
 	protected void onPreExecute() {
-		client = new hprose.a.e("https://server.example/index.php/Service/ServiceInterface11");
-		client.a(10000);//10s
+		client = new HproseHttpClient("https://server.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);//10s
 	}
 	RevokeMessageTask(ChatActivity chatActivity) {
 		this.chatActivity = chatActivity;

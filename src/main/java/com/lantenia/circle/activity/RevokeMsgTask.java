@@ -7,6 +7,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * Asks the server to revoke one message, whose ID is params[0], and reports the server message or
@@ -15,7 +16,7 @@ import com.google.gson.Gson;
 final class RevokeMsgTask extends AsyncTask<String, Void, ActionBean> {
 	
 	private ChatGroupActivity activity;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 
 	private RevokeMsgTask(ChatGroupActivity activity) {
 		this.activity = activity;
@@ -27,10 +28,10 @@ final class RevokeMsgTask extends AsyncTask<String, Void, ActionBean> {
 
 	@Override
 	protected void onPreExecute() {
-		client = new hprose.a.e("https://app.service-host.example/index.php/Service/ServiceInterface11");
+		client = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
 		// The timeout is set before doInBackground runs, since onPreExecute runs first on the UI
 		// thread.
-		client.a(10000);
+		client.setTimeout(10000);
 	}
 	
 	private ActionBean revokeMsg(String... params) {
@@ -38,7 +39,7 @@ final class RevokeMsgTask extends AsyncTask<String, Void, ActionBean> {
 		ActionBean bean = null;
 		try {
 			String token = SharedPreferencesUtil.getString(activity, "token", "");
-			String result = (String) client.a("setChatGroupMsgRevoke", new Object[]{token, params[0]});
+			String result = (String) client.invoke("setChatGroupMsgRevoke", new Object[]{token, params[0]});
 			Gson gson = new Gson();
 			bean = gson.fromJson(result, ActionBean.class);
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ final class SendSmsCodeTask extends AsyncTask {
 		try {
 			String imei = CircleUtils.getImei();
 			String validateCode = (String) loginActivity.serviceClient
-					.a("getSmsAuthCode", new Object[] { this.loginActivity.mobile, imei });
+					.invoke("getSmsAuthCode", new Object[] { this.loginActivity.mobile, imei });
 			Gson gson = new Gson();
 			SmsCallBean smsCodeBean = (SmsCallBean) gson.fromJson(validateCode, SmsCallBean.class);
 			return smsCodeBean;

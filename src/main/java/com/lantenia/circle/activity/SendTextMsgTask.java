@@ -18,6 +18,7 @@ import com.lidroid.xutils.exception.DbException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import hprose.client.HproseHttpClient;
 
 /**
  * Sends the activity's current text to the circle and then marks the local copy sent (0) or failed
@@ -38,15 +39,15 @@ final class SendTextMsgTask extends AsyncTask<String, Void, CircleGroupChatBean>
 	
 	private CircleGroupChatBean sendTextMsg() {
 		
-		hprose.a.e client = new hprose.a.e("https://app.service-host.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		HproseHttpClient client = new HproseHttpClient("https://app.service-host.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		CircleGroupChatBean bean = null;
 		try {
 			String token = SharedPreferencesUtil.getString(activity, "token", "");
 			// The task ID links the server call to the local row created in onPreExecute, so
 			// onPostExecute can find that row again.
 			Object[] args = { token, activity.circleId, sentMsg.getTaskId(), activity.content};
-			String result = (String) client.a("setChatGroupMsg_text", args);
+			String result = (String) client.invoke("setChatGroupMsg_text", args);
 			Gson gson = new Gson();
 			bean = gson.fromJson(result, CircleGroupChatBean.class);
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ final class SetPwdTask extends AsyncTask {
 			String token = CircleUtils.getPreference(activity
 					.getApplicationContext(), "token", "");
 			String sign = CircleUtils.getSign();
-			String response = (String) activity.rpcClient.a(
+			String response = (String) activity.rpcClient.invoke(
 					"setCircleUserPwd", new Object[] { token, activity.smsCode,
 							activity.pwd, activity.phone, sign });
 			Gson gson = new Gson();

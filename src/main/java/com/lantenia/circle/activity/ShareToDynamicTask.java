@@ -12,7 +12,7 @@ import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 /**
  * 转为动态task
@@ -31,8 +31,8 @@ final class ShareToDynamicTask extends AsyncTask<Object, Void, Object> {
 
     private CircleThemeShareBean submitShare() {
 
-        e client = new e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
 
         CircleThemeShareBean bean = null;
         activity.shareContent = activity.contentEdit.getText().toString();
@@ -41,10 +41,10 @@ final class ShareToDynamicTask extends AsyncTask<Object, Void, Object> {
                     activity, "token", "");
             String jsonResult = null;
             if (activity.shareType == 1) { // 主题
-                jsonResult = (String) client.a("setThemeShareToDynamic",
+                jsonResult = (String) client.invoke("setThemeShareToDynamic",
                         new Object[]{userToken, activity.shareId, activity.sendState, activity.shareContent});
             } else if (activity.shareType == 2) { // party
-                jsonResult = (String) client.a("setPartyShareToDynamic",
+                jsonResult = (String) client.invoke("setPartyShareToDynamic",
                         new Object[]{userToken, activity.shareId, activity.sendState, activity.shareContent});
             }
 

@@ -37,7 +37,7 @@ final class SmsCodeTask extends AsyncTask {
 			String token = CircleUtils.getPreference(activity.context, "token",
 					"");
 			String sign = CircleUtils.getSign();
-			String response = (String) activity.rpcClient.a(
+			String response = (String) activity.rpcClient.invoke(
 					"getSmsAuthCodeByToken", new Object[] { token, sign });
 			Gson gson = new Gson();
 			bean = gson.fromJson(response, SmsCallBean.class);

@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.CircleThemeListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
     private ThemeFavorActivity activity;
@@ -25,8 +26,8 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
 
     private CircleThemeListBean loadThemes(Integer... params) {
         CircleThemeListBean circleThemeListBean = null;
-        hprose.a.e client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         this.requestMode = params[0].intValue();
         this.previousPage = this.activity.firstPage;
         if (this.requestMode == 0) {
@@ -35,7 +36,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
             this.activity.firstPage++;
         }
         try {
-            circleThemeListBean = new Gson().fromJson((String) client.a("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) client.invoke("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

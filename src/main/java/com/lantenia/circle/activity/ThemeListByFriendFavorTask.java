@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.CircleThemeListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeListByFriendFavorTask extends AsyncTask
 {
@@ -24,8 +25,8 @@ final class ThemeListByFriendFavorTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Integer ...params)
     {
-        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         
         // 0 reloads from the first page, anything else loads the next page
         loadMode = params[0].intValue();
@@ -44,7 +45,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
         
         try
         {
-            String result = (String)client.a("getCircleThemeListByFriendFavor",
+            String result = (String)client.invoke("getCircleThemeListByFriendFavor",
                     new Object[]{CircleUtils.getString(activity, "token", ""),
             					 activity.targetUserId,
             					 activity.extraText,

@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.CircleThemeListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeListByFriendPublishTask extends AsyncTask
 {
@@ -25,8 +26,8 @@ final class ThemeListByFriendPublishTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Object ...params)
     {
-        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         
         // 0 reloads from the first page, anything else loads the next page
         loadMode = (Integer) params[0];
@@ -45,7 +46,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
         
         try
         {
-            String result = (String)client.a("getThemeListByFriendPublish",
+            String result = (String)client.invoke("getThemeListByFriendPublish",
                     new Object[]{CircleUtils.getString(activity, "token", ""),
                                  activity.targetUserId,
                                  activity.extraText,

@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.CircleThemeListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeListBySelfPublishTask extends AsyncTask
 {
@@ -25,8 +26,8 @@ final class ThemeListBySelfPublishTask extends AsyncTask
     
     private CircleThemeListBean fetchThemeList(Integer ...params)
     {
-        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         
         // 0 reloads from the first page, anything else loads the next page
         loadMode = params[0].intValue();
@@ -45,7 +46,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
         
         try
         {
-            String result = (String)client.a("getThemeListBySelfPublish",
+            String result = (String)client.invoke("getThemeListBySelfPublish",
                     new Object[]{CircleUtils.getString(activity, "token", ""),
             					 activity.extraText,
                     			 activity.pageIndex,

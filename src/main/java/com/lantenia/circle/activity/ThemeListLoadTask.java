@@ -8,9 +8,10 @@ import com.lantenia.circle.bean.CircleThemeListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
-    private hprose.a.e client;
+    private HproseHttpClient client;
     private int requestMode;
     private int previousPage;
     private ThemeListActivity activity;
@@ -35,7 +36,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
         }
         try {
             String token = CircleUtils.getPreference(this.activity, "token", "");
-            circleThemeListBean = new Gson().fromJson((String) this.client.a("getThemePolyList", new Object[]{token, this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) this.client.invoke("getThemePolyList", new Object[]{token, this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,8 +92,8 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final void onPreExecute() {
-        this.client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
-        this.client.a(10000);
+        this.client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
+        this.client.setTimeout(10000);
         if (this.activity.currentPage != 0) {
             QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");
         }

@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeReplySubmitTask extends AsyncTask<Object, Void, Object> {
     private ThemeDiscussActivity activity;
@@ -23,11 +24,11 @@ final class ThemeReplySubmitTask extends AsyncTask<Object, Void, Object> {
 
     private ActionBean submitReply() {
         ActionBean result = null;
-        hprose.a.e client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         activity.content = activity.contentEdit.getText().toString();
         try {
-            result = new Gson().fromJson((String) client.a("setThemeReply", new Object[]{CircleUtils.getPreference(activity, "token", ""), activity.themeId, activity.content, activity.pendingState}), ActionBean.class);
+            result = new Gson().fromJson((String) client.invoke("setThemeReply", new Object[]{CircleUtils.getPreference(activity, "token", ""), activity.themeId, activity.content, activity.pendingState}), ActionBean.class);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

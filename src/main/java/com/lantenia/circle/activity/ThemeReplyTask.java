@@ -10,7 +10,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 /**
  * @功能 回复论坛主题异步操作任务
@@ -29,14 +29,14 @@ final class ThemeReplyTask extends AsyncTask {
 	}
 
 	private ActionBean sendThemeReply() {
-		final e hprose = new e(
+		final HproseHttpClient hprose = new HproseHttpClient(
 				"https://app.service.example/index.php/Service/ServiceInterface11");
-		hprose.a(10000);
+		hprose.setTimeout(10000);
 		activity.replyTitle = activity.discussEdit.getText().toString();
 		ActionBean result = null;
 		try {
 			String token = CircleUtils.getPreference(activity, "token", "");
-			String response = (String) hprose.a("setThemeReply", new Object[] {
+			String response = (String) hprose.invoke("setThemeReply", new Object[] {
 					token, activity.themeId, activity.replyTitle,
 					activity.replyId });
 			Gson gson = new Gson();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.util.CircleUtils;
+import hprose.client.HproseHttpClient;
 
 /**
  * Screen for three kinds of move picked by the "transType" extra: 1 gives hearts to a user, 2
@@ -20,7 +21,7 @@ import com.lantenia.circle.util.CircleUtils;
 public class TransferActivity extends BaseActivity{
 
 	private TextView transferUserView;
-	hprose.a.e serviceClient;
+	HproseHttpClient serviceClient;
 	TextView sourceLabel;//转账来源标签
 	EditText sourceAmountEdit;
 	EditText passwordEdit;
@@ -52,8 +53,8 @@ public class TransferActivity extends BaseActivity{
 		setContentView(R.layout.activity_transfer);
 		context = this;
 		// One client per screen, created on every onCreate.
-		serviceClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		serviceClient.a(10000);
+		serviceClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		serviceClient.setTimeout(10000);
 		// A missing extra gives 0, which matches none of the three branches, so title, label and
 		// ratio text keep their layout defaults.
 		transType  = getIntent().getIntExtra("transType",0);

@@ -35,14 +35,14 @@ final class TransferSubmitTask extends AsyncTask {
 			}
 			String json = null;
 			if (activity.transType == 1) {
-				json = (String) activity.serviceClient.a("setUserScoreTransfer", new Object[] { token,
+				json = (String) activity.serviceClient.invoke("setUserScoreTransfer", new Object[] { token,
 						activity.userId, pinCode, activity.pendingValue });
 			} else if (activity.transType == 2) {
-				json = (String) activity.serviceClient.a("setUserCoinTransfer", new Object[] { token,
+				json = (String) activity.serviceClient.invoke("setUserCoinTransfer", new Object[] { token,
 						activity.userId, pinCode, activity.pendingValue });
 			} else if(activity.transType == 3){
 				// 币兑换积分
-				json = (String) activity.serviceClient.a("setUserCoinTransferScore", new Object[] { token,
+				json = (String) activity.serviceClient.invoke("setUserCoinTransferScore", new Object[] { token,
 						pinCode, activity.pendingValue });
 			}else {
 				return null;

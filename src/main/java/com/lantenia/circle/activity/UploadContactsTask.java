@@ -15,6 +15,7 @@ import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
 
 import java.util.Collections;
+import hprose.client.HproseHttpClient;
 
 final class UploadContactsTask extends
 		AsyncTask<Object, Object, CircleAddContactBean> {
@@ -28,7 +29,7 @@ final class UploadContactsTask extends
 		this(activity);
 	}
 
-	private hprose.a.e client;
+	private HproseHttpClient client;
 
 	@Override
 	protected CircleAddContactBean doInBackground(Object... params) {
@@ -49,7 +50,7 @@ final class UploadContactsTask extends
 			String tokenString = CircleUtils.getSharedString(activity,
 					"token", "");
 			String contactString = new Gson().toJson(activity.contacts);
-			String result = (String) client.a("setUploadContactInfo", new Object[] {
+			String result = (String) client.invoke("setUploadContactInfo", new Object[] {
 					tokenString, contactString, true });
 			CircleAddContactBean readValue = new Gson().fromJson(result,
 					CircleAddContactBean.class);
@@ -110,7 +111,7 @@ final class UploadContactsTask extends
 	protected void onPreExecute() {
 		QrProgressDialog.showProgressDialog(activity,
 				"加载中，请稍后");
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 }

@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.UserDetailInfoBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import hprose.client.HproseHttpClient;
 
 final class UserBarcodeLoadTask extends AsyncTask {
 
@@ -23,13 +24,13 @@ final class UserBarcodeLoadTask extends AsyncTask {
 
 	private UserDetailInfoBean requestUserInfo() {
 		UserDetailInfoBean bean = null;
-		hprose.a.e circleClient = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		circleClient.a(10000);
+		HproseHttpClient circleClient = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		circleClient.setTimeout(10000);
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
 			Object[] objectArray = new Object[1];
 			objectArray[0] = token;
-			String json = (String) circleClient.a("getCircleUserInfo", objectArray);
+			String json = (String) circleClient.invoke("getCircleUserInfo", objectArray);
 			bean = (UserDetailInfoBean) (new Gson()).fromJson(json, UserDetailInfoBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -7,11 +7,12 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.UserCoinListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class UserCoinListTask extends AsyncTask {
 
     private UserCoinDetailActivity activity;
-    private hprose.a.e api;
+    private HproseHttpClient api;
     private int loadType;
     private int previousPage;
 
@@ -34,7 +35,7 @@ final class UserCoinListTask extends AsyncTask {
         UserCoinListBean coinListBean = null;
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String json = (String) api.a("getUserCoinList",
+            String json = (String) api.invoke("getUserCoinList",
                     new Object[] { token,
                             Integer.valueOf(activity.page), Integer.valueOf(activity.pageSize) });
             Gson gson = new Gson();
@@ -101,7 +102,7 @@ final class UserCoinListTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        api = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        api.a(10000);
+        api = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        api.setTimeout(10000);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lantenia.circle.R;
+import hprose.client.HproseHttpClient;
 
 public class UserPointActivity extends BaseActivity
 		implements
@@ -37,7 +38,7 @@ public class UserPointActivity extends BaseActivity
 	int sourceScore;
 	int coinScore;
 	
-    hprose.a.e rpcClient;		
+    HproseHttpClient rpcClient;		
 	Context context;
 	
 	Boolean loaded = true;
@@ -120,8 +121,8 @@ public class UserPointActivity extends BaseActivity
 			ex.printStackTrace();
 		} 
 		
-		rpcClient = new hprose.a.e("https://app.circle.example/index.php/Service/ServiceInterface11");
-		rpcClient.a(10000);
+		rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient.setTimeout(10000);
 		
 		sourceTask=new UserWealthTask(this);
 		sourceTask.execute();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lantenia.circle.R;
 
 import java.util.Timer;
+import hprose.client.HproseHttpClient;
 
 public class UserPwdActivity extends Activity {
 
@@ -32,15 +33,15 @@ public class UserPwdActivity extends Activity {
 	Button submitButton;
 	
 	Context context;
-	hprose.a.e rpcClient;
+	HproseHttpClient rpcClient;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_password);		
 		context = this;
 		
-		rpcClient = new hprose.a.e("https://app.circle.example/index.php/Service/ServiceInterface11");
-		rpcClient.a(10000);
+		rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
+		rpcClient.setTimeout(10000);
 		
 		titleText = (TextView) findViewById(R.id.tv_top_title);
 		titleText.setText("修改密码");

@@ -9,7 +9,7 @@ import com.lantenia.circle.bean.UserScoreListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 
-import hprose.a.e;
+import hprose.client.HproseHttpClient;
 
 /**
  * @功能 获取积分收益信息
@@ -18,7 +18,7 @@ import hprose.a.e;
 final class UserScoreListTask extends AsyncTask {
 
 	private UserPointaDetailActivity activity;
-	private e client;
+	private HproseHttpClient client;
 	private int mode;
 	private int previousPage;
 
@@ -41,7 +41,7 @@ final class UserScoreListTask extends AsyncTask {
 		UserScoreListBean bean = null;
 		try {
 			String token = CircleUtils.getPreference(activity, "token", "");
-			String response = (String) client.a("getUserScoreList",
+			String response = (String) client.invoke("getUserScoreList",
 					new Object[] { token, activity.pageNo, activity.pageSize });
 			Gson gson = new Gson();
 			bean = gson.fromJson(response, UserScoreListBean.class);
@@ -110,9 +110,9 @@ final class UserScoreListTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 
-		client = new e(
+		client = new HproseHttpClient(
 				"https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client.setTimeout(10000);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /** 
  * 删除动态
@@ -14,7 +15,7 @@ final class DeleteDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 {
 	private CircleDynamicAdapter page;
 	private int position;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	DeleteDynamicTask(CircleDynamicAdapter page)
 	{
@@ -24,8 +25,8 @@ final class DeleteDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 	@Override
 	protected void onPreExecute()
 	{
-		client = new hprose.a.e("https://backend.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://backend.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 	
 	private ActionBean deleteDynamic(Integer... parame)
@@ -37,7 +38,7 @@ final class DeleteDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 			String token = CircleUtils.getString(page.context, "token", "");
 			position = parame[1];
 			
-			String json = (String) client.a("setDynamicDelete", new Object[]{token, parame[0]});
+			String json = (String) client.invoke("setDynamicDelete", new Object[]{token, parame[0]});
 			
 			bean = new Gson().fromJson(json, ActionBean.class);
 		}

@@ -6,12 +6,13 @@ import android.widget.Toast;
 import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class DeleteThemeTask extends AsyncTask{
 
 	 private int position;
 
-	 private hprose.a.e client;
+	 private HproseHttpClient client;
     private ThemeAdapter adapter;
     DeleteThemeTask(ThemeAdapter adapter){
     	this.adapter=adapter;
@@ -21,7 +22,7 @@ final class DeleteThemeTask extends AsyncTask{
     	     try {
             	 String token=CircleUtils.getString(adapter.context,"token","" );
            	  position=params[1];
-         	 String json = (String) client.a("setThemeDelete", new Object[]{token,
+         	 String json = (String) client.invoke("setThemeDelete", new Object[]{token,
          			         params[0]});
                         Gson gson = new Gson();
                         postDeleteResult = gson.fromJson(json,
@@ -67,8 +68,8 @@ final class DeleteThemeTask extends AsyncTask{
 	@Override
 	  protected void onPreExecute() {
 
-			client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		 client.a(10000);
+			client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		 client.setTimeout(10000);
 
 
 	    } 

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import hprose.client.HproseHttpClient;
 
 final class JoinCircleTask extends AsyncTask<Integer, Object, CircleGroupChatListBean>
 {
@@ -30,7 +31,7 @@ final class JoinCircleTask extends AsyncTask<Integer, Object, CircleGroupChatLis
 	private int position;
 	private Integer circleId;
 	
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	JoinCircleTask(CircleListAdapter adapter)
 	{
@@ -42,8 +43,8 @@ final class JoinCircleTask extends AsyncTask<Integer, Object, CircleGroupChatLis
 	{
 		super.onPreExecute();
 		
-		client = new hprose.a.e("https://backend.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://backend.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 
 	private CircleGroupChatListBean joinCircle(Integer... parame)
@@ -57,7 +58,7 @@ final class JoinCircleTask extends AsyncTask<Integer, Object, CircleGroupChatLis
 			
 			String token = CircleUtils.getString(adapter.context, "token", "");
 			
-			String json = (String) client.a("setCircleUserJoin", new Object[]{token, circleId});	
+			String json = (String) client.invoke("setCircleUserJoin", new Object[]{token, circleId});	
 			
 			bean = new Gson().fromJson(json, CircleGroupChatListBean.class);
 		}

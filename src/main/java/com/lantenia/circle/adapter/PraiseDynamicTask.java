@@ -7,6 +7,7 @@ import com.lantenia.circle.bean.ActionBean;
 import com.lantenia.circle.bean.CircleDynamicBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /** 
  * praise dynamic
@@ -17,7 +18,7 @@ final class PraiseDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 	private int praiseType;
 	private int dynamicIndex;
 	
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	
 	PraiseDynamicTask(CircleDynamicAdapter page)
 	{
@@ -28,8 +29,8 @@ final class PraiseDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		client = new hprose.a.e("https://backend.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://backend.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 	}
 	
 	private ActionBean praiseDynamic(Integer... parame)
@@ -42,7 +43,7 @@ final class PraiseDynamicTask extends AsyncTask<Integer, Object, ActionBean>
 		try
 		{
 			String token = CircleUtils.getString(page.context, "token", "");
-			String json = (String) client.a("setDynamicPraise", new Object[]{token, page.beans.get(dynamicIndex).getDynamicId(), parame[0]});
+			String json = (String) client.invoke("setDynamicPraise", new Object[]{token, page.beans.get(dynamicIndex).getDynamicId(), parame[0]});
 			
 			bean = new Gson().fromJson(json, ActionBean.class);
 		}

@@ -8,12 +8,13 @@ import com.lantenia.circle.bean.CircleThemeBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class PraiseTask extends AsyncTask{
 
 	 private int position;
 	 private  int praiseType;
-	 private hprose.a.e client;
+	 private HproseHttpClient client;
     private ThemeAdapter adapter;
     PraiseTask(ThemeAdapter adapter){
     	this.adapter=adapter;
@@ -23,7 +24,7 @@ final class PraiseTask extends AsyncTask{
     	     praiseType=params[0];
            position=params[1];
            try {
-         	 String json = (String) client.a("setThemePraise", new Object[]{CircleUtils.getString(adapter.context,"token","" ),
+         	 String json = (String) client.invoke("setThemePraise", new Object[]{CircleUtils.getString(adapter.context,"token","" ),
          			         adapter.themes.get(position).getThemeId(), praiseType});
                         Gson gson = new Gson();
                         postPraiseResult = gson.fromJson(json,
@@ -111,8 +112,8 @@ final class PraiseTask extends AsyncTask{
 	  protected void onPreExecute() {
 	        super.onPreExecute();
 
-			client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		 client.a(10000);
+			client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		 client.setTimeout(10000);
 
 	    } 
 

@@ -22,7 +22,7 @@ final class CircleDetailTask extends AsyncTask {
 		CircleDetailBean result;
 		try {
 
-			Object json1 = fragment.client.a("getCircleDetail", new Object[] {
+			Object json1 = fragment.client.invoke("getCircleDetail", new Object[] {
 					token, fragment.circleId });
 			Gson gson = new Gson();
 			result = gson

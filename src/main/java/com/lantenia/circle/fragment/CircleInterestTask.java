@@ -8,6 +8,7 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import hprose.client.HproseHttpClient;
 
 final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBean> {
 
@@ -25,8 +26,8 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
     }
 
     private CircleInterestBean fetchInterestList(Integer... params) {
-        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         
         loadType = params[0];
         previousPage = home.interestPage;
@@ -37,7 +38,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
         }
         try {
             CircleInterestBean  interestBean= null;
-            String result = (String) client.a("getCircleListByJoined", new Object[] { CircleUtils.getConfigString(home.getActivity(), "token", ""), home.searchKeyword, home.interestPage, home.pageSize});
+            String result = (String) client.invoke("getCircleListByJoined", new Object[] { CircleUtils.getConfigString(home.getActivity(), "token", ""), home.searchKeyword, home.interestPage, home.pageSize});
             interestBean = new Gson().fromJson(result, CircleInterestBean.class);
             return interestBean;
         } catch (Exception e) {

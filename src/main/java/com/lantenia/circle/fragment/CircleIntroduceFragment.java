@@ -16,12 +16,13 @@ import com.lantenia.circle.widget.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import hprose.client.HproseHttpClient;
 
 public final class CircleIntroduceFragment extends Fragment implements OnClickListener {
 
     TextView categoryText;
     TextView createTimeText;
-    hprose.a.e client;
+    HproseHttpClient client;
     HotThemeAdapter adapter;
     TextView creatorText;
     TextView introText;
@@ -56,8 +57,8 @@ public final class CircleIntroduceFragment extends Fragment implements OnClickLi
         this.adapter = new HotThemeAdapter(getActivity(), this.hotThemes);
         this.hotList.setAdapter(this.adapter);
         this.hotList.setOnItemClickListener(new CircleThemeItemListener(this));
-        this.client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        this.client.a(10000);
+        this.client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        this.client.setTimeout(10000);
         new CircleDetailTask(this).execute(new Void[0]);
         return this.rootView;
     }

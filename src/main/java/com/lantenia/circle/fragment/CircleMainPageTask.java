@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.lantenia.circle.bean.CircleMainPageBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class CircleMainPageTask extends AsyncTask<Integer, Void, CircleMainPageBean> {
 
@@ -22,12 +23,12 @@ final class CircleMainPageTask extends AsyncTask<Integer, Void, CircleMainPageBe
 	}
 
 	private CircleMainPageBean fetchMainPage() {
-		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		
 		try {
 			CircleMainPageBean bean = null;
-			String result = (String) client.a("getCircleMainPage", new Object[] { CircleUtils.getConfigString(home.getActivity(), "token", "")});
+			String result = (String) client.invoke("getCircleMainPage", new Object[] { CircleUtils.getConfigString(home.getActivity(), "token", "")});
 			bean = new Gson().fromJson(result, CircleMainPageBean.class);
 			return bean;
 		} catch (Exception e) {

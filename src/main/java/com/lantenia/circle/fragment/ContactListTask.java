@@ -12,11 +12,12 @@ import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.Collections;
 import java.util.List;
+import hprose.client.HproseHttpClient;
 
 public final class ContactListTask extends AsyncTask {
 
     private ContactFragment fragment;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 
 	public ContactListTask(ContactFragment fragment) {
 		this.fragment = fragment;
@@ -26,7 +27,7 @@ public final class ContactListTask extends AsyncTask {
 		CircleContactBean result;
 		try {
 			String token = CircleUtils.getString(fragment.getActivity(), "token", "");
-			Object json1 = client.a("getRelationList", new Object[] {
+			Object json1 = client.invoke("getRelationList", new Object[] {
 					token, true });
 			Gson gson = new Gson();
 			result = gson.fromJson((String) json1, CircleContactBean.class);
@@ -94,9 +95,9 @@ public final class ContactListTask extends AsyncTask {
 	}
 
 	protected final void onPreExecute() {
-		client = new hprose.a.e(
+		client = new HproseHttpClient(
 				"https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client.setTimeout(10000);
 	}
 
 }

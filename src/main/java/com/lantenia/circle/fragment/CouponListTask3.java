@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.lantenia.circle.bean.MyCouponListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class CouponListTask3 extends AsyncTask {
 
@@ -14,7 +15,7 @@ final class CouponListTask3 extends AsyncTask {
 	// 0 reloads from the first page, otherwise the next page is appended
 	private int loadMode;
 	private int previousPage;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 
 	CouponListTask3(UnusedCouponFragment fragment) {
 		this.fragment = fragment;
@@ -33,7 +34,7 @@ final class CouponListTask3 extends AsyncTask {
 			String token = CircleUtils.getString(
 					fragment.getActivity(), "token", "");
 
-			Object json1 = client.a("getCouponListBySelf",
+			Object json1 = client.invoke("getCouponListBySelf",
 					new Object[] { token, fragment.status, fragment.page,
 							fragment.pageSize });
 			Gson gson = new Gson();
@@ -100,9 +101,9 @@ final class CouponListTask3 extends AsyncTask {
 	}
 
 	protected final void onPreExecute() {
-		client = new hprose.a.e(
+		client = new HproseHttpClient(
 				(String) "https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client.setTimeout(10000);
 	}
 
 }

@@ -7,11 +7,12 @@ import android.widget.Toast;
 import com.lantenia.circle.bean.CircleDynamicListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBean> {
 
 	private DynamicListFragment fragment;
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	private int loadType;
 	private int previousPage;
 
@@ -33,7 +34,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 		    fragment.page += 1;
 		try {
 			CircleDynamicListBean dynamicListBean = null;
-			String result = (String) client.a("getDynamicList", new Object[] { CircleUtils.getConfigString(fragment.getActivity(), "token", ""), fragment.page, fragment.pageSize});
+			String result = (String) client.invoke("getDynamicList", new Object[] { CircleUtils.getConfigString(fragment.getActivity(), "token", ""), fragment.page, fragment.pageSize});
 			dynamicListBean = new Gson().fromJson(result, CircleDynamicListBean.class);
 			return dynamicListBean;
 		} catch (Exception e) {
@@ -44,8 +45,8 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
 
 	@Override
     protected final void onPreExecute() {
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
     }
 
 	@Override

@@ -7,9 +7,10 @@ import android.widget.Toast;
 import com.lantenia.circle.bean.NearbyPeopleListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
-	private hprose.a.e api;
+	private HproseHttpClient api;
 	private int loadType;
 	private int previousPage;
 	private NearbyPeopleFragment fragment;
@@ -32,7 +33,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 			final String token = CircleUtils.getString(fragment.getActivity(),
 					"token", "");
 			final String json = (String) api
-					.a("getNearbyList",
+					.invoke("getNearbyList",
 							new Object[] { token, fragment.pageIndex,
 									fragment.pageSize });
 			final Gson gson = new Gson();
@@ -108,9 +109,9 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPreExecute() {
-		api = new hprose.a.e(
+		api = new HproseHttpClient(
 				"https://app.service.example/index.php/Service/ServiceInterface11");
-		api.a(10000);
+		api.setTimeout(10000);
 	}
 
 	NearbyPeopleLoadTask(NearbyPeopleFragment nearbypeoplefragment, byte byte0) {

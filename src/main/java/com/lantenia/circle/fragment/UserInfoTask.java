@@ -8,6 +8,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.UserInforResultBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 	private UserCenterFragment fragment;
@@ -17,12 +18,12 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	private UserInforResultBean fetchUserInfo() {
-		hprose.a.e hproseclient = new hprose.a.e(
+		HproseHttpClient hproseclient = new HproseHttpClient(
 				"https://app.service.example/index.php/Service/ServiceInterface11");
-		hproseclient.a(10000);
+		hproseclient.setTimeout(10000);
 		UserInforResultBean userinforresultbean = null;
 		try {
-			String s = (String) hproseclient.a(
+			String s = (String) hproseclient.invoke(
 					"getCircleUserMainPage",
 					new Object[] {CircleUtils.getString(fragment.getActivity(),
 							"token", "") });
