@@ -9,6 +9,7 @@ import android.view.Window;
 import com.lantenia.circle.R;
 import com.lantenia.circle.util.BoolPrefs;
 import com.lantenia.circle.util.CircleUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for every screen. It registers the screen in ActivityStack, locks portrait, and hides the
@@ -48,7 +49,7 @@ public class BaseActivity extends Activity {
 		Log.i("BaseActivity", this.getClass().getSimpleName());
 		ActivityStack.addActivity(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		if(!com.b.a.b.f.a().b()){
+		if(!ImageLoader.getInstance().isInited()){
 			CircleUtils.init(this);
 		}
 	}

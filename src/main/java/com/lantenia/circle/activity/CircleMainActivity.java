@@ -47,6 +47,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.util.PushUtil;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.igexin.sdk.PushManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 兴趣圈主页
@@ -94,7 +95,7 @@ public class CircleMainActivity extends FragmentActivity implements View.OnClick
         // to the end and onDestroy unregisters it, so the pair stays balanced.
         registerReceiver(networkReceiver, filter);
 
-        if (!com.b.a.b.f.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             CircleUtils.initImageLoader(this);
         }
         ActivityUtils.setInMessagePage(this, false);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.widget.CustomAlertDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 添加好友请求应答界面
@@ -46,7 +47,7 @@ View.OnClickListener {
 		nameView.setText(nickName);
 		// The photo value is appended to a fixed image host; a null value gives a path ending in
 		// "null".
-		com.b.a.b.f.a().a("http://images.example/" + userPhoto, iconView);
+		ImageLoader.getInstance().displayImage("http://images.example/" + userPhoto, iconView);
 		titleView = (TextView) findViewById(R.id.tv_top_title);
 		titleView.setText("详细资料");
 

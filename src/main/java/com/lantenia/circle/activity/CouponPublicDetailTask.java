@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CouponBean;
 import com.lantenia.circle.bean.MyCouponDetailBean;
@@ -53,10 +53,10 @@ final class CouponPublicDetailTask extends AsyncTask<Object, Integer, MyCouponDe
 					activity.errorLayout.setVisibility(View.GONE);
 					CouponBean coupon = result.getResult();
 					if(!TextUtils.isEmpty(coupon.getCouponImg()))
-						f.a().a("http://app.service-host.example/" + coupon.getCouponImg(),
+						ImageLoader.getInstance().displayImage("http://app.service-host.example/" + coupon.getCouponImg(),
 								activity.shopImageView);
 					else
-						f.a().a("http://app.service-host.example/" + coupon.getShopImg(),
+						ImageLoader.getInstance().displayImage("http://app.service-host.example/" + coupon.getShopImg(),
 								activity.shopImageView);
 					activity.shopNameView.setText(coupon.getShopName());
 					activity.discountPriceView.setText("￥" + coupon.getDiscountPrice());

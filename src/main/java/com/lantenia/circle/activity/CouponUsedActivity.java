@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lantenia.circle.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CouponUsedActivity extends BaseActivity implements View.OnClickListener {
 
@@ -88,7 +89,7 @@ public class CouponUsedActivity extends BaseActivity implements View.OnClickList
 		shopImageView = (ImageView) findViewById(R.id.iv_shopimg);
 		String imageUrl = "http://server.example/"
 				+ getIntent().getStringExtra("CouponImg");
-		com.b.a.b.f.a().a(imageUrl, shopImageView);
+		ImageLoader.getInstance().displayImage(imageUrl, shopImageView);
 		shopNameView.setText(getIntent().getStringExtra("ShopName"));
 		discountPriceView.setText("￥"
 				+ getIntent().getStringExtra("DiscountPrice"));

@@ -13,6 +13,7 @@ import com.lantenia.circle.bean.MsgParamBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 import hprose.client.HproseHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 动态详情加载
@@ -97,8 +98,8 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                     activity.nickName = dBean.getNickName();
                     if ( !TextUtils.isEmpty( dBean.getUserPhoto() ) ) {
                         activity.headUrl = dBean.getUserPhoto();
-                        com.b.a.b.f.a()
-                                .a( "http://app.service.example/"
+                        ImageLoader.getInstance()
+                                .displayImage( "http://app.service.example/"
                                         + result.getResult().getUserPhoto(),
                                         activity.avatarView,
                                         CircleUtils.getDisplayOptions( true, 2 ) );
@@ -136,11 +137,11 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                         // 链接双方文字描述及内容
                         if ( !TextUtils.isEmpty( dBean.getQuoteImage() )
                                 && dBean.getQuoteImage().indexOf( "http://" ) == -1 ) {
-                            com.b.a.b.f.a().a( "http://app.service.example/" +
+                            ImageLoader.getInstance().displayImage( "http://app.service.example/" +
                                     dBean.getQuoteImage(), activity.urlImageView );
                         }
                         else {
-                            com.b.a.b.f.a().a( dBean.getQuoteImage(), activity.urlImageView );
+                            ImageLoader.getInstance().displayImage( dBean.getQuoteImage(), activity.urlImageView );
                         }
                         activity.urlContentView.setText( dBean.getQuoteContent() );
                         // 分享链接点击

@@ -11,6 +11,7 @@ import com.lantenia.circle.bean.CircleThemeDetailBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 加载话题详情
@@ -62,7 +63,7 @@ class DetailTask extends AsyncTask<Void, Void, CircleThemeDetailBean> {
 						"yyyy-MM-dd HH:mm:ss"));
 				
 				if (!TextUtils.isEmpty(themeBean.getUserPhoto())) {
-					com.b.a.b.f.a().a("http://app.service-host.example/" + themeBean.getUserPhoto(),
+					ImageLoader.getInstance().displayImage("http://app.service-host.example/" + themeBean.getUserPhoto(),
 							activity.userHeadView, CircleUtils.displayOptions(true, 2));
 				}
 				

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lantenia.circle.R;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class LocalFriendInforActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -106,7 +107,7 @@ public class LocalFriendInforActivity extends BaseActivity implements
 		avatarView = (ImageView) findViewById(R.id.iv_user_icon);
 		nameView.setText(nickName);
 		if (!TextUtils.isEmpty(headUrl)) {
-			com.b.a.b.f.a().a(
+			ImageLoader.getInstance().displayImage(
 					"http://app.example/"
 							+ headUrl, avatarView);
 		}

@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import hprose.client.HproseHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 会员账户信息及已购套餐的异步加载任务。
@@ -52,7 +53,7 @@ final class PayAccountInfoTask extends AsyncTask<Object, Object, Object> {
 		try {
 			if (data != null) {
 				if (data.getError() == 0) {
-					com.b.a.b.f.a().a("http://app.service.example/" + CircleUtils.getPreference(activity, "userPhoto", ""), 
+					ImageLoader.getInstance().displayImage("http://app.service.example/" + CircleUtils.getPreference(activity, "userPhoto", ""), 
 		  		    		activity.headImage, CircleUtils.getImageOptions(true, 2));
 					activity.nicknameText.setText(data.getResult().getUserName()); //用户名称
 					if (data.getResult().getIsVip() == 1) {

@@ -20,6 +20,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.zxing.encoding.EncodingHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * @Description:微信二维码扫码支付界面
@@ -101,7 +102,7 @@ public class PayBarcodeActivity extends BaseActivity implements View.OnClickList
 		// The URL is always built, but the photo is only loaded when the stored path is not empty.
 		String imageUrl = "http://app.clinicapp.example/" + CircleUtils.getPreference(PayBarcodeActivity.this, "userPhoto", "");
 		if (!TextUtils.isEmpty(CircleUtils.getPreference(PayBarcodeActivity.this, "userPhoto", ""))) {
-			com.b.a.b.f.a().a(imageUrl, userIcon);
+			ImageLoader.getInstance().displayImage(imageUrl, userIcon);
 		}
 		
 		new PaymentPackageLoadTask(this).execute();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleThemeShareBean;
 import com.lantenia.circle.util.CircleUtils;
@@ -75,10 +75,10 @@ final class ShareToDynamicTask extends AsyncTask<Object, Void, Object> {
                         activity.sendState = 1;
                         activity.shareLayout.setVisibility(View.VISIBLE);
                         if (bean.getResult().getSharePhoto().indexOf("http://") == -1) {
-                            f.a().a("http://app.service.example/" + bean.getResult().getSharePhoto(),
+                            ImageLoader.getInstance().displayImage("http://app.service.example/" + bean.getResult().getSharePhoto(),
                                     activity.shareImage);
                         } else {
-                            f.a().a(bean.getResult().getSharePhoto(),
+                            ImageLoader.getInstance().displayImage(bean.getResult().getSharePhoto(),
                                     activity.shareImage);
                         }
                         activity.shareContentView.setText(bean.getResult().getShareTitle());

@@ -21,6 +21,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.CircleImageView;
 import com.lantenia.circle.widget.EditDialog;
 import com.lantenia.circle.widget.NoScrollGridView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class UserInfoActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -192,7 +193,7 @@ public class UserInfoActivity extends BaseActivity implements
 		userNameView.setText(nickName);
 		if(!TextUtils.isEmpty(headUrl)){
 			// headUrl is a path relative to the service host.
-			com.b.a.b.f.a().a("http://app.service.example/"+headUrl, iconView, CircleUtils
+			ImageLoader.getInstance().displayImage("http://app.service.example/"+headUrl, iconView, CircleUtils
 					.getImageOptions(true,2));
 		}
 		sexView = (ImageView) findViewById(R.id.iv_user_sex);

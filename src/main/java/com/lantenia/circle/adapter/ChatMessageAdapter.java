@@ -28,6 +28,7 @@ import com.lidroid.xutils.HttpUtils;
 
 import java.io.File;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ChatMessageAdapter extends BaseAdapter {
 
@@ -153,7 +154,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 			else {
 				imgJsonUrl = "http://app.demo.example/" + model.getUserPhoto();
 			}
-			com.b.a.b.f.a().a(imgJsonUrl, holder.sendUserHead, CircleUtils.getDisplayOptions(true, 2));
+			ImageLoader.getInstance().displayImage(imgJsonUrl, holder.sendUserHead, CircleUtils.getDisplayOptions(true, 2));
 			holder.sendLayout.setVisibility(View.VISIBLE);
 			holder.systemLayout.setVisibility(View.GONE);
 			holder.receiveLayout.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 				else {
 					if (!TextUtils.isEmpty(model.getMsgImagePath())) {
 						String fileUrl = "http://app.demo.example/" + model.getMsgImagePath();
-						com.b.a.b.f.a().a(fileUrl, holder.sendImage);
+						ImageLoader.getInstance().displayImage(fileUrl, holder.sendImage);
 						holder.sendImage.setOnClickListener(new ImagePreviewClickListener(this, model));
 					}
 				}
@@ -330,15 +331,15 @@ public final class ChatMessageAdapter extends BaseAdapter {
 					}
 					if (!TextUtils.isEmpty(model.getMsgImagePath())) {
 						if (model.getMsgImagePath().startsWith("http")) {
-							com.b.a.b.f.a().a(model.getMsgImagePath(), holder.sendSystemImage);
+							ImageLoader.getInstance().displayImage(model.getMsgImagePath(), holder.sendSystemImage);
 						}
 						else {
 							String imgUrl = "http://app.demo.example/" + model.getMsgImagePath();
-							com.b.a.b.f.a().a(imgUrl, holder.sendSystemImage);
+							ImageLoader.getInstance().displayImage(imgUrl, holder.sendSystemImage);
 						}
 					}
 					String headPic = "http://app.demo.example/" + model.getUserPhoto();
-					com.b.a.b.f.a().a(headPic, holder.sendSystemHead, CircleUtils.getDisplayOptions(true, 2));
+					ImageLoader.getInstance().displayImage(headPic, holder.sendSystemHead, CircleUtils.getDisplayOptions(true, 2));
 					holder.sendSystemContent.setText(model.getMsgContent());
 					if (!TextUtils.isEmpty(model.getMsgTitle())) {
 						holder.sendSystemTitle.setText(model.getMsgTitle());
@@ -373,7 +374,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 			holder.receiveChatContent.setOnLongClickListener(null);
 			holder.receiveImage.setOnLongClickListener(null);
 			String headPic = "http://app.demo.example/" + model.getUserPhoto();
-			com.b.a.b.f.a().a(headPic, holder.receiveUserHead, CircleUtils.getDisplayOptions(true, 2));
+			ImageLoader.getInstance().displayImage(headPic, holder.receiveUserHead, CircleUtils.getDisplayOptions(true, 2));
 			holder.receiveUserName.setText(model.getNickName());
 
 			if (model.getMsgType() != 3) {
@@ -436,7 +437,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 				holder.receiveImageLayout.setVisibility(View.VISIBLE);
 				if (!TextUtils.isEmpty(model.getMsgImagePath())) {
 					String fileUrl = "http://app.demo.example/" + model.getMsgImagePath();
-					com.b.a.b.f.a().a(fileUrl, holder.receiveImage);
+					ImageLoader.getInstance().displayImage(fileUrl, holder.receiveImage);
 					holder.receiveImage.setOnClickListener(new ReceiveImageClickListener(this, model));
 				}
 			}
@@ -491,20 +492,20 @@ public final class ChatMessageAdapter extends BaseAdapter {
 					}
 					if (!TextUtils.isEmpty(model.getMsgImagePath())) {
 						if (model.getMsgImagePath().startsWith("http")) {
-							com.b.a.b.f.a().a(model.getMsgImagePath(), holder.systemImage);
+							ImageLoader.getInstance().displayImage(model.getMsgImagePath(), holder.systemImage);
 						}
 						else {
 							String msgImgUrl = "http://app.demo.example/" + model.getMsgImagePath();
-							com.b.a.b.f.a().a(msgImgUrl, holder.systemImage);
+							ImageLoader.getInstance().displayImage(msgImgUrl, holder.systemImage);
 						}
 					}
 					if (model.getUserId() == 0) {
 						String headPic1 = "http://app.demo.example/" + model.getCirclePhoto();
-						com.b.a.b.f.a().a(headPic1, holder.systemHead);
+						ImageLoader.getInstance().displayImage(headPic1, holder.systemHead);
 					}
 					else {
 						String headPic1 = "http://app.demo.example/" + model.getUserPhoto();
-						com.b.a.b.f.a().a(headPic1, holder.systemHead);
+						ImageLoader.getInstance().displayImage(headPic1, holder.systemHead);
 					}
 					holder.systemName.setText("系统");
 					holder.systemContent.setText(model.getMsgContent());

@@ -25,6 +25,7 @@ import com.lidroid.xutils.HttpUtils;
 
 import java.io.File;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 群聊界面 对话集合适配器
@@ -206,9 +207,9 @@ public final class ChatMsgAdapter extends BaseAdapter {
 				if(!TextUtils.isEmpty(this.userPhoto)){
 					// The stored photo takes priority over the photo on the message. Both are
 					// relative paths joined to the app host.
-					com.b.a.b.f.a().a("http://app.clinic-hub.example/"+this.userPhoto, holder.leftAvatar, CircleUtils.getImageOptions(true,2));
+					ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+this.userPhoto, holder.leftAvatar, CircleUtils.getImageOptions(true,2));
 				}else{
-					com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.leftAvatar,CircleUtils.getImageOptions(true, 2));
+					ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.leftAvatar,CircleUtils.getImageOptions(true, 2));
 				}
 		
 				holder.leftAvatarLayout.setVisibility(View.VISIBLE);
@@ -343,7 +344,7 @@ public final class ChatMsgAdapter extends BaseAdapter {
 						holder.imageView.setImageBitmap(CircleUtils.loadBitmap(context, chat.getMsgContent()));
 					}else{//服务器
 						if(!TextUtils.isEmpty(chat.getMsgImagePath())){
-							com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getMsgImagePath(), holder.imageView);
+							ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getMsgImagePath(), holder.imageView);
 							holder.imageView.setOnClickListener(new ImageMessageClickListener(this, chat));
 						}
 					}
@@ -397,12 +398,12 @@ public final class ChatMsgAdapter extends BaseAdapter {
 							// An image path that already starts with http is used as it is. Any
 							// other path is joined to the app host.
 							if(chat.getMsgImagePath().startsWith("http")){
-								com.b.a.b.f.a().a(chat.getMsgImagePath(),  holder.emoticonIcon);								
+								ImageLoader.getInstance().displayImage(chat.getMsgImagePath(),  holder.emoticonIcon);								
 							}else{
-								com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getMsgImagePath(),  holder.emoticonIcon);
+								ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getMsgImagePath(),  holder.emoticonIcon);
 							}
 						}
-						com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.playIcon,CircleUtils.getImageOptions(true, 2));
+						ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.playIcon,CircleUtils.getImageOptions(true, 2));
 						holder.dateText.setText(chat.getMsgContent());
 						if(!TextUtils.isEmpty(chat.getMsgTitle())){
 							holder.subtitleText.setText(chat.getMsgTitle());
@@ -440,9 +441,9 @@ public final class ChatMsgAdapter extends BaseAdapter {
 				holder.voiceIcon.setOnLongClickListener(null);
 				
 				if(!TextUtils.isEmpty(this.otherUserPhoto)){
-					com.b.a.b.f.a().a("http://app.clinic-hub.example/"+this.otherUserPhoto, holder.rightAvatar,CircleUtils.getImageOptions(true,2));
+					ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+this.otherUserPhoto, holder.rightAvatar,CircleUtils.getImageOptions(true,2));
 				}else{
-					com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.rightAvatar,CircleUtils.getImageOptions(true, 2));
+					ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.rightAvatar,CircleUtils.getImageOptions(true, 2));
 				}
 				holder.leftName.setText(chat.getNickName());
 				if(chat.getMsgType() != 3){//非语音消息宽度自适应
@@ -504,7 +505,7 @@ public final class ChatMsgAdapter extends BaseAdapter {
 					holder.voiceIcon.setVisibility(View.VISIBLE);
 					holder.leftBubble.setVisibility(View.VISIBLE);
 					if(!TextUtils.isEmpty(chat.getMsgImagePath())){
-						com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getMsgImagePath(), holder.voiceIcon);
+						ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getMsgImagePath(), holder.voiceIcon);
 						holder.voiceIcon.setOnClickListener(new ImageClickListener(this, chat));
 					}
 				}else if(chat.getMsgType() == 1){//文字
@@ -552,12 +553,12 @@ public final class ChatMsgAdapter extends BaseAdapter {
 						
 						if(!TextUtils.isEmpty(chat.getMsgImagePath())){
 							if(chat.getMsgImagePath().startsWith("http")){
-								com.b.a.b.f.a().a(chat.getMsgImagePath(),  holder.resendIcon);								
+								ImageLoader.getInstance().displayImage(chat.getMsgImagePath(),  holder.resendIcon);								
 							}else{
-								com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getMsgImagePath(),  holder.resendIcon);
+								ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getMsgImagePath(),  holder.resendIcon);
 							}
 						}
-						com.b.a.b.f.a().a("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.videoIcon,CircleUtils.getImageOptions(true, 2));
+						ImageLoader.getInstance().displayImage("http://app.clinic-hub.example/"+chat.getUserPhoto(), holder.videoIcon,CircleUtils.getImageOptions(true, 2));
 						// The sender name is always shown as "系统" for these cards.
 						holder.rightName.setText("系统");
 						holder.statusText.setText(chat.getMsgContent());

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleDetailResultBean;
 
@@ -83,7 +83,7 @@ public final class CircleDetailAdapter extends BaseAdapter {
 		//根据postion获取集合的值
 		CircleDetailResultBean bean = (CircleDetailResultBean)getItem(position);
 		// The photo is always prefixed, so a null photo becomes a URL ending in "null".
-		f.a().a("http://app.server.example/"+bean.getCirclePhoto(), holder.headImage);
+		ImageLoader.getInstance().displayImage("http://app.server.example/"+bean.getCirclePhoto(), holder.headImage);
 		holder.circleNameText.setText(bean.getCircleName());
 		// Appending "" turns the number into text; passing an int to setText would be read as a
 		// resource id.

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleDetailResultBean;
@@ -74,7 +74,7 @@ public final class CircleDetailAdapter2 extends BaseAdapter {
 		CircleDetailResultBean circle = circleDetails.get(position);
 		((TextView) convertView.findViewById(R.id.tv_circle_name)).setText(circle.getCircleName());
 		((TextView) convertView.findViewById(R.id.tv_circleIntro)).setText(circle.getCircleIntro());
-		f.a().a("http://app.service.example/" + circle.getCirclePhoto(), (ImageView) convertView.findViewById(R.id.ci_circle_head));
+		ImageLoader.getInstance().displayImage("http://app.service.example/" + circle.getCirclePhoto(), (ImageView) convertView.findViewById(R.id.ci_circle_head));
 		// The button is reset to visible with the "下载" text on every bind, because a recycled row
 		// may keep the disabled "下载中" state from an earlier row.
 		holder.downloadButton.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.activity.ImagePagerActivity;
 import com.lantenia.circle.bean.CircleDynamicBean;
@@ -131,7 +131,7 @@ public final class CircleDynamicAdapter extends BaseAdapter {
 		}
 		CircleDynamicBean circleDynamic = getBean(position);
 		try{
-			f.a().a("http://app.server.example/"+circleDynamic.getUserPhoto(), holder.mediaImage, CircleUtils.getImageOptions(true, 2));
+			ImageLoader.getInstance().displayImage("http://app.server.example/"+circleDynamic.getUserPhoto(), holder.mediaImage, CircleUtils.getImageOptions(true, 2));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -209,9 +209,9 @@ public final class CircleDynamicAdapter extends BaseAdapter {
 			}
 			// 相对路径补全服务器地址
 			if (!TextUtils.isEmpty(circleDynamic.getQuoteImage())&&circleDynamic.getQuoteImage().indexOf("http://") == -1) {
-				f.a().a("http://app.server.example/"+circleDynamic.getQuoteImage(), holder.deleteImage);
+				ImageLoader.getInstance().displayImage("http://app.server.example/"+circleDynamic.getQuoteImage(), holder.deleteImage);
 			} else {
-				f.a().a(circleDynamic.getQuoteImage(), holder.deleteImage);
+				ImageLoader.getInstance().displayImage(circleDynamic.getQuoteImage(), holder.deleteImage);
 			}
 			holder.deleteText.setText(circleDynamic.getQuoteContent());
 			Gson gson = new Gson();

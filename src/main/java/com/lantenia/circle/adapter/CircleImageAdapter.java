@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleImageBean;
 
@@ -64,7 +64,7 @@ public final class CircleImageAdapter extends BaseAdapter {
         try {
             // Image paths are relative and get prefixed with the server base.
             String url = "http://app.example/" + getImageUrl2(position);
-            f.a().a(url, holder.image);
+            ImageLoader.getInstance().displayImage(url, holder.image);
         } catch (Exception e) {
             // Load errors are only logged, and the recycled view keeps its previous image.
             e.printStackTrace();

@@ -14,6 +14,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleDetailResultBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class CircleListAdapter extends BaseAdapter
 {
@@ -76,7 +77,7 @@ public final class CircleListAdapter extends BaseAdapter
 		
 		CircleDetailResultBean bean = (CircleDetailResultBean) getItem(position);
 		
-		com.b.a.b.f.a().a("http://backend.example/"+bean.getCirclePhoto(), holder.headView);
+		ImageLoader.getInstance().displayImage("http://backend.example/"+bean.getCirclePhoto(), holder.headView);
 		
 		holder.nameView.setText(bean.getCircleName());
 		holder.memberCountView.setText(bean.getMemberNum()+"");

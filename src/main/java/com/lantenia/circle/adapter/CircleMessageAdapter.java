@@ -19,6 +19,7 @@ import com.lantenia.circle.widget.EmoticonsTextView;
 import com.google.gson.Gson;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 社区消息
@@ -116,7 +117,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 		}else 
 		{
 			String noticeImgUrl = "http://media.example/" + message.getNoticeImg();
-			com.b.a.b.f.a().a(noticeImgUrl, holder.noticeImage);
+			ImageLoader.getInstance().displayImage(noticeImgUrl, holder.noticeImage);
 			holder.noticeImage.setVisibility(View.VISIBLE);
 			holder.noticeText.setVisibility(View.GONE);
 		}
@@ -126,7 +127,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 				message.getNoticeType().equals("DYN_REP"))
 		{
 			String iconUrl = "http://media.example/" + message.getUserPhoto();
-			com.b.a.b.f.a().a(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
+			ImageLoader.getInstance().displayImage(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
 			holder.content.setText(message.getNoticeContent());
 			holder.content.setVisibility(View.VISIBLE);
 			holder.praiseLayout.setVisibility(View.GONE);
@@ -134,7 +135,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 				message.getNoticeType().equals("DYN_DEL"))
 		{
 			String iconUrl = "http://media.example/" + message.getUserPhoto();
-			com.b.a.b.f.a().a(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
+			ImageLoader.getInstance().displayImage(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
 			holder.content.setText(message.getNoticeContent());
 			holder.content.setVisibility(View.VISIBLE);
 			holder.praiseLayout.setVisibility(View.GONE);
@@ -149,7 +150,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 		}else if(message.getNoticeType().equals("TME_PRA"))
 		{
 			String iconUrl = "http://media.example/" + message.getUserPhoto();
-			com.b.a.b.f.a().a(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
+			ImageLoader.getInstance().displayImage(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
 			holder.content.setVisibility(View.GONE);
 			
 			holder.praiseLayout.setVisibility(View.VISIBLE);
@@ -177,7 +178,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 		}else if(message.getNoticeType().equals("DYN_PRA"))
 		{
 			String iconUrl = "http://media.example/" + message.getUserPhoto();
-			com.b.a.b.f.a().a(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
+			ImageLoader.getInstance().displayImage(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
 			holder.content.setVisibility(View.GONE);
 			
 			holder.praiseLayout.setVisibility(View.VISIBLE);
@@ -202,7 +203,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 		}else if(message.getNoticeType().equals("CIR_BAN") || message.getNoticeType().equals("CIR_UNBAN"))
 		{
 			String iconUrl = "http://media.example/" + message.getUserPhoto();
-			com.b.a.b.f.a().a(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
+			ImageLoader.getInstance().displayImage(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 2));
 			if(TextUtils.isEmpty(message.getMarkName()) && TextUtils.isEmpty(message.getNickName()))
 			{
 				holder.name.setText("管理员");
@@ -223,7 +224,7 @@ public final class CircleMessageAdapter extends BaseAdapter {
 			}else
 			{
 				String iconUrl = "http://media.example/" + message.getUserPhoto();
-				com.b.a.b.f.a().a(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 3));
+				ImageLoader.getInstance().displayImage(iconUrl, holder.icon, CircleUtils.getImageOptions(true, 3));
 			}
 			holder.content.setText(message.getNoticeContent());
 			holder.content.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.model.UserInforModel;
 import com.lantenia.circle.util.CircleUtils;
@@ -164,7 +164,7 @@ public final class ContactAdapter extends BaseAdapter implements SectionIndexer 
 		}
 		if (!TextUtils.isEmpty(contact.getUserPhoto())) {
 			// Photo paths are relative and get the server prefix.
-			f.a().a("http://app.server.example/"+contact.getUserPhoto(), contactViewHolder.avatarImage,CircleUtils.getImageOptions(true, 2));
+			ImageLoader.getInstance().displayImage("http://app.server.example/"+contact.getUserPhoto(), contactViewHolder.avatarImage,CircleUtils.getImageOptions(true, 2));
 		} else {
 			contactViewHolder.avatarImage.setImageResource(R.drawable.icon_none);
 		}

@@ -17,6 +17,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CouponBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 优惠券item 适配器
@@ -108,12 +109,12 @@ public final class CouponAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(bean.getCouponImg()))
 		{
 			String couponImgUrl = "http://media.example/" + bean.getCouponImg();
-			com.b.a.b.f.a().a(couponImgUrl, viewHolder.couponImage);
+			ImageLoader.getInstance().displayImage(couponImgUrl, viewHolder.couponImage);
 			
 		}else
 		{
 			String shopImgUrl = "http://media.example/" + bean.getShopImg();
-			com.b.a.b.f.a().a(shopImgUrl, viewHolder.couponImage);
+			ImageLoader.getInstance().displayImage(shopImgUrl, viewHolder.couponImage);
 			
 		}
 		

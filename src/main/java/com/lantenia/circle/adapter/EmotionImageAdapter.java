@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleImageBean;
@@ -61,7 +61,7 @@ public final class EmotionImageAdapter extends BaseAdapter {
 		} else {
 			convertView.getTag();
 		}
-		f.a().a("http://app.service.example/" + getItem(position), (ImageView) convertView.findViewById(R.id.iv_emotion_img));
+		ImageLoader.getInstance().displayImage("http://app.service.example/" + getItem(position), (ImageView) convertView.findViewById(R.id.iv_emotion_img));
 
 		return convertView;
 	}

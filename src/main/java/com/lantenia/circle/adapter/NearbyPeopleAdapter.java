@@ -15,6 +15,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.EmoticonsTextView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 附近的人适配器
@@ -97,7 +98,7 @@ public final class NearbyPeopleAdapter extends BaseAdapter {
 			holder.head.setImageResource(R.drawable.icon_none);
 			String imgUrl = "http://media.example/"
 					+ people.getUserPhoto();
-			com.b.a.b.f.a().a(imgUrl, holder.head,
+			ImageLoader.getInstance().displayImage(imgUrl, holder.head,
 					CircleUtils.getImageOptions(true, 2));
 		} catch (Exception e) {
 			e.printStackTrace();

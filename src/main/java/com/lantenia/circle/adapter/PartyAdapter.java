@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter for the party list; the list must not be null.
@@ -101,9 +102,9 @@ public final class PartyAdapter extends BaseAdapter {
 
 				String imgUrl = "http://media.example/"
 						+ partyBean.getPartyCover();
-				com.b.a.b.f.a().a(imgUrl, holder.cover);
+				ImageLoader.getInstance().displayImage(imgUrl, holder.cover);
 			} else {
-				com.b.a.b.f.a().a(partyBean.getPartyCover(), holder.cover);
+				ImageLoader.getInstance().displayImage(partyBean.getPartyCover(), holder.cover);
 			}
 		}
 		// -1  活动结束   1报名中   2报名结束   3赌局取消

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.PartyMemberBean;
 import com.lantenia.circle.util.CircleUtils;
@@ -91,7 +91,7 @@ public final class PartyMemberAdapter extends BaseAdapter {
         PartyMemberBean bean=members.get(position);
         // Without a photo path, a local placeholder is shown instead of a network load.
         if (!TextUtils.isEmpty(bean.getUserPhoto())){
-            f.a().a("http://app.example/" + bean.getUserPhoto(),
+            ImageLoader.getInstance().displayImage("http://app.example/" + bean.getUserPhoto(),
                     friendViewHolder.headImage, CircleUtils.getImageOptions(true,2));
         }else{
             friendViewHolder.headImage.setImageResource(R.drawable.icon_none);

@@ -16,6 +16,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.EmoticonsTextView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class PraiseAdapter extends BaseAdapter {
     private List<PraiseBean> praises;
@@ -88,7 +89,7 @@ public final class PraiseAdapter extends BaseAdapter {
 	       
 	            String url = "http://app.service.example/"
 	                    + praise.getUserPhoto();
-	            com.b.a.b.f.a().a(url, viewHolder.icon, CircleUtils.getDisplayOptions(true, 2));
+	            ImageLoader.getInstance().displayImage(url, viewHolder.icon, CircleUtils.getDisplayOptions(true, 2));
 	      
 		     viewHolder.contentText.setVisibility(View.GONE);
 		     viewHolder.praiseLayout.setVisibility(View.VISIBLE);

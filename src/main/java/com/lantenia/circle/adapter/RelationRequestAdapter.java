@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.RealtionRespondBean;
 import com.lantenia.circle.util.CircleUtils;
@@ -69,7 +69,7 @@ public final class RelationRequestAdapter extends BaseAdapter {
         }
         RealtionRespondBean bean = getRelation(position);
         // The avatar is loaded from the server base plus the relative photo path.
-        f.a().a("http://app.example/" + bean.getUserPhoto(),
+        ImageLoader.getInstance().displayImage("http://app.example/" + bean.getUserPhoto(),
                 relationRequestViewHolder.headView, CircleUtils.getImageOptions(true,2));
         relationRequestViewHolder.nameView.setText(bean.getNickName());
         // An empty or null apply message falls back to "我是" followed by the nickname.

@@ -16,6 +16,7 @@ import com.lantenia.circle.bean.CircleThemeReplyResultBean;
 import com.lantenia.circle.util.CircleUtils;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ReplyAdapter extends BaseAdapter {
     private List<CircleThemeReplyResultBean> replies;
@@ -101,7 +102,7 @@ public final class ReplyAdapter extends BaseAdapter {
 	            }
 	            replyViewHolder.timeText.setText(CircleUtils.formatDate(reply.getReplyTime(), "yyyy-MM-dd HH:mm:ss"));
 	            String url = "http://app.service.example/" + reply.getReplyUserPhoto();
-	            com.b.a.b.f.a().a(url, replyViewHolder.headIcon);
+	            ImageLoader.getInstance().displayImage(url, replyViewHolder.headIcon);
 	     
 
 	        return convertView;

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lantenia.circle.R;
 import com.lantenia.circle.bean.CircleDynamicReply;
 import com.lantenia.circle.util.CircleUtils;
@@ -115,7 +115,7 @@ public final class ReplyListAdapter extends BaseAdapter {
 	        replyViewHolder.timeView.setText(reply.getContent());
 	        replyViewHolder.contentView.setText(CircleUtils.formatTime(reply.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 	        // The avatar URL is the server base plus the stored photo path.
-	        f.a().a("http://app.example/" + reply.getUserPhoto(), replyViewHolder.icon, CircleUtils.getImageOptions(true,2));
+	        ImageLoader.getInstance().displayImage("http://app.example/" + reply.getUserPhoto(), replyViewHolder.icon, CircleUtils.getImageOptions(true,2));
         }catch(Exception e){
         	// Any failure while binding leaves the row with whatever the recycled view last
         	// showed.

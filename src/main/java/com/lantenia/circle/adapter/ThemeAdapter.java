@@ -17,6 +17,7 @@ import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.NoScrollGridView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ThemeAdapter extends BaseAdapter {
     List<CircleThemeBean> themes;
@@ -118,7 +119,7 @@ public final class ThemeAdapter extends BaseAdapter {
         try {
             String url = "http://app.service.example/"
                     + theme.getUserPhoto();
-            com.b.a.b.f.a().a(url, viewHolder.headIcon,
+            ImageLoader.getInstance().displayImage(url, viewHolder.headIcon,
                     CircleUtils.getDisplayOptions(true, 2));
 
             

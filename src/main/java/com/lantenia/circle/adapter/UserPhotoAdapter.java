@@ -12,6 +12,7 @@ import com.lantenia.circle.bean.UserInforBean;
 import com.lantenia.circle.util.CircleUtils;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 个人图片适配器
@@ -67,7 +68,7 @@ public final class UserPhotoAdapter extends BaseAdapter {
 		}
 
 		final String imgUrl = "http://media.example/" + getPhotoUrl(position);
-		com.b.a.b.f.a().a(imgUrl, holder.image, CircleUtils.getImageOptions(true, 2));
+		ImageLoader.getInstance().displayImage(imgUrl, holder.image, CircleUtils.getImageOptions(true, 2));
 
 		return convertView;
 	}

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.lantenia.circle.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ImageFragmentFactory extends Fragment {
 	private String imageUrl;
@@ -29,7 +30,7 @@ public final class ImageFragmentFactory extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.b.a.b.f.a().a(imageUrl, imageView, new ImageLoadListener(this));
+		ImageLoader.getInstance().displayImage(imageUrl, imageView, new ImageLoadListener(this));
 	}
 
 	@Override

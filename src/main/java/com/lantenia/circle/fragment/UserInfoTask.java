@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.UserInforResultBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
 import hprose.client.HproseHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 	private UserCenterFragment fragment;
@@ -64,7 +65,7 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 							.valueOf(ress.getResult().getUserCoin()))
 							.toString());
 					
-					com.b.a.b.f.a().a(fragment.cachedUrl,fragment.iconImage);
+					ImageLoader.getInstance().displayImage(fragment.cachedUrl,fragment.iconImage);
 					
 					fragment.nameText.setText(fragment.cachedText);
 					fragment.gradeText.setText(fragment.pendingText);
