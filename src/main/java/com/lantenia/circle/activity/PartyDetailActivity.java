@@ -17,11 +17,31 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebViewClient;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.lantenia.circle.widget.NoScrollGridView;
+import com.google.gson.Gson;
+import com.lantenia.circle.adapter.UserPhotoAdapter;
+import com.lantenia.circle.bean.ActionBean;
+import com.lantenia.circle.bean.CirclePartyBean;
+import com.lantenia.circle.bean.CirclePartyDetailBean;
+import com.lantenia.circle.widget.QrProgressDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import hprose.client.HproseHttpClient;
 
 /**
  * 活动详细页
@@ -118,7 +138,7 @@ public class PartyDetailActivity extends BaseActivity implements
 		errorButton = (Button) findViewById(R.id.btn_error);
 		errorButton.setOnClickListener(this);
 
-		new PartyDetailActivity$DetailTask(this).execute();
+		new DetailTask(this).execute();
 	}
 
 	@Override
@@ -149,8 +169,8 @@ public class PartyDetailActivity extends BaseActivity implements
 			params.alpha = 0.7f;
 			this.getWindow().setAttributes(params);
 
-			view.setOnTouchListener(new PartyDetailActivity$3(this));
-			view.setOnKeyListener(new PartyDetailActivity$4(this));
+			view.setOnTouchListener(new PopupTouchListener(this));
+			view.setOnKeyListener(new PopupKeyListener(this));
 			LinearLayout commentLayout = (LinearLayout) view
 					.findViewById(R.id.ll_comment);
 			commentLayout.setVisibility(View.GONE);
@@ -158,9 +178,9 @@ public class PartyDetailActivity extends BaseActivity implements
 					.findViewById(R.id.ll_share);
 			LinearLayout sendFriendLayout = (LinearLayout) view
 					.findViewById(R.id.ll_send_friend);
-			commentLayout.setOnClickListener(new PartyDetailActivity$5(this));
-			shareLayout.setOnClickListener(new PartyDetailActivity$6(this));
-			sendFriendLayout.setOnClickListener(new PartyDetailActivity$7(this));
+			commentLayout.setOnClickListener(new CommentClickListener(this));
+			shareLayout.setOnClickListener(new ShareToDynamicListener(this));
+			sendFriendLayout.setOnClickListener(new SendToFriendListener(this));
 			popupWindow.showAsDropDown(v);
 			break;
 		case R.id.ll_partyRegister:
@@ -186,8 +206,8 @@ public class PartyDetailActivity extends BaseActivity implements
 				new CustomAlertDialog(PartyDetailActivity.this).builder(false)
 						.setTitle("提示")
 						.setMsg(getString(R.string.tip_party))
-						.setPositiveButton("确定", new PartyDetailActivity$1(this))
-						.setNegativeButton("取消", new PartyDetailActivity$2(this))
+						.setPositiveButton("确定", new RegisterConfirmListener(this))
+						.setNegativeButton("取消", new RegisterCancelListener(this))
 						.show();
 			}
 			break;
@@ -204,7 +224,7 @@ public class PartyDetailActivity extends BaseActivity implements
 
 			break;
 		case R.id.btn_error:
-			new PartyDetailActivity$DetailTask(this).execute();
+			new DetailTask(this).execute();
 			break;
 		case R.id.rl_partymember:// 会员
 			Intent intent = new Intent().setClass(this,
@@ -248,5 +268,428 @@ public class PartyDetailActivity extends BaseActivity implements
 		webView.loadUrl(injection);
 	}
 
+	static class DetailTask extends
+			AsyncTask<Void, Void, CirclePartyDetailBean> {
 
+		private HproseHttpClient rpcClient;
+
+		final PartyDetailActivity activity;
+
+		DetailTask(PartyDetailActivity context){
+			activity=context;
+		}
+	
+		@Override
+		protected CirclePartyDetailBean doInBackground(Void... params) {
+			String token = CircleUtils.getPreference(activity, "token", "");
+			CirclePartyDetailBean bean = null;
+			try {
+				String string = (String) rpcClient.invoke("getPartyDetail", new Object[] {
+						token, activity.partyId });
+				Gson gson = new Gson();
+				bean = gson.fromJson(string, CirclePartyDetailBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return bean;
+		}
+
+		@Override
+		protected void onPostExecute(CirclePartyDetailBean result) {
+			if (result != null) {
+				if (result.getError() == 0) {
+					activity.detailLayout.setVisibility(View.VISIBLE);
+					activity.errorLayout.setVisibility(View.GONE);
+					CirclePartyBean party = result.getResult();
+					if (!TextUtils.isEmpty(party.getPartyCover())
+							&& party.getPartyCover().indexOf("http://") == -1) {
+						ImageLoader.getInstance().displayImage(
+								"http://app.circle.example/" + party.getPartyCover(), activity.coverImage);
+					} else {
+						ImageLoader.getInstance().displayImage(party.getPartyCover(), activity.coverImage);
+					}
+					if (!TextUtils.isEmpty(party.getUserPhoto())) {
+						ImageLoader.getInstance().displayImage("http://app.circle.example/" + party.getUserPhoto(),
+								activity.userHeadImage, CircleUtils.getImageOptions(true, 2));
+					}
+					if (party.getUserSex() == 1) {
+						activity.userSexImage.setImageResource(R.drawable.icon_nearby_man);
+					} else if (party.getUserSex() == 0) {
+						activity.userSexImage.setImageResource(R.drawable.icon_nearby_woman);
+					}
+
+					activity.partyType = party.getPartyType();
+					activity.partyUrl = party.getPartyUrl();
+
+					activity.gpsLat = party.getGpsLat();
+					activity.gpsLng = party.getGpsLng();
+
+					activity.partyTitle.setText(party.getPartyName());
+
+					if (Float.parseFloat(party.getRegPrice()) == 0) {
+						activity.priceText.setText("免费");
+					} else {
+						activity.priceText.setText("￥" + party.getRegPrice());
+					}
+					if (!TextUtils.isEmpty(party.getRegPriceIntro())) {
+						activity.priceText.setText(activity.priceText.getText() + "("
+								+ party.getRegPriceIntro() + ")");
+					}
+					try {
+						SimpleDateFormat sdf1 = new SimpleDateFormat(
+								"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+						Date date1 = sdf1.parse(party.getPartyStartTime());
+						Date date2 = sdf1.parse(party.getPartyEndTime());
+
+						SimpleDateFormat sdf2 = new SimpleDateFormat(
+								"MM月dd日 HH:mm", Locale.getDefault());
+						activity.dateText.setText(sdf2.format(date1) + " - "
+								+ sdf2.format(date2));
+					} catch (Exception e) {
+						e.printStackTrace();
+						activity.dateText.setText("未设定");
+					}
+					try {
+
+						SimpleDateFormat sdf2 = new SimpleDateFormat(
+								"MM月dd日 HH:mm", Locale.getDefault());
+						SimpleDateFormat sdf1 = new SimpleDateFormat(
+								"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+						Date date1 = sdf1.parse(party.getRegStartTime());
+						Date date2 = sdf1.parse(party.getRegEndTime());
+
+						activity.regDateText.setText(sdf2.format(date1) + " - "
+								+ sdf2.format(date2));
+					} catch (Exception e) {
+						activity.regDateText.setText("未设定");
+						e.printStackTrace();
+					}
+
+					activity.registerLayout.setVisibility(View.VISIBLE);
+
+					// 是否已经参加
+					if (party.getIsJoined() == 1) {
+						activity.registerText.setText("已参加");
+						activity.goArrow.setVisibility(View.GONE);
+						activity.registerLayout.setOnClickListener(null);
+					} else if (party.getRegStatus() == 1) {
+						activity.registerText.setText("参加");
+						activity.goArrow.setVisibility(View.VISIBLE);
+					} else if (party.getRegStatus() == 3) {
+						activity.registerText.setText("已结束");
+						activity.registerLayout.setOnClickListener(null);
+						activity.goArrow.setVisibility(View.GONE);
+						activity.registerLayout.setOnClickListener(null);
+					} else if (party.getRegStatus() == 2) {
+						activity.registerText.setText("报名已截止");
+						activity.registerLayout.setOnClickListener(null);
+						activity.goArrow.setVisibility(View.GONE);
+						activity.registerLayout.setOnClickListener(null);
+					} else if (party.getRegStatus() == -1) {
+						activity.registerText.setText("已取消");
+						activity.registerLayout.setOnClickListener(null);
+						activity.goArrow.setVisibility(View.GONE);
+						activity.registerLayout.setOnClickListener(null);
+					}
+
+					if (TextUtils.isEmpty(party.getPartyAddr())) {
+						activity.locationLayout.setVisibility(View.GONE);
+					} else {
+						activity.addressText.setText(party.getPartyAddr());
+					}
+					if (party.getPartyType() == 1) {
+						activity.memberCountText.setText(party.getRegNum() + "");
+						activity.maxMemberText.setText(" / " + party.getRegMaxNum());
+					} else {
+						activity.memberLayout.setVisibility(View.GONE);
+					}
+
+					activity.usernameText.setText(party.getNickName());
+					activity.signatureText.setText(party.getUserSignature());
+
+					activity.levelText.setText("LV." + party.getRankLevel());
+
+					String htmlData=party.getPartyContent();
+					activity.webView.loadDataWithBaseURL(null,
+							"<html><head><meta charset=\"UTF-8\"><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0'><meta name='apple-mobile-web-app-capable' content='yes'><meta name='apple-mobile-web-app-status-bar-style' content='black'></head><style>img, object { max-width: 100%;}"
+							+ "div {width:100%;word-wrap: break-word;word-break:break-all;}</style><body><div id=\"main_content\">"
+							+ htmlData+"</div></body></html>",
+							"text/html", "utf-8", null);
+					activity.webView.addJavascriptInterface(
+							new ImageJavascriptInterface(activity, activity.context),
+							"imagelistner");
+				
+					activity.webView.setWebViewClient(new MyWebViewClient(activity));
+
+					if (result.getResult().getMemberList() != null
+							&& result.getResult().getMemberList().size() > 0) {
+						activity.memberGrid.setVisibility(View.VISIBLE);
+						activity.memberGrid.setAdapter(new UserPhotoAdapter(result
+								.getResult().getMemberList(), activity));
+					} else {
+						activity.memberGrid.setVisibility(View.GONE);
+					}
+				} else {
+					activity.detailLayout.setVisibility(View.GONE);
+					activity.errorLayout.setVisibility(View.VISIBLE);
+					Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
+				}
+			} else {
+				activity.detailLayout.setVisibility(View.GONE);
+				activity.errorLayout.setVisibility(View.VISIBLE);
+				Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT)
+						.show();
+			}
+		
+			QrProgressDialog.removeProgressDialog(activity);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
+			rpcClient.setTimeout(10000);
+			super.onPreExecute();
+		}
+
+	}
+
+	/*** report 报名 ***/
+	static class PartyRegisterTask extends AsyncTask<Void, Void, ActionBean> {
+
+		private HproseHttpClient rpcClient;
+
+		final PartyDetailActivity activity;
+	
+		PartyRegisterTask(PartyDetailActivity context){
+			activity=context;
+		}
+	
+		@Override
+		protected ActionBean doInBackground(Void... params) {
+			ActionBean action = null;
+			try {
+				String token = CircleUtils.getPreference(activity, "token",
+						"");
+				String string = (String) rpcClient.invoke("setPartyRegister", new Object[] {
+						token, activity.partyId });
+
+				action = new Gson().fromJson(string, ActionBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return action;
+		}
+
+		@Override
+		protected void onPostExecute(ActionBean result) {
+			if (result != null) {
+				if (result.getError() == 0) {
+					activity.registerText.setText("已参加");
+					activity.goArrow.setVisibility(View.GONE);
+					activity.registerLayout.setOnClickListener(null);
+				}
+				Toast.makeText(activity, result.getMessage(),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(activity,
+						R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
+			}
+			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// 远程服务
+			rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
+			rpcClient.setTimeout(10000);
+		}
+
+	}
+
+	static class MyWebViewClient extends WebViewClient {
+		final PartyDetailActivity activity;
+	
+		MyWebViewClient(PartyDetailActivity context){
+			activity=context;
+		}
+
+	
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			view.getSettings().setJavaScriptEnabled(true);
+			super.onPageFinished(view, url);
+			activity.injectImageScript();
+		}
+	
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			view.getSettings().setJavaScriptEnabled(true);
+			super.onPageStarted(view, url, favicon);
+		}
+	
+		@Override
+		public void onReceivedError(WebView view, int errorCode,
+				String description, String failingUrl) {
+			super.onReceivedError(view, errorCode, description, failingUrl);
+		}
+
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			return super.shouldOverrideUrlLoading(view, url);
+		}
+	}
+
+	/**
+	 * js通信接口
+	 */
+	public static class ImageJavascriptInterface {
+
+		final PartyDetailActivity activity;
+	
+		@JavascriptInterface
+		public void openImage(String urls, String url) {
+			String[] imgs = urls.split("@");
+			int index = -1;
+			for (int i = 0; i < imgs.length; i++) {
+				if (imgs[i].equals(url)) {
+					index = i;
+					break;
+				}
+			}
+
+			if (index >= 0) {
+				Intent intent = new Intent(activity, ImagePagerActivity.class);
+				intent.putExtra("image_urls", imgs);
+				intent.putExtra("image_index", index);
+				activity.startActivity(intent);
+			}
+			Log.d("urls", urls);
+			Log.d("url", url + "");
+		}
+	
+		private Context context;
+
+		public ImageJavascriptInterface(PartyDetailActivity activiy, Context context) {
+			activity=activiy;
+			this.context = context;
+		}
+	}
+
+	static class RegisterConfirmListener implements View.OnClickListener {
+	
+		final PartyDetailActivity activity;
+	
+		RegisterConfirmListener(PartyDetailActivity context){
+			activity=context;
+		}
+	
+		@Override
+		public void onClick(View v) {
+			new PartyRegisterTask(activity).execute();
+		}
+	}
+
+	static class RegisterCancelListener implements View.OnClickListener {
+	
+		final PartyDetailActivity activity;
+	
+		RegisterCancelListener(PartyDetailActivity context){
+			activity=context;
+		}
+
+
+		@Override
+		public void onClick(View v) {
+		}
+	}
+
+	static class PopupTouchListener implements View.OnTouchListener{
+	
+		final PartyDetailActivity activity;
+	
+		PopupTouchListener(PartyDetailActivity context){
+			activity=context;
+		}
+	
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			activity.dismissPopup();
+			return false;
+		}
+	}
+
+	static class PopupKeyListener implements View.OnKeyListener {
+	
+		final PartyDetailActivity activity;
+	
+		PopupKeyListener(PartyDetailActivity context){
+			activity=context;
+		}
+	
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN
+					&& keyCode == KeyEvent.KEYCODE_BACK) {
+				activity.dismissPopup();
+			}
+			return false;
+		}
+	}
+
+	static class CommentClickListener implements View.OnClickListener {
+	
+		final PartyDetailActivity activity;
+	
+		CommentClickListener(PartyDetailActivity context){
+			activity=context;
+		}
+	
+		@Override
+		public void onClick(View v) {
+			activity.dismissPopup();
+		}
+	}
+
+	static class ShareToDynamicListener implements View.OnClickListener {
+	
+		final PartyDetailActivity activity;
+	
+		ShareToDynamicListener(PartyDetailActivity context){
+			activity=context;
+		}
+	
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent();
+			intent.setClass(activity.getApplicationContext(),
+					ShareToDynamicActivity.class);
+			intent.putExtra("shareId", activity.partyId);
+			intent.putExtra("shareType", 2);
+			activity.startActivity(intent);
+			activity.dismissPopup();
+		}
+	}
+
+	static class SendToFriendListener implements View.OnClickListener {
+	
+		final PartyDetailActivity activity;
+	
+		SendToFriendListener(PartyDetailActivity context){
+			activity=context;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent();
+			intent.setClass(activity.getApplicationContext(),
+					CircleSelectSendActivity.class);
+			intent.putExtra("shareId", activity.partyId);
+			intent.putExtra("shareType", 2);
+			activity.startActivity(intent);
+			activity.dismissPopup();
+		}
+	}
 }
