@@ -662,7 +662,7 @@ public class ChatGroupRecordActivity extends BaseActivity implements
 
 	private void hideKeyboard() {
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 }

@@ -115,13 +115,13 @@ final class ChatGroupUploadCallback2 extends RequestCallBack<String> {
 				} else {
 					model.setUploadStaus(2);
 					Toast.makeText(activity,
-							bean.getMessage(), 0).show();
+							bean.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				model.setUploadStaus(2);
 				Toast.makeText(activity,
 						R.string.error_nonetwork,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			activity.dbUtils.saveOrUpdate(model);
 			// 通知刷新界面

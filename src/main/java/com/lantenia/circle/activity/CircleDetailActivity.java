@@ -346,7 +346,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 			break;
 		case R.id.btn_join_group_chat://进入群聊
 			if(joinState == 0){
-				Toast.makeText(this, "未加入圈子，不能进入群聊",0).show();
+				Toast.makeText(this, "未加入圈子，不能进入群聊",Toast.LENGTH_SHORT).show();
 			}else if(joinState == 1){
 				intent.setClass(this, ChatGroupActivity.class);
 				intent.putExtra("circleName", circleName);
@@ -357,7 +357,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 			break;
 		case R.id.btn_publish://发帖子
 			if(joinState == 0){
-				Toast.makeText(this, "未加入圈子，不能发布活动",0).show();
+				Toast.makeText(this, "未加入圈子，不能发布活动",Toast.LENGTH_SHORT).show();
 			}else if(joinState == 1){
 				intent.setClass(this, ThemePublishActivity.class);
 				Bundle bundle1 = new Bundle();
@@ -368,7 +368,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 			break;
 		case R.id.btn_publish_activity: //发活动
 			if(joinState == 0){
-				Toast.makeText(this, "未加入圈子，不能发布活动",0).show();
+				Toast.makeText(this, "未加入圈子，不能发布活动",Toast.LENGTH_SHORT).show();
 			}else if(joinState == 1){
 					intent.setClass(this, PartyPublishActivity.class);
 					intent.putExtra("circleId", circleId);

@@ -50,13 +50,13 @@ final class FeedbackSubmitTask extends AsyncTask<Object, Void, Object> {
         ActionBean actionBean = (ActionBean) result;
         if (actionBean != null) {
             if (actionBean.getError() == 0) {
-                Toast.makeText(activity, (CharSequence) "反馈成功", 0).show();
+                Toast.makeText(activity, (CharSequence) "反馈成功", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {
-                Toast.makeText(activity, actionBean.getMessage(), 0).show();
+                Toast.makeText(activity, actionBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, (int) R.string.error_nonetwork, 0).show();
+            Toast.makeText(activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
         QrProgressDialog.removeProgressDialog(activity.context);
     }

@@ -56,10 +56,10 @@ final class RelationReleaseTask extends AsyncTask {
                 (new Thread(new ChatHistoryClearRunnable(this))).start();
             }
             Toast.makeText(activity.getApplication(),
-                    actionresult.getMessage(), 0).show();
+                    actionresult.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity.getApplication(),
-                    R.string.error_nonetwork, 0).show();
+                    R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
         QrProgressDialog.removeProgressDialog(activity);
         super.onPostExecute(actionresult);

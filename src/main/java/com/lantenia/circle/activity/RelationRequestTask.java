@@ -50,11 +50,11 @@ final class RelationRequestTask extends AsyncTask {
         super.onPostExecute(actionresult);
         if (actionresult != null) {
             Toast.makeText(activity.getApplication(),
-                    actionresult.getMessage(), 0).show();
+                    actionresult.getMessage(), Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
             Toast.makeText(activity.getApplication(),
-                    R.string.error_nonetwork, 0).show();
+                    R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
     }
 

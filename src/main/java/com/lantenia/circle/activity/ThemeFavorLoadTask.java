@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -57,31 +58,31 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
             }
             if (circleThemeListBean.getError() != 0) {
                 this.activity.firstPage = this.previousPage;
-                Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
+                Toast.makeText(this.activity, circleThemeListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (circleThemeListBean.getResult() != null) {
                 for (int i = 0; i < circleThemeListBean.getResult().size(); i++) {
                     this.activity.themeList.add((CircleThemeBean) circleThemeListBean.getResult().get(i));
                 }
                 this.activity.themeAdapter.notifyDataSetChanged();
-                this.activity.noneSearchView.setVisibility(8);
-                this.activity.noneThemeView.setVisibility(8);
-                this.activity.favorListView.setVisibility(0);
+                this.activity.noneSearchView.setVisibility(View.GONE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
+                this.activity.favorListView.setVisibility(View.VISIBLE);
             } else if (this.activity.refreshFlag == 1) {
-                this.activity.noneSearchView.setVisibility(0);
-                this.activity.noneThemeView.setVisibility(8);
-                this.activity.favorListView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.VISIBLE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
+                this.activity.favorListView.setVisibility(View.GONE);
             } else {
-                this.activity.noneSearchView.setVisibility(8);
-                this.activity.noneThemeView.setVisibility(0);
-                this.activity.favorListView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.GONE);
+                this.activity.noneThemeView.setVisibility(View.VISIBLE);
+                this.activity.favorListView.setVisibility(View.GONE);
             }
         } else {
             this.activity.firstPage = this.previousPage;
             this.activity.emptyLayout.showError();
-            this.activity.noneSearchView.setVisibility(8);
-            this.activity.noneThemeView.setVisibility(8);
-            this.activity.favorListView.setVisibility(0);
-            Toast.makeText(this.activity, (int) R.string.error_nonetwork, 0).show();
+            this.activity.noneSearchView.setVisibility(View.GONE);
+            this.activity.noneThemeView.setVisibility(View.GONE);
+            this.activity.favorListView.setVisibility(View.VISIBLE);
+            Toast.makeText(this.activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
         this.activity.favorListView.p();
         QrProgressDialog.removeProgressDialog(this.activity);

@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -55,7 +56,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
             this.activity.totalCount = circleThemeListBean.getPageCount();
             if (circleThemeListBean.getError() != 0) {
                 this.activity.firstPage = previousPage;
-                Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
+                Toast.makeText(this.activity, circleThemeListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (circleThemeListBean.getResult() != null) {
                 if (this.requestMode == 0) {
                     this.activity.themeList.clear();
@@ -64,26 +65,26 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
                     this.activity.themeList.addAll(circleThemeListBean.getResult());
                 }
                 this.activity.themeAdapter.setThemes(this.activity.themeList);
-                this.activity.noneSearchView.setVisibility(8);
-                this.activity.noneThemeView.setVisibility(8);
-                this.activity.listView.setVisibility(0);
+                this.activity.noneSearchView.setVisibility(View.GONE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
+                this.activity.listView.setVisibility(View.VISIBLE);
             } else if (this.activity.refreshFlag == 1) {
-                this.activity.noneSearchView.setVisibility(0);
-                this.activity.noneThemeView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.VISIBLE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
                 this.activity.noneSearchView.setText("没有搜索结果，换个关键词试试吧");
-                this.activity.listView.setVisibility(8);
+                this.activity.listView.setVisibility(View.GONE);
             } else {
-                this.activity.noneSearchView.setVisibility(0);
-                this.activity.noneThemeView.setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.VISIBLE);
+                this.activity.noneThemeView.setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
             }
         } else {
             this.activity.firstPage = previousPage;
             this.activity.emptyLayout.showError();
-            this.activity.noneSearchView.setVisibility(8);
-            this.activity.noneThemeView.setVisibility(8);
-            this.activity.listView.setVisibility(0);
-            Toast.makeText(this.activity, (int) R.string.error_nonetwork, 0).show();
+            this.activity.noneSearchView.setVisibility(View.GONE);
+            this.activity.noneThemeView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
+            Toast.makeText(this.activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
         this.activity.listView.p();
         QrProgressDialog.removeProgressDialog(this.activity);

@@ -125,7 +125,7 @@ public class ThemePublishActivity extends BaseActivity implements
 	/** 隐藏软键盘并弹出拍照/相册选择窗口 */
 	static void showPictureChoicePopup(ThemePublishActivity activity) {
 		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+				.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		activity.popupView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.picture_choice, null);
 		activity.popupWindow = new PopupWindow(activity.popupView, -1, -1);
@@ -246,7 +246,7 @@ public class ThemePublishActivity extends BaseActivity implements
 				IBinder windowToken = v.getWindowToken();
 				if (windowToken != null) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(windowToken, 2);
+					imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 			}
 		}

@@ -44,14 +44,14 @@ final class ThemeReplySubmitTask extends AsyncTask<Object, Void, Object> {
         super.onPostExecute(actionBean);
         QrProgressDialog.removeProgressDialog(activity);
         if (actionBean == null) {
-            Toast.makeText(activity, (int) R.string.error_nonetwork, 0).show();
+            Toast.makeText(activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         } else if (actionBean.getError() == 0) {
-            Toast.makeText(activity, actionBean.getMessage(), 0).show();
+            Toast.makeText(activity, actionBean.getMessage(), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             activity.setResult(3, intent);
             activity.finish();
         } else {
-            Toast.makeText(activity, (int) R.string.error_nonetwork, 0).show();
+            Toast.makeText(activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
     }
 

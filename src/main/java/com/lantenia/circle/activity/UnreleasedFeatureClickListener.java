@@ -19,7 +19,7 @@ final class UnreleasedFeatureClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Toast.makeText(activity, "该功能暂未推出", 0).show();
+		Toast.makeText(activity, "该功能暂未推出", Toast.LENGTH_SHORT).show();
 		activity.popupWindow.dismiss();
 	}
 

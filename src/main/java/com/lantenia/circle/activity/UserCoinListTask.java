@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -58,8 +59,8 @@ final class UserCoinListTask extends AsyncTask {
             if (userCoinListResult.getError() == 0) {
                 if (userCoinListResult.getResult() != null) {
                     activity.totalCount = userCoinListResult.getPageCount();
-                    activity.emptyView.setVisibility(8);
-                    activity.listView.setVisibility(0);
+                    activity.emptyView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.VISIBLE);
                     if (loadType == 0) {
                         activity.coinList.clear();
                         activity.coinList = userCoinListResult.getResult();
@@ -76,23 +77,23 @@ final class UserCoinListTask extends AsyncTask {
                             .setEmptyMessage(activity.getResources()
                                     .getString(R.string.empty_data_coin));
                     activity.emptyLayout.showEmpty();
-                    activity.emptyView.setVisibility(8);
-                    activity.listView.setVisibility(0);
+                    activity.emptyView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.VISIBLE);
                 }
             } else {
                 activity.page = previousPage;
                 activity.emptyLayout.setEmptyMessage("获取数据失败");
                 activity.emptyLayout.showEmpty();
-                activity.emptyView.setVisibility(8);
-                activity.listView.setVisibility(0);
+                activity.emptyView.setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, userCoinListResult.getMessage(),
                         Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.page = previousPage;
             activity.emptyLayout.showError();
-            activity.emptyView.setVisibility(8);
-            activity.listView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.VISIBLE);
             Toast.makeText(activity, R.string.error_nonetwork,
                     Toast.LENGTH_SHORT).show();
         }

@@ -68,18 +68,18 @@ final class BanMemberTask extends AsyncTask {
                 if(result.getError() == 0) {
                     if(this.actionType == 1) {
                         ((PartyMemberBean)this.adapter.members.get(this.position.intValue())).setIsBanned(0);
-                        Toast.makeText(this.adapter.context, "取消拉黑成功", 0).show();
+                        Toast.makeText(this.adapter.context, "取消拉黑成功", Toast.LENGTH_SHORT).show();
                     } else {
                         ((PartyMemberBean)this.adapter.members.get(this.position.intValue())).setIsBanned(1);
-                        Toast.makeText(this.adapter.context, "拉黑成功", 0).show();
+                        Toast.makeText(this.adapter.context, "拉黑成功", Toast.LENGTH_SHORT).show();
                     }
 
                     this.adapter.setMembers(this.adapter.members);
                 } else {
-                    Toast.makeText(this.adapter.context, result.getMessage(), 0).show();
+                    Toast.makeText(this.adapter.context, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.adapter.context, "网络超时", 0).show();
+                Toast.makeText(this.adapter.context, "网络超时", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -137,10 +137,10 @@ public final class CircleDynamicAdapter extends BaseAdapter {
 		}
 		if (circleDynamic.getUserId() ==  currentUserId) {
 			// 0 and 8 are View.VISIBLE and View.GONE.
-			holder.countText.setVisibility(0);
+			holder.countText.setVisibility(View.VISIBLE);
 			holder.countText.setOnClickListener(new DeleteClickListener(this, circleDynamic, position));
 		} else {
-			holder.countText.setVisibility(8);
+			holder.countText.setVisibility(View.GONE);
 			}
 		if (TextUtils.isEmpty(circleDynamic.getMarkName())) {
 			holder.nameText.setText(circleDynamic.getNickName());

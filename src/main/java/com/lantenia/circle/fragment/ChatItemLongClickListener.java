@@ -29,7 +29,7 @@ final class ChatItemLongClickListener implements AdapterView.OnItemLongClickList
 			alertdialog.show();
 			Window window = alertdialog.getWindow();
 			window.setContentView(R.layout.alertdialog);
-			window.findViewById(R.id.ll_title).setVisibility(0);
+			window.findViewById(R.id.ll_title).setVisibility(View.VISIBLE);
 			((TextView) window.findViewById(R.id.tv_title)).setText(circleName);
 			TextView textview = (TextView) window.findViewById(R.id.tv_content1);
 			textview.setText("删除该聊天");
@@ -45,7 +45,7 @@ final class ChatItemLongClickListener implements AdapterView.OnItemLongClickList
 			alertdialog.show();
 			Window window = alertdialog.getWindow();
 			window.setContentView(R.layout.alertdialog);
-			window.findViewById(R.id.ll_title).setVisibility(0);
+			window.findViewById(R.id.ll_title).setVisibility(View.VISIBLE);
 			((TextView) window.findViewById(R.id.tv_title)).setText(name);
 			TextView textview = (TextView) window.findViewById(R.id.tv_content1);
 			textview.setText("删除该聊天");
