@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import hprose.client.HproseHttpClient;
 
-/** Jobs J1-J8 of issue 17: start gate, log in, register, auto login, log out, passwords, profiles. */
+/** Start gate, log in, register, auto login, log out, passwords, profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -56,7 +56,7 @@ public class AccountJobsTest {
 
 	/** A rotation recreates the home screen: it shows its four tab pages once, not a second set on top. */
 	@Test
-	public void j1RecreatedHomeKeepsOneSetOfTabs() {
+	public void recreatedHomeKeepsOneSetOfTabs() {
 		AppHost.backend();
 		AppHost.signedIn(1);
 		ActivityController<CircleMainActivity> home = Robolectric.buildActivity(CircleMainActivity.class, launcher()).setup();
@@ -67,7 +67,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j1StartGateOpensHomeWithStoredTokenAndWaitScreenWhileApplying() {
+	public void startGateOpensHomeWithStoredTokenAndWaitScreenWhileApplying() {
 		AppHost.backend();
 		AppHost.signedIn(1);
 		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, launcher());
@@ -96,7 +96,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j2LogInWithSmsCodeThenBindingByPhoneAndIdCard() {
+	public void logInWithSmsCodeThenBindingByPhoneAndIdCard() {
 		AppHost.backend();
 		CircleUtils.saveValue(AppHost.context(), "token", "");
 		Activity login = AppHost.follow(AppHost.launch(CircleMainActivity.class, launcher()));
@@ -133,7 +133,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j3RegisterANewPhoneThroughTheWizardThenWait() {
+	public void registerANewPhoneThroughTheWizardThenWait() {
 		AppHost.backend();
 		CircleUtils.saveValue(AppHost.context(), "token", "");
 		Activity login = AppHost.follow(AppHost.launch(CircleMainActivity.class, launcher()));
@@ -168,7 +168,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j4AutoLoginFromATokenExtra() {
+	public void autoLoginFromATokenExtra() {
 		AppHost.backend();
 		Intent auto = launcher().putExtra("token", Backend.store().token(2)).putExtra("userId", 2);
 		CircleMainActivity main = AppHost.launch(CircleMainActivity.class, auto);
@@ -200,7 +200,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j5LogOutClearsTheTokenAndGoesBackToLogin() throws Exception {
+	public void logOutClearsTheTokenAndGoesBackToLogin() throws Exception {
 		UserInfoSettingActivity profile = profile(1);
 		click(profile, R.id.btn_logout);
 		dialog("确定", null);
@@ -220,7 +220,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j6PayPasswordWithSmsCode() {
+	public void payPasswordWithSmsCode() {
 		UserInfoSettingActivity profile = profile(1);
 		click(profile, R.id.rl_person_pwd);
 		UserPwdActivity pwd = (UserPwdActivity) AppHost.follow(profile);
@@ -249,7 +249,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j7MyProfileShowsAndEditsNicknameSexSignatureAndAvatar() throws Exception {
+	public void myProfileShowsAndEditsNicknameSexSignatureAndAvatar() throws Exception {
 		UserInfoSettingActivity profile = profile(1);
 		String shown = AppHost.screenText(profile);
 		assertTrue(shown, shown.contains("阿伟") && shown.contains("男") && shown.contains("每天进步一点点")
@@ -293,7 +293,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j8AnotherUsersPageWithCirclesThemesMessageRemarkAndAddFriend() {
+	public void anotherUsersPageWithCirclesThemesMessageRemarkAndAddFriend() {
 		AppHost.backend();
 		AppHost.signedIn(1);
 		Intent nearby = new Intent(AppHost.context(), UserInfoActivity.class).putExtra("userId", 2)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import hprose.client.HproseHttpClient;
 
-/** Chat, group chat, conversations, notices and push (J23-J26), run from the home screen. */
+/** Chat, group chat, conversations, notices and push, run from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

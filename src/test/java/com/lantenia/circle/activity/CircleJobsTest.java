@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.Backend;
 
-/** The circle jobs (J9-J14) run as a user runs them, from the circle tab of the home screen. */
+/** The circle jobs run as a user runs them, from the circle tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 

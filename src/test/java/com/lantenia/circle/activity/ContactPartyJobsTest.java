@@ -63,7 +63,7 @@ import java.io.FileOutputStream;
 
 import backend.Backend;
 
-/** Contacts, phone book, my QR code, nearby and parties (J27-J32), run from the home screen. */
+/** Contacts, phone book, my QR code, nearby and parties, run from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPartyJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import backend.Backend;
 
-/** J33-J40: coupons, member packages and payment, points and coins. */
+/** Coupons, member packages and payment, points and coins. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPayJobsTest {
 	/** Signed in as the user, the app started from the launcher, the home tab clicked. */
@@ -57,7 +57,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j33CouponCentreListsCategoriesAndReceivesACoupon() {
+	public void couponCentreListsCategoriesAndReceivesACoupon() {
 		CouponCenterActivity centre = (CouponCenterActivity) open(home(1, R.id.rl_cicle), R.id.rl_get_coupon);
 		AppHost.waitFor(() -> centre.titles.size() == 3);
 		AppHost.waitFor(() -> centre.fragments.get(0).getView() != null
@@ -88,7 +88,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j34MyCouponsUnusedUsedExpiredDetailAndEvaluate() {
+	public void myCouponsUnusedUsedExpiredDetailAndEvaluate() {
 		CouponSelfListActivity mine = (CouponSelfListActivity) open(home(2, R.id.rl_dynamic), R.id.tv_uc_coupons);
 		ListView unused = list(mine.fragments.get(0).getView(), R.id.lv_mycoupon);
 		AppHost.waitFor(() -> unused.getCount() == 2);
@@ -136,7 +136,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j35PackageListDetailAndAccount() {
+	public void packageListDetailAndAccount() {
 		PayPackageActivity account = (PayPackageActivity) open(home(1, R.id.rl_dynamic), R.id.tv_uc_packages);
 		AppHost.waitFor(() -> text(account, R.id.tv_desc).equals("您还不是会员"));
 		assertEquals("开通会员", text(account, R.id.btn_pay_select));
@@ -196,7 +196,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j36PayInWeChatScanCodeCancelAndPollTheResult() {
+	public void payInWeChatScanCodeCancelAndPollTheResult() {
 		PayPackageActivity account = (PayPackageActivity) open(home(3, R.id.rl_dynamic), R.id.tv_uc_packages);
 		PayPackageListActivity packages = (PayPackageListActivity) open(account, R.id.btn_pay_select);
 		AppHost.waitFor(() -> packages.payments.size() == 2);
@@ -233,7 +233,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j37PaymentHistoryListsAndSearchesPaidOrders() {
+	public void paymentHistoryListsAndSearchesPaidOrders() {
 		CircleMainActivity main = home(1, R.id.rl_dynamic);
 		paidOrder(1, 1);
 		String sn = paidOrder(1, 2);
@@ -256,7 +256,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j38PointsPagePointAndCoinDetails() {
+	public void pointsPagePointAndCoinDetails() {
 		UserPointActivity wealth = (UserPointActivity) open(home(1, R.id.rl_dynamic), R.id.tv_uc_wealth);
 		AppHost.waitFor(() -> text(wealth, R.id.tv_source).equals("520"));
 		assertEquals("200", text(wealth, R.id.tv_userCoin));
@@ -287,7 +287,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j39TransferPointsToAFriendAndCoinsToPoints() {
+	public void transferPointsToAFriendAndCoinsToPoints() {
 		UserPointActivity wealth = (UserPointActivity) open(home(1, R.id.rl_dynamic), R.id.tv_uc_wealth);
 		AppHost.waitFor(() -> wealth.sourceScore == 520);
 		wealth.findViewById(R.id.ll_source).performClick();
@@ -325,7 +325,7 @@ public class CouponPayJobsTest {
 	}
 
 	@Test
-	public void j40ChannelQrCode() throws Exception {
+	public void channelQrCode() throws Exception {
 		Activity settings = open(open(home(2, R.id.rl_dynamic), R.id.tv_uc_setting), R.id.rl_personinfo);
 		ChannelBarcodeActivity channel = (ChannelBarcodeActivity) open(settings, R.id.rl_channel_barcode);
 		AppHost.waitFor(() -> channel.qrImageView.getDrawable() != null);

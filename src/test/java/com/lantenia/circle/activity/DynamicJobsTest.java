@@ -45,7 +45,7 @@ public class DynamicJobsTest {
 		return AppHost.launch(CircleMainActivity.class, AppHost.launcher());
 	}
 
-	/** J20: the feed from the user centre, a post's detail, comment, praise and delete (the owner, 娜娜). */
+	/** The feed from the user centre, a post's detail, comment, praise and delete (the owner, 娜娜). */
 	@Test
 	public void feedDetailDiscussPraiseDelete() throws Exception {
 		AppHost.backend();
@@ -88,7 +88,7 @@ public class DynamicJobsTest {
 		assertNull(Backend.store().find("dynamics", "dynamicId", 59));
 	}
 
-	/** J21: from the home menu's publish entry, a dynamic with text, one album image and "friends only". */
+	/** From the home menu's publish entry, a dynamic with text, one album image and "friends only". */
 	@Test
 	public void publishWithImageAndOpenStatus() throws Exception {
 		AppHost.backend();
@@ -136,7 +136,7 @@ public class DynamicJobsTest {
 		assertTrue(screen.indexOf("新买的相机") < screen.indexOf("今天跑完了半马，开心！"));
 	}
 
-	/** J20 error path: a friends-only post of a stranger answers with an error; the detail shows its error layout. */
+	/** The feed's error path: a friends-only post of a stranger answers with an error; the detail shows its error layout. */
 	@Test
 	public void detailRefused() throws Exception {
 		AppHost.backend();
@@ -157,7 +157,7 @@ public class DynamicJobsTest {
 		return list;
 	}
 
-	/** J22: a friend's dynamics from her page, one opened; a stranger's friends-only post stays hidden. */
+	/** A friend's dynamics from her page, one opened; a stranger's friends-only post stays hidden. */
 	@Test
 	public void personalDynamics() throws Exception {
 		AppHost.backend();
@@ -175,7 +175,7 @@ public class DynamicJobsTest {
 		assertEquals(stranger.getString(R.string.empty_data_mydynamic), text(stranger, R.id.tv_none_data));
 	}
 
-	/** J41: the emotion store from the user centre: more emotions, detail, download, search, then the package in a chat. */
+	/** The emotion store from the user centre: more emotions, detail, download, search, then the package in a chat. */
 	@Test
 	public void emotionStore() throws Exception {
 		AppHost.backend();
@@ -224,7 +224,7 @@ public class DynamicJobsTest {
 		assertEquals(2, sent.get("targetUserId").getAsInt());
 	}
 
-	/** J47: the image viewer from the emotion preview grid: opens at the tapped image, pages on, shows it. */
+	/** The image viewer from the emotion preview grid: opens at the tapped image, pages on, shows it. */
 	@Test
 	public void imagePager() throws Exception {
 		AppHost.backend();

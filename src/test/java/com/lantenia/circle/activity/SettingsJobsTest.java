@@ -55,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/** Jobs J42-J46: settings, feedback, web pages, SOS and shortcuts, the home-screen widget. */
+/** Settings, feedback, web pages, SOS and shortcuts, the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 	private static Context ctx() {
@@ -108,7 +108,7 @@ public class SettingsJobsTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** J42: quiet hours and alert toggles are stored; text size picks the theme; about shows the version and checks for updates. */
+	/** Quiet hours and alert toggles are stored; text size picks the theme; about shows the version and checks for updates. */
 	@Test
 	public void settingsStoreQuietHoursAlertsAndCheckForUpdates() {
 		Activity menu = settings();
@@ -163,7 +163,7 @@ public class SettingsJobsTest {
 		return shadowOf(nm).getNotification(102);
 	}
 
-	/** J42 (push side): what the alert and quiet-hour screens store is what a new message's notification follows. */
+	/** Push side: what the alert and quiet-hour screens store is what a new message's notification follows. */
 	@Test
 	public void notificationsFollowAlertAndQuietHourSettings() {
 		Activity menu = settings();
@@ -183,7 +183,7 @@ public class SettingsJobsTest {
 		assertEquals("你好", shadowOf(quiet).getContentText().toString());
 	}
 
-	/** J43: feedback from the about screen; empty content and a rejected reply are refused. */
+	/** Feedback from the about screen; empty content and a rejected reply are refused. */
 	@Test
 	public void feedbackIsSentAndStored() {
 		Activity about = open(settings(), R.id.rl_about);
@@ -205,7 +205,7 @@ public class SettingsJobsTest {
 		assertEquals("com.lantenia.circle", rows.get(0).get("packageName").getAsString());
 	}
 
-	/** J44: app pages come from getAppUrl and open in the web screen; a party of type 2 opens its own page with the token. */
+	/** App pages come from getAppUrl and open in the web screen; a party of type 2 opens its own page with the token. */
 	@Test
 	public void appUrlsOpenInTheWebScreens() throws Exception {
 		Activity about = open(settings(), R.id.rl_about);
@@ -234,7 +234,7 @@ public class SettingsJobsTest {
 				+ CircleUtils.encode(CircleUtils.getDeviceId()), shadowOf((WebView) web2.findViewById(R.id.wv_web)).getLastLoadedUrl());
 	}
 
-	/** J45: SOS counts down then calls (unless cancelled; refused before review); health and service screens call their numbers; shortcuts. */
+	/** SOS counts down then calls (unless cancelled; refused before review); health and service screens call their numbers; shortcuts. */
 	@Test
 	public void sosCountsDownThenCallsAndContactsCall() {
 		AppHost.backend();
@@ -289,7 +289,7 @@ public class SettingsJobsTest {
 		assertEquals(showType, launch.getStringExtra("showType"));
 	}
 
-	/** J45 (shortcuts): the home screen's first-start offer adds all three; the settings toggles add and remove each launcher shortcut with the extra its screen reads. */
+	/** Shortcuts: the home screen's first-start offer adds all three; the settings toggles add and remove each launcher shortcut with the extra its screen reads. */
 	@Test
 	public void shortcutTogglesAddAndRemoveLauncherShortcuts() {
 		CircleMainActivity main = home();
@@ -311,7 +311,7 @@ public class SettingsJobsTest {
 		assertShortcut(broadcast(0), "com.android.launcher.action.UNINSTALL_SHORTCUT", "健康", ContactsDetailActivity.class, null);
 	}
 
-	/** J46: the widget's four buttons open the circle home, health, service and SOS screens with the extras they read. */
+	/** The widget's four buttons open the circle home, health, service and SOS screens with the extras they read. */
 	@Test
 	public void widgetButtonsOpenTheirScreens() throws Exception {
 		AppHost.backend();

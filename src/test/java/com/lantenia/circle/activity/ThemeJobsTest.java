@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 
 import backend.Backend;
 
-/** Themes: list and detail (J15), reply/praise/favour/delete (J16), publish (J17), my and friends' lists (J18), share (J19). */
+/** Themes: list and detail, reply/praise/favour/delete, publish, my and friends' lists, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobsTest {
 	static void click(ListView l, int position) {
@@ -197,7 +197,7 @@ public class ThemeJobsTest {
 		return AppHost.screenText(a);
 	}
 
-	/** User 2 has favoured theme 2 (set in the store: favouring itself is J16's path). */
+	/** User 2 has favoured theme 2 (set in the store: favouring itself is the reply/praise/favour test's path). */
 	static void favourOfTwo() {
 		JsonObject favor = new JsonObject();
 		favor.addProperty("themeId", 2);
