@@ -23,7 +23,7 @@ public class ChatGroupListActivity extends BaseActivity {
 
 	PullToRefreshListView listView;
 	CircleDetailAdapter adapter;
-	int unusedCount;
+	int pageCount;
 	TextView noDataView;
 	private ImageButton backButton;
 	private TextView titleView;

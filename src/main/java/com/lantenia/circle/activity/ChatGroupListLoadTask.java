@@ -53,7 +53,7 @@ final class ChatGroupListLoadTask extends AsyncTask<Integer, Object, Object> {
 		if (circleInterestBean != null) {
 			if (circleInterestBean.getError() == 0) {
 				if (circleInterestBean.getResult() != null) {
-					activity.unusedCount=circleInterestBean.getPageCount();
+					activity.pageCount=circleInterestBean.getPageCount();
 					activity.noDataView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 					if(loadMode==0){

@@ -55,7 +55,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 		
 		private CircleListRefreshReceiver refreshReceiver;
 		
-		int unusedCount;
+		int pageCount;
 		
 		private OnClickListener retryListener = new InterestListClickListener(this);
 		

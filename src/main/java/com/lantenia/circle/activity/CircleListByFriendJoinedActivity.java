@@ -43,7 +43,7 @@ public class CircleListByFriendJoinedActivity extends BaseActivity implements On
 		TextView noneSearchText;
 		TextView noneCircleText;
 		private TextView titleText;	
-		int unusedCount;
+		int pageCount;
 		private OnClickListener retryListener = new FriendJoinedClickListener(this);
 		
 		@Override

@@ -61,7 +61,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		CircleInterestBean data = (CircleInterestBean) result;
 		if (data != null) {
-			activity.unusedCount = data.getPageCount();
+			activity.pageCount = data.getPageCount();
 			if (data.getError() == 0) {
 				if (data.getResult() != null) {
 					if (loadType == 0) {

@@ -60,7 +60,7 @@ final class CircleListLoadTask extends AsyncTask {
 			{
 				if (resultBean.getResult() != null&&resultBean.getResult().size()!=0)
 				{
-					activity.unusedCount = resultBean.getPageCount();
+					activity.pageCount = resultBean.getPageCount();
 					activity.circleListView.setVisibility(View.VISIBLE);
 					if (pageIndex == 0) 
 					{

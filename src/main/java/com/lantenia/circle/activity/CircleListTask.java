@@ -60,7 +60,7 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 	@Override
 	protected void onPostExecute(CircleInterestBean circleInterestBean) {
 		if (circleInterestBean != null) {
-			activity.unusedCount = circleInterestBean.getPageCount();
+			activity.pageCount = circleInterestBean.getPageCount();
 			if (circleInterestBean.getError() == 0) {
 				if (circleInterestBean.getResult() != null) {
 					if (pageMode == 0) {

@@ -13,7 +13,7 @@ final class CircleLoadMoreListener implements PullToRefreshBase.OnLastItemVisibl
 	@Override
 	public final void onLastItemVisible() {
 		activity.pageNumber = 0;
-		if (activity.pendingCount > activity.loadCount) {
+		if (activity.pageCount > activity.loadCount) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;
 			}

@@ -37,7 +37,7 @@ public class CircleMessageActivity extends BaseActivity implements View.OnClickL
     List<CircleMessageResultBean> messages;
     NoticeListTask loadTask;
     TextView emptyView;
-    int totalCount;
+    int pageCount;
     private TextView clearButton;
     private EmoteLoadReceiver messageReceiver;
     EmptyLayout emptyLayout;

@@ -14,7 +14,7 @@ final class CircleSearchLoadMoreListener implements i {
 	public void a() {
 		activity.pageNumber = 0;
 		// 判断是否还有下一页
-		if (activity.pendingCount > activity.loadCount) {
+		if (activity.pageCount > activity.loadCount) {
 			activity.searchTask = new CircleSearchTask(activity, (byte) 0);
 			// 请求后台
 			activity.searchTask.execute(1);

@@ -55,7 +55,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 	protected void onPostExecute(CircleInterestBean result) {
 		if (result != null) {
 			// 总页数
-			activity.pendingCount = result.getPageCount();
+			activity.pageCount = result.getPageCount();
 			if (result.getError() == 0) {
 				if (result.getResult() != null) {
 					if (refreshMode == 0) {

@@ -20,7 +20,7 @@ final class CircleSelectRefreshListener implements k<ScrollView> {
 		}
 		if (h.PULL_FROM_END == activity.scrollRefresh.g()) {
 			// 判断是否还有下一页
-			if (activity.unusedCount > activity.page) {
+			if (activity.pageCount > activity.page) {
 				activity.loadTask = new CircleListLoadTask(activity);
 				activity.loadTask.execute(1);
 			} else {

@@ -41,7 +41,7 @@ public class CircleSelectSendActivity extends BaseActivity implements
 	private ImageView searchButton;
 	int page = 1;
 	int pageSize = 10;
-	int shareType, shareId, unusedCount;
+	int shareType, shareId, pageCount;
 	TextView noFriendView;
 	List<CircleDetailResultBean> circles = new ArrayList<CircleDetailResultBean>();
 	Boolean searching = false;

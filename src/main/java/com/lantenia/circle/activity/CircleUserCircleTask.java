@@ -59,7 +59,7 @@ final class CircleUserCircleTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         CircleInterestBean data = (CircleInterestBean) result;
         if (data != null) {
-            activity.pendingCount = data.getPageCount();
+            activity.pageCount = data.getPageCount();
             if (loadType == 0) {
                 activity.circleList.clear();
                 activity.userCircleAdapter.notifyDataSetChanged();

@@ -62,7 +62,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
         try {
             activity.scrollView.p();
             if ( result != null ) {
-                activity.replyCount = result.getPageCount();
+                activity.pageCount = result.getPageCount();
                 if ( result.getError() == 0 ) {
                     if ( mode == 0 ) {
                         activity.replies.clear();

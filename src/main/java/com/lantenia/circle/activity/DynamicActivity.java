@@ -19,7 +19,7 @@ public class DynamicActivity extends BaseActivity {
 	DynamicListTask loadTask;
 	PullToRefreshListView listView;
 	CircleDynamicAdapter adapter;
-	int loadedCount;
+	int pageCount;
 	int pageIndex = 1;
 	int pageSize = 10;
 	List<CircleDynamicBean> dynamics = new ArrayList<CircleDynamicBean>();

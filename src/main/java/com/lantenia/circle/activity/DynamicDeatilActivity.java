@@ -48,7 +48,7 @@ public class DynamicDeatilActivity extends BaseActivity implements
 	TextView usernameView;
 	TextView pubDateView;
 	TextView contentView;
-	int replyCount;
+	int pageCount;
 	int userId;
 	int dynamicId;
 	String nickName;

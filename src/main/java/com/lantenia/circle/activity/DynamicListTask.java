@@ -58,7 +58,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
     @Override
     protected final void onPostExecute( CircleDynamicListBean result ) {
         if ( result != null ) {
-            activity.loadedCount = result.getPageCount();
+            activity.pageCount = result.getPageCount();
             if ( result.getError() == 0 ) {
                 // 加载数据
                 if ( result.getResult() != null ) {

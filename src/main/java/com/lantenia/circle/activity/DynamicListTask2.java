@@ -62,7 +62,7 @@ final class DynamicListTask2 extends AsyncTask {
         try {
             if (bean != null) {
                 // 记录总页数
-                activity.lastLoadedCount = bean.getPageCount();
+                activity.pageCount = bean.getPageCount();
                 if (bean.getError() == 0) {
                     if (bean.getResult() != null && bean.getResult().size() != 0) {
                         if (loadMode == 0) {

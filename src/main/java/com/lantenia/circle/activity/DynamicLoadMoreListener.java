@@ -14,7 +14,7 @@ final class DynamicLoadMoreListener implements PullToRefreshBase.OnLastItemVisib
 	@Override
 	public final void onLastItemVisible()
 	{
-		if (activity.loadedCount > activity.pageIndex) 
+		if (activity.pageCount > activity.pageIndex) 
 		{
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
 			{

@@ -37,7 +37,7 @@ public class DynamicPersonalActivity extends BaseActivity implements
 	MyListView listView;
 	PullToRefreshScrollView scrollView;
 	CircleDynamicAdapter adapter;
-	int lastLoadedCount;
+	int pageCount;
 	int pageIndex = 1;
 	int pageSize = 10;
 	int userId;

@@ -34,7 +34,7 @@ final class DynamicRefreshListener2 implements PullToRefreshBase.OnRefreshListen
         // 加载更多
         if ( PullToRefreshBase.Mode.PULL_FROM_END == activity.scrollView
                 .g() ) {
-            if ( activity.replyCount > activity.pageIndex ) {
+            if ( activity.pageCount > activity.pageIndex ) {
                 if ( activity.detailTask != null ) {
                     activity.detailTask.cancel( true );
                 }

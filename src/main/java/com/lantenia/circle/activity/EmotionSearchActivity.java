@@ -33,7 +33,7 @@ public class EmotionSearchActivity extends BaseActivity implements
 
 	EmotionSearchLoadTask dataLoader;
 	EmptyLayout emptyLayout;
-	int refreshMode;
+	int pageCount;
 
 	private ImageView searchIcon;
 	EditText searchInput;

@@ -10,7 +10,7 @@ final class EmotionSearchLoadMoreListener implements com.handmark.pulltorefresh.
 	@Override
 	public void a() {
 		activity.pageIndex =0;
-		if (activity.refreshMode > activity.currentPage) {
+		if (activity.pageCount > activity.currentPage) {
 			activity.dataLoader =new EmotionSearchLoadTask(activity, (byte) 0);
 	        activity.dataLoader.execute(new Integer[] {1});
 		}

@@ -54,7 +54,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		CircleInterestBean bean =(CircleInterestBean) result;
 		if (bean != null) {
-			activity.refreshMode =bean.getPageCount();
+			activity.pageCount =bean.getPageCount();
 			if (bean.getError() == 0) {
 				if (bean.getResult() != null) {
 					if (pageIndex == 0) {

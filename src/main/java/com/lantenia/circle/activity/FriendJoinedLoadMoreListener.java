@@ -18,7 +18,7 @@ final class FriendJoinedLoadMoreListener implements PullToRefreshBase.OnLastItem
 	@Override
 	public void onLastItemVisible() {
 		activity.pageIndex = 0;
-		if (activity.unusedCount > activity.startPage) {
+		if (activity.pageCount > activity.startPage) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;
 			}

@@ -32,7 +32,7 @@ public class GroupMemberListActivity extends BaseActivity {
 	List<PartyMemberBean> members;
 	int currentPage = 1;
 	int pageSize = 10;
-	int totalCount;
+	int pageCount;
 	TextView messageView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

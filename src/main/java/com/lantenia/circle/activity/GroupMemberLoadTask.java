@@ -55,7 +55,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 	@Override
 	protected void onPostExecute(GroupMemberListBean result) {
 		if (result != null) {
-			this.activity.totalCount = result.getPageCount();
+			this.activity.pageCount = result.getPageCount();
 			if (result.getError() == 0) {
 				if (result.getResult().getCircle() != null
 						&& result.getResult().getCircle()

@@ -12,7 +12,7 @@ final class GroupMemberRefreshListener implements com.handmark.pulltorefresh.lib
 	@Override
 	public void a() {
 		// Load the next page only while more pages remain.
-		if (activity.totalCount > activity.currentPage) {
+		if (activity.pageCount > activity.currentPage) {
 			// A load that is still running keeps its page; it is not cancelled for another.
 			if (activity.memberLoader != null
 					&& activity.memberLoader.getStatus() == AsyncTask.Status.RUNNING) {

@@ -16,7 +16,7 @@ final class InterestLoadMoreListener implements PullToRefreshBase.OnLastItemVisi
 	@Override
 	public void onLastItemVisible() {
 		activity.pageIndex = 0;
-		if (activity.unusedCount > activity.startPage) {
+		if (activity.pageCount > activity.startPage) {
 			activity.loadTask = new CircleListTask(activity);
 			activity.loadTask.execute(1);
 		}

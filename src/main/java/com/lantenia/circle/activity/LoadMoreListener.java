@@ -10,7 +10,7 @@ final class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListe
 	@Override
 	public final void onLastItemVisible() {
 		// 上拉加载更多
-				if (activity.unusedCount>activity.page) {
+				if (activity.pageCount>activity.page) {
 					activity.loadTask = new ChatGroupListLoadTask(activity);
 					activity.loadTask.execute(1);
 				} else {

@@ -16,7 +16,7 @@ final class LoadMoreListener2 implements i
 	@Override
 	public final void a()
     {        
-        if (activity.loadedCount > activity.pageIndex)
+        if (activity.pageCount > activity.pageIndex)
         {
             if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
             {

@@ -18,7 +18,7 @@ final class MessageLoadMoreListener implements com.handmark.pulltorefresh.librar
 	 */
 	@Override
 	public final void a() {
-		if (activity.totalCount > activity.pageNo) {
+		if (activity.pageCount > activity.pageNo) {
 			if (null != activity.loadTask && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
 				return;
 			activity.loadTask = new NoticeListTask(activity);

@@ -18,7 +18,7 @@ final class MyLoadMoreListener implements i
     {
 		activity.pageNum = 0;
         
-        if (activity.loadedCount > activity.pageIndex)
+        if (activity.pageCount > activity.pageIndex)
         {
             if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
             {

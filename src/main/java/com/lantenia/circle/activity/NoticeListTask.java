@@ -57,7 +57,7 @@ final class NoticeListTask extends AsyncTask<Integer, Integer, CircleMessageBean
 	@Override
 	protected void onPostExecute(CircleMessageBean bean) {
 		if (bean != null) {
-			activity.totalCount = bean.getPageCount();
+			activity.pageCount = bean.getPageCount();
 			if (bean.getError() == 0 && bean.getResult() != null) {
 				if (loadMode == 0) {
 					activity.messages.clear();

@@ -24,7 +24,7 @@ final class PersonalRefreshListener implements com.handmark.pulltorefresh.librar
         }
         // 上拉加载
         if (com.handmark.pulltorefresh.library.h.PULL_FROM_END == activity.scrollView.g()) {
-            if (activity.lastLoadedCount > activity.pageIndex) {
+            if (activity.pageCount > activity.pageIndex) {
                 if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                     return;
                 }

@@ -16,7 +16,7 @@ final class PointDetailLoadMoreListener implements i {
 
 	@Override
 	public final void a() {
-		if (activity.totalCount > activity.pageNo) {
+		if (activity.pageCount > activity.pageNo) {
 			activity.loadTask = new UserScoreListTask(activity, (byte) 0);
 			activity.loadTask.execute(new Integer[] { 1 });
 		}

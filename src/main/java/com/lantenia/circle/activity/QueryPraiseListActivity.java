@@ -37,7 +37,7 @@ public class QueryPraiseListActivity extends BaseActivity implements View.OnClic
 	PraiseAdapter adapter;
 	QueryPraiseListTask loadTask;
 
-	int totalCount;
+	int pageCount;
 	int pageIndex = 1;
 	int pageSize = 10;
 

@@ -68,7 +68,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
     protected void onPostExecute(Object result) {
 		PraiseListBean data = (PraiseListBean) result;
         if (data != null) {
-        	activity.totalCount = data.getPageCount(); //服务端给出的总页数
+        	activity.pageCount = data.getPageCount(); //服务端给出的总页数
         	if (data.getError() == 0 && data.getResult() != null) {
         		if (loadMode == 0) {
                 	activity.praiseList.clear();

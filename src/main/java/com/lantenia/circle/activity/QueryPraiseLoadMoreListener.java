@@ -14,7 +14,7 @@ final class QueryPraiseLoadMoreListener implements i {
 
 	@Override
 	public final void a() {
-		if (activity.totalCount > activity.pageIndex) {
+		if (activity.pageCount > activity.pageIndex) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;
 			}

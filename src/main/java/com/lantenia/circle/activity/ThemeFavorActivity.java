@@ -38,7 +38,7 @@ public class ThemeFavorActivity extends BaseActivity implements View.OnClickList
 
 	//页码参数
 	int currentPage=1;
-	int totalCount;
+	int pageCount;
 	int refreshFlag=0;
 	int firstPage = 1;
 	int pageSize = 10;

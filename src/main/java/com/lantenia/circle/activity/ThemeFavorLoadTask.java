@@ -51,7 +51,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
     protected final void onPostExecute(Object result) {
         CircleThemeListBean circleThemeListBean = (CircleThemeListBean) result;
         if (circleThemeListBean != null) {
-            this.activity.totalCount = circleThemeListBean.getPageCount();
+            this.activity.pageCount = circleThemeListBean.getPageCount();
             if (this.requestMode == 0) {
                 this.activity.themeList.clear();
                 this.activity.themeAdapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ public class ThemeListActivity extends BaseActivity {
 
 	//页码参数
 	int currentPage=1;
-	int totalCount;
+	int pageCount;
 	int refreshFlag=0;
 	int firstPage = 1;
 	int pageSize = 10;

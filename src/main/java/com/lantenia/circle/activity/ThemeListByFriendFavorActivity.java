@@ -54,7 +54,7 @@ public class ThemeListByFriendFavorActivity extends BaseActivity implements
 	/** 话题列表刷新任务 */
 	ThemeListByFriendFavorTask loadTask;
 	/** 当前已加载的item数 */
-	int loadedCount;
+	int pageCount;
 
 	/** 标记为刷新状态（始终置为1，flag 不参与赋值） */
 	static void markRefresh(ThemeListByFriendFavorActivity activity, int flag) {

@@ -77,7 +77,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
         
         if (tresult != null)
         {
-            activity.loadedCount = tresult.getPageCount();
+            activity.pageCount = tresult.getPageCount();
             
             if (this.loadMode == 0)
             {

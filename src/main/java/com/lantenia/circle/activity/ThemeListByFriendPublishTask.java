@@ -78,7 +78,7 @@ final class ThemeListByFriendPublishTask extends AsyncTask
         
         if (tresult != null)
         {
-            activity.loadedCount = tresult.getPageCount();
+            activity.pageCount = tresult.getPageCount();
             
             if (tresult.getError() == 0)
             {

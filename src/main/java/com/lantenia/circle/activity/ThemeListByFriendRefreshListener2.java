@@ -13,7 +13,7 @@ final class ThemeListByFriendRefreshListener2 implements com.handmark.pulltorefr
     @Override
     public final void a() {
         activity.pageNum = 0;
-        if (activity.loadedCount > activity.pageIndex) {
+        if (activity.pageCount > activity.pageIndex) {
             if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }

@@ -12,7 +12,7 @@ final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.libr
     @Override
     public final void a() {
         this.activity.currentPage = 0;
-        if (this.activity.totalCount > this.activity.firstPage) {
+        if (this.activity.pageCount > this.activity.firstPage) {
             if (this.activity.loadTask != null && this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }

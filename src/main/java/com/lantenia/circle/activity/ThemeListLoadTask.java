@@ -53,7 +53,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     protected final void onPostExecute(Object result) {
         CircleThemeListBean circleThemeListBean = (CircleThemeListBean) result;
         if (circleThemeListBean != null) {
-            this.activity.totalCount = circleThemeListBean.getPageCount();
+            this.activity.pageCount = circleThemeListBean.getPageCount();
             if (circleThemeListBean.getError() != 0) {
                 this.activity.firstPage = previousPage;
                 Toast.makeText(this.activity, circleThemeListBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class ThemeMyActivity extends BaseActivity implements OnClickListener {
 	/** 话题列表刷新任务 */
 	ThemeListBySelfPublishTask loadTask;
 	/** 当前已加载的item数 */
-	int loadedCount;
+	int pageCount;
 
 	/** 标记为刷新状态（始终置为1，flag 不参与赋值） */
 	static void markRefresh(ThemeMyActivity activity, int flag) {

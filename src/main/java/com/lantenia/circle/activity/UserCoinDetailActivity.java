@@ -23,7 +23,7 @@ public class UserCoinDetailActivity extends BaseActivity {
 	int pageSize = 10;
 	PullToRefreshListView listView;
 	TextView emptyView;
-	int totalCount;
+	int pageCount;
 	CoinLogAdapter adapter;
 	EmptyLayout emptyLayout;
 	UserCoinListTask loadTask;

@@ -11,7 +11,7 @@ final class UserCoinDetailLoadMoreListener implements
 
 	@Override
 	public final void a() {
-		if (activity.totalCount > activity.page) {
+		if (activity.pageCount > activity.page) {
 			activity.loadTask = new UserCoinListTask(activity,
 					((byte) (0)));
 			activity.loadTask.execute(new Integer[] { 1 });

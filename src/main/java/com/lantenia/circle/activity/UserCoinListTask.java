@@ -58,7 +58,7 @@ final class UserCoinListTask extends AsyncTask {
         if (userCoinListResult != null) {
             if (userCoinListResult.getError() == 0) {
                 if (userCoinListResult.getResult() != null) {
-                    activity.totalCount = userCoinListResult.getPageCount();
+                    activity.pageCount = userCoinListResult.getPageCount();
                     activity.emptyView.setVisibility(View.GONE);
                     activity.listView.setVisibility(View.VISIBLE);
                     if (loadType == 0) {

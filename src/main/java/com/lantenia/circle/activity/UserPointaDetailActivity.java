@@ -26,7 +26,7 @@ public class UserPointaDetailActivity extends BaseActivity {
 
 	int pageNo = 1;
 	int pageSize = 10;
-	int totalCount;
+	int pageCount;
 	List<UserScoreBean> scoreList = new ArrayList<UserScoreBean>();
 
 	@Override

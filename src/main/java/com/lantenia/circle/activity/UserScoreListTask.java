@@ -63,7 +63,7 @@ final class UserScoreListTask extends AsyncTask {
 		if (bean != null) {
 			if (bean.getError() == 0) {
 				if (bean.getResult() != null) {
-					activity.totalCount = bean.getPageCount();
+					activity.pageCount = bean.getPageCount();
 					activity.emptyText.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 					if (mode == 0) {

@@ -43,7 +43,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 	TextView scoreText, coinText, levelText, nameText, gradeText, messageText;
 	ImageView iconImage, sexImage;
 	ProgressBar gradeProgress;
-	int memberState, pendingCount;
+	int memberState, userScore;
 	String cachedUrl, cachedText, pendingText;
 
 	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {

@@ -50,7 +50,7 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 					fragment.loadingLayout.setVisibility(View.GONE);
 					 fragment.noDataLayout.setVisibility(View.GONE);
 					fragment.memberState = ress.getResult().getUserAuth();
-					fragment.pendingCount = ress.getResult().getUserScore();
+					fragment.userScore = ress.getResult().getUserScore();
 					fragment.cachedUrl = "http://app.service.example/"+ress.getResult().getUserPhoto();
 					CircleUtils.putString(fragment.getActivity(), "userPhoto", ress.getResult().getUserPhoto());
 					CircleUtils.putString(fragment.getActivity(), "nickName", ress.getResult().getNickName());
@@ -59,7 +59,7 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 					fragment.judge(ress.getResult().getNextRank());
 					fragment.levelText.setText("LV." + ress.getResult().getRankLevel());
 					fragment.scoreText.setText(new StringBuilder(String
-									.valueOf(fragment.pendingCount))
+									.valueOf(fragment.userScore))
 									.toString());
 					fragment.coinText.setText(new StringBuilder(String
 							.valueOf(ress.getResult().getUserCoin()))

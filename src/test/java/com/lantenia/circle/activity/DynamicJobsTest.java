@@ -153,7 +153,7 @@ public class DynamicJobsTest {
 				.putExtra("nickName", nickName).putExtra("headUrl", "seed/user/" + userId + ".png"));
 		info.findViewById(R.id.rl_dynamic).performClick();
 		DynamicPersonalActivity list = (DynamicPersonalActivity) AppHost.follow(info);
-		AppHost.waitFor(() -> list.lastLoadedCount > 0 || list.noDataView.getVisibility() == View.VISIBLE);
+		AppHost.waitFor(() -> list.pageCount > 0 || list.noDataView.getVisibility() == View.VISIBLE);
 		return list;
 	}
 
