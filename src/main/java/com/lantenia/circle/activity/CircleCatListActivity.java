@@ -34,7 +34,7 @@ public class CircleCatListActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Pages start at 1.
 	 */
-	int pageNumber = 1;
+	int showProgress = 1;
 	int reloadFlag = 0; 
 	
 	List<CircleCatResultsBean> circleResults;

@@ -77,7 +77,7 @@ final class CircleCatListTask extends AsyncTask<Integer, Integer, CircleCatBean>
     protected final void onPreExecute() {
         client = new HproseHttpClient("https://app.circles.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
-        if (activity.pageNumber != 0) {
+        if (activity.showProgress != 0) {
             QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
         }
     }

@@ -13,7 +13,7 @@ final class CircleCatSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         activity.searchKeyword = activity.searchEdit.getText().toString();
-        activity.pageNumber = 1;
+        activity.showProgress = 1;
         activity.reloadFlag = 1;
         if (activity.loadTask != null) {
             activity.loadTask.cancel(true);

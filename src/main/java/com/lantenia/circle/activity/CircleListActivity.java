@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class CircleListActivity extends BaseActivity implements OnClickListener {
 			
-		int pageIndex = 1;
+		int showProgress = 1;
 		int isRefreshing = 0;
-		int startPage = 1;
+		int pageNo = 1;
 		int pageSize = 10;		
 		
 		//全部圈子的id ，为0时显示所有，否则显示相应分类

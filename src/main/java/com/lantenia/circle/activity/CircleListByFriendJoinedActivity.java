@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class CircleListByFriendJoinedActivity extends BaseActivity implements OnClickListener {
 	EmptyLayout emptyLayout;
-		int pageIndex = 1;
+		int showProgress = 1;
 		int isRefreshing = 0;
-		int startPage = 1;
+		int pageNo = 1;
 		int pageSize = 10;		
 		int targetUserId;
 		

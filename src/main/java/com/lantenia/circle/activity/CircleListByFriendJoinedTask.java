@@ -33,15 +33,15 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 		HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 		loadType = (Integer) params[0];
-		previousPage = activity.startPage;
+		previousPage = activity.pageNo;
 		if (loadType == 0) {
-			activity.startPage = 1;
+			activity.pageNo = 1;
 		} else {
-			activity.startPage += 1;
+			activity.pageNo += 1;
 		}
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
-			String serviceResult = (String) client.invoke("getCircleListByFriendJoined", new Object[] { token, activity.targetUserId, activity.keyword, activity.startPage, activity.pageSize });
+			String serviceResult = (String) client.invoke("getCircleListByFriendJoined", new Object[] { token, activity.targetUserId, activity.keyword, activity.pageNo, activity.pageSize });
 			Gson gson = new Gson();
 			data = gson.fromJson(serviceResult, CircleInterestBean.class);
 		} catch (Exception e) {
@@ -88,11 +88,11 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 					}
 				}
 			} else {
-				activity.startPage = previousPage;
+				activity.pageNo = previousPage;
 				Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.startPage = previousPage;
+			activity.pageNo = previousPage;
 			activity.noneSearchText.setVisibility(View.GONE);
 			activity.noneCircleText.setVisibility(View.GONE);
 			activity.circleListView.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (activity.pageIndex != 0) {
+		if (activity.showProgress != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 		}
 	}

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import hprose.client.HproseHttpClient;
 
 final class CircleListLoadTask extends AsyncTask {
-	private int pageIndex;
+	private int loadMode;
 	private int previousPage;
 	private CircleSelectSendActivity activity;
 	CircleListLoadTask(CircleSelectSendActivity activity) {
@@ -33,9 +33,9 @@ final class CircleListLoadTask extends AsyncTask {
 	private CircleInterestBean loadCircles(int index) {
 		HproseHttpClient rpcClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
 		rpcClient.setTimeout(10000);
-		pageIndex = index;
+		loadMode = index;
 		previousPage = activity.page;
-		if (pageIndex == 0)
+		if (loadMode == 0)
 			activity.page = 1;
 		else
 			activity.page++;
@@ -62,7 +62,7 @@ final class CircleListLoadTask extends AsyncTask {
 				{
 					activity.pageCount = resultBean.getPageCount();
 					activity.circleListView.setVisibility(View.VISIBLE);
-					if (pageIndex == 0) 
+					if (loadMode == 0) 
 					{
 						activity.circles.clear();
 						activity.circles = resultBean.getResult();

@@ -30,7 +30,7 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 	protected void onPreExecute() {
 		client = new HproseHttpClient("https://service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
-		if (activity.pageIndex != 0) {
+		if (activity.showProgress != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 		}
 	}
@@ -39,16 +39,16 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 	protected CircleInterestBean doInBackground(Integer... params) {
 		CircleInterestBean interestBean = null;
 		pageMode = params[0];
-		previousPage = activity.startPage;
+		previousPage = activity.pageNo;
 		if (pageMode == 0) {
-			activity.startPage = 1;
+			activity.pageNo = 1;
 		} else {
-			activity.startPage++;
+			activity.pageNo++;
 		}
 		try {
 			String token = CircleUtils.getString(activity.getApplicationContext(), "token", "");
 			String result = (String) client.invoke("getCircleList", new Object[]{token, activity.keyword, activity.catId,
-					activity.startPage, activity.pageSize});
+					activity.pageNo, activity.pageSize});
 			Gson gson = new Gson();
 			interestBean = gson.fromJson(result, CircleInterestBean.class);
 		} catch (Exception e) {
@@ -85,10 +85,10 @@ final class CircleListTask extends AsyncTask<Integer, Integer, CircleInterestBea
 					}
 				}
 			} else {
-				activity.startPage = previousPage;
+				activity.pageNo = previousPage;
 			}
 		} else {
-			activity.startPage = previousPage;
+			activity.pageNo = previousPage;
 			activity.emptyLayout.showError();
 			activity.noneSearchText.setVisibility(View.GONE);
 			activity.noneCircleText.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ final class CircleLoadMoreListener implements PullToRefreshBase.OnLastItemVisibl
 
 	@Override
 	public final void onLastItemVisible() {
-		activity.pageNumber = 0;
-		if (activity.pageCount > activity.loadCount) {
+		activity.showProgress = 0;
+		if (activity.pageCount > activity.pageNo) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;
 			}

@@ -13,7 +13,7 @@ final class CircleRefreshListener implements PullToRefreshBase.OnRefreshListener
 	@Override
 	public final void onRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		activity.pageNumber = 0;
+		activity.showProgress = 0;
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);
 		}

@@ -30,7 +30,7 @@ public class CircleSearchActivity extends BaseActivity implements View.OnClickLi
 	private ImageButton messageButton;
 	PullToRefreshListView circleListView;
 	CircleSearchTask searchTask;
-	int pageSize = 10,pageNumber = 1,refreshPage = 1,loadCount = 1,pageCount;//每页圈子个数
+	int pageSize = 10,showProgress = 1,refreshPage = 1,pageNo = 1,pageCount;//每页圈子个数
 	String searchKeyword;
 	EditText searchEdit;
 	List<CircleDetailResultBean> circleList;

@@ -12,7 +12,7 @@ final class CircleSearchClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.keyword = activity.searchEdit.getText().toString();
 		CircleUserCircleActivity.resetRefreshPage(activity, 1);
-		activity.pageNumber = 1;
+		activity.showProgress = 1;
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);
 		}

@@ -12,9 +12,9 @@ final class CircleSearchLoadMoreListener implements i {
 	/** 加载下一页 */
 	@Override
 	public void a() {
-		activity.pageNumber = 0;
+		activity.showProgress = 0;
 		// 判断是否还有下一页
-		if (activity.pageCount > activity.loadCount) {
+		if (activity.pageCount > activity.pageNo) {
 			activity.searchTask = new CircleSearchTask(activity, (byte) 0);
 			// 请求后台
 			activity.searchTask.execute(1);

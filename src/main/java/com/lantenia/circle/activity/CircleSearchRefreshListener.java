@@ -21,7 +21,7 @@ final class CircleSearchRefreshListener implements k<ListView> {
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.h().a(label);
-		activity.pageNumber = 0;
+		activity.showProgress = 0;
 		// 请求后台
 		activity.searchTask = new CircleSearchTask(activity, (byte) 0);
 		activity.searchTask.execute(0);

@@ -29,18 +29,18 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 	@Override
 	protected CircleInterestBean doInBackground(Integer... params) {
 		refreshMode = params[0];
-		previousPage = activity.loadCount;
+		previousPage = activity.pageNo;
 		if (refreshMode == 0) {
-			activity.loadCount = 1;
+			activity.pageNo = 1;
 		} else {
-			activity.loadCount++;
+			activity.pageNo++;
 		}
 		try {
 			String tokenString = CircleUtils.getSharedString(activity
 					.getApplicationContext(), "token", "");
 			String result = (String) client.invoke("getCircleList", // 自定义远程方法名
 					new Object[] { tokenString, activity.searchKeyword,
-							0, activity.loadCount,
+							0, activity.pageNo,
 							activity.pageSize });
 			CircleInterestBean readValue = new Gson().fromJson(result,
 					CircleInterestBean.class);
@@ -83,10 +83,10 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 					activity.circleListView.setVisibility(View.GONE);
 				}
 			} else {
-				activity.loadCount = previousPage;
+				activity.pageNo = previousPage;
 			}
 		} else {
-			activity.loadCount = previousPage;
+			activity.pageNo = previousPage;
 			// 空数据显示刷新
 			activity.emptyLayout.showError();
 			activity.noSearchResultView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 		// 引入webService
 		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000); // 设置超时时间
-		if (activity.pageNumber != 0) {
+		if (activity.showProgress != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 		}
 	}

@@ -31,7 +31,7 @@ public class CircleUserCircleActivity extends BaseActivity implements View.OnCli
 	/**
 	 * refreshPage starts at 0 here, unlike the search screen, where it starts at 1.
 	 */
-	int pageSize = 10,pageNumber = 1,refreshPage = 0,loadCount = 1,pageCount;//每页圈子个数
+	int pageSize = 10,showProgress = 1,refreshPage = 0,pageNo = 1,pageCount;//每页圈子个数
 	CircleDetailAdapter userCircleAdapter;
 	String keyword;
 	EditText searchEdit;

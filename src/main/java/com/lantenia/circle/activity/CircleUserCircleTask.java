@@ -31,15 +31,15 @@ final class CircleUserCircleTask extends AsyncTask {
         HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
         loadType = params[0];
-        previousPage = activity.loadCount;
+        previousPage = activity.pageNo;
         if (loadType == 0) {
-            activity.loadCount = 1;
+            activity.pageNo = 1;
         } else {
-            activity.loadCount += 1;
+            activity.pageNo += 1;
         }
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String serviceResult = (String) client.invoke("getCircleListByJoined", new Object[] { token, activity.keyword, activity.loadCount, activity.pageSize });
+            String serviceResult = (String) client.invoke("getCircleListByJoined", new Object[] { token, activity.keyword, activity.pageNo, activity.pageSize });
             Gson gson = new Gson();
             data = gson.fromJson(serviceResult, CircleInterestBean.class);
         } catch (Exception e) {
@@ -87,11 +87,11 @@ final class CircleUserCircleTask extends AsyncTask {
                     }
                 }
             } else {
-                activity.loadCount = previousPage;
+                activity.pageNo = previousPage;
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.loadCount = previousPage;
+            activity.pageNo = previousPage;
             activity.noSearchResultView.setVisibility(View.GONE);
             activity.noCircleView.setVisibility(View.GONE);
             activity.emptyLayout.showError();
@@ -112,7 +112,7 @@ final class CircleUserCircleTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if (activity.pageNumber != 0) {
+        if (activity.showProgress != 0) {
             QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
         }
     }

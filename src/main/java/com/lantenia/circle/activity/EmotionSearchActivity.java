@@ -39,7 +39,7 @@ public class EmotionSearchActivity extends BaseActivity implements
 	EditText searchInput;
 	String keyword;
 
-	int pageIndex = 1;
+	int showProgress = 1;
 	int searchMode = 0;
 	int currentPage = 1;
 	int pageSize = 10;

@@ -13,7 +13,7 @@ final class EmotionSearchButtonListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		activity.keyword =activity.searchInput.getText().toString();
 		activity.searchMode = 1;
-		activity.pageIndex =1;
+		activity.showProgress =1;
 		if (activity.dataLoader != null)
 			activity.dataLoader.cancel(true);
 		

@@ -9,7 +9,7 @@ final class EmotionSearchLoadMoreListener implements com.handmark.pulltorefresh.
 
 	@Override
 	public void a() {
-		activity.pageIndex =0;
+		activity.showProgress =0;
 		if (activity.pageCount > activity.currentPage) {
 			activity.dataLoader =new EmotionSearchLoadTask(activity, (byte) 0);
 	        activity.dataLoader.execute(new Integer[] {1});

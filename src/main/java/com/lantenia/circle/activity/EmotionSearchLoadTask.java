@@ -14,7 +14,7 @@ import hprose.client.HproseHttpClient;
 final class EmotionSearchLoadTask extends AsyncTask {
 	private EmotionSearchActivity activity;
 	private HproseHttpClient client;
-	private int pageIndex;
+	private int loadMode;
 	private int previousPage;
 	
 	private EmotionSearchLoadTask(EmotionSearchActivity activity) {
@@ -26,9 +26,9 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	}
 	
 	private CircleInterestBean loadPage(Integer... params) {
-		pageIndex =params[0];
+		loadMode =params[0];
 		previousPage = activity.currentPage;
-		if (pageIndex == 0)
+		if (loadMode == 0)
 			activity.currentPage =1;
 		else
 			activity.currentPage++;
@@ -57,7 +57,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 			activity.pageCount =bean.getPageCount();
 			if (bean.getError() == 0) {
 				if (bean.getResult() != null) {
-					if (pageIndex == 0) {
+					if (loadMode == 0) {
 						activity.circles.clear();
 						activity.circles =bean.getResult();
 					} else {
@@ -99,7 +99,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	protected void onPreExecute() {
 		client =new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
-		if (activity.pageIndex != 0)
+		if (activity.showProgress != 0)
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 	}
 

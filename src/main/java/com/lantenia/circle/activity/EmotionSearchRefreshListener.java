@@ -14,7 +14,7 @@ final class EmotionSearchRefreshListener implements com.handmark.pulltorefresh.l
 	public void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);  
         refreshView.h().a(label);
-        activity.pageIndex =0;
+        activity.showProgress =0;
         activity.dataLoader =new EmotionSearchLoadTask(activity, (byte) 0);
         activity.dataLoader.execute(new Integer[] {0});
 	}

@@ -17,8 +17,8 @@ final class FriendJoinedLoadMoreListener implements PullToRefreshBase.OnLastItem
 
 	@Override
 	public void onLastItemVisible() {
-		activity.pageIndex = 0;
-		if (activity.pageCount > activity.startPage) {
+		activity.showProgress = 0;
+		if (activity.pageCount > activity.pageNo) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;
 			}

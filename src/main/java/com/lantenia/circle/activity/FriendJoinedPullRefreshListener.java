@@ -17,7 +17,7 @@ final class FriendJoinedPullRefreshListener implements PullToRefreshBase.OnRefre
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.pageIndex = 0;
+		activity.showProgress = 0;
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);
 		}

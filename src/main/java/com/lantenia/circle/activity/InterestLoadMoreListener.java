@@ -15,8 +15,8 @@ final class InterestLoadMoreListener implements PullToRefreshBase.OnLastItemVisi
 
 	@Override
 	public void onLastItemVisible() {
-		activity.pageIndex = 0;
-		if (activity.pageCount > activity.startPage) {
+		activity.showProgress = 0;
+		if (activity.pageCount > activity.pageNo) {
 			activity.loadTask = new CircleListTask(activity);
 			activity.loadTask.execute(1);
 		}

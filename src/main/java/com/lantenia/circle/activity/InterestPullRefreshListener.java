@@ -21,7 +21,7 @@ final class InterestPullRefreshListener implements PullToRefreshBase.OnRefreshLi
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		activity.pageIndex = 0;
+		activity.showProgress = 0;
 		activity.loadTask = new CircleListTask(activity);
 		activity.loadTask.execute(0);
 	}

@@ -17,7 +17,7 @@ final class InterestSearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.keyword = activity.searchEditText.getText().toString();
 		activity.isRefreshing = 1;
-		activity.pageIndex = 1;
+		activity.showProgress = 1;
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);
 		}

@@ -17,7 +17,7 @@ final class SearchButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.searchKeyword = activity.searchEdit.getText().toString();
 		CircleSearchActivity.resetRefreshPage(activity, 1);
-		activity.pageNumber = 1;
+		activity.showProgress = 1;
 		if (activity.searchTask != null) {
 			activity.searchTask.cancel(true);
 		}

@@ -37,10 +37,10 @@ public class ThemeFavorActivity extends BaseActivity implements View.OnClickList
 	String searchKeyword;
 
 	//页码参数
-	int currentPage=1;
+	int showProgress=1;
 	int pageCount;
 	int refreshFlag=0;
-	int firstPage = 1;
+	int pageNo = 1;
 	int pageSize = 10;
 
 	List<CircleThemeBean> themeList = new ArrayList<CircleThemeBean>();

@@ -10,7 +10,7 @@ final class ThemeFavorLoadMoreListener implements com.handmark.pulltorefresh.lib
     }
 
     public final void a() {
-        if (this.activity.pageCount > this.activity.firstPage) {
+        if (this.activity.pageCount > this.activity.pageNo) {
             if (this.activity.loadTask != null && this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }

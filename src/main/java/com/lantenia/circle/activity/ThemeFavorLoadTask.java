@@ -30,14 +30,14 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
         HproseHttpClient client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
         this.requestMode = params[0].intValue();
-        this.previousPage = this.activity.firstPage;
+        this.previousPage = this.activity.pageNo;
         if (this.requestMode == 0) {
-            this.activity.firstPage = 1;
+            this.activity.pageNo = 1;
         } else {
-            this.activity.firstPage++;
+            this.activity.pageNo++;
         }
         try {
-            circleThemeListBean = new Gson().fromJson((String) client.invoke("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) client.invoke("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, Integer.valueOf(this.activity.pageNo), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
                 this.activity.themeAdapter.notifyDataSetChanged();
             }
             if (circleThemeListBean.getError() != 0) {
-                this.activity.firstPage = this.previousPage;
+                this.activity.pageNo = this.previousPage;
                 Toast.makeText(this.activity, circleThemeListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (circleThemeListBean.getResult() != null) {
                 for (int i = 0; i < circleThemeListBean.getResult().size(); i++) {
@@ -77,7 +77,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
                 this.activity.favorListView.setVisibility(View.GONE);
             }
         } else {
-            this.activity.firstPage = this.previousPage;
+            this.activity.pageNo = this.previousPage;
             this.activity.emptyLayout.showError();
             this.activity.noneSearchView.setVisibility(View.GONE);
             this.activity.noneThemeView.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
 
     protected final void onPreExecute() {
         super.onPreExecute();
-        if (this.activity.currentPage != 0) {
+        if (this.activity.showProgress != 0) {
             QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");
         }
     }

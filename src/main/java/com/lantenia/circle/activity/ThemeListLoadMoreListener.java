@@ -11,8 +11,8 @@ final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.libr
 
     @Override
     public final void a() {
-        this.activity.currentPage = 0;
-        if (this.activity.pageCount > this.activity.firstPage) {
+        this.activity.showProgress = 0;
+        if (this.activity.pageCount > this.activity.pageNo) {
             if (this.activity.loadTask != null && this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }

@@ -28,16 +28,16 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     private CircleThemeListBean loadThemes(Integer... integers) {
         CircleThemeListBean circleThemeListBean = null;
         this.requestMode = integers[0];
-        previousPage = this.activity.firstPage;
+        previousPage = this.activity.pageNo;
         if (this.requestMode == 0) {
-            this.activity.firstPage = 1;
+            this.activity.pageNo = 1;
         } else {
             ThemeListActivity listActivity = this.activity;
-            listActivity.firstPage = listActivity.firstPage + 1;
+            listActivity.pageNo = listActivity.pageNo + 1;
         }
         try {
             String token = CircleUtils.getPreference(this.activity, "token", "");
-            circleThemeListBean = new Gson().fromJson((String) this.client.invoke("getThemePolyList", new Object[]{token, this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) this.client.invoke("getThemePolyList", new Object[]{token, this.activity.searchKeyword, Integer.valueOf(this.activity.pageNo), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
         if (circleThemeListBean != null) {
             this.activity.pageCount = circleThemeListBean.getPageCount();
             if (circleThemeListBean.getError() != 0) {
-                this.activity.firstPage = previousPage;
+                this.activity.pageNo = previousPage;
                 Toast.makeText(this.activity, circleThemeListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (circleThemeListBean.getResult() != null) {
                 if (this.requestMode == 0) {
@@ -79,7 +79,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
                 this.activity.listView.setVisibility(View.GONE);
             }
         } else {
-            this.activity.firstPage = previousPage;
+            this.activity.pageNo = previousPage;
             this.activity.emptyLayout.showError();
             this.activity.noneSearchView.setVisibility(View.GONE);
             this.activity.noneThemeView.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     protected final void onPreExecute() {
         this.client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
         this.client.setTimeout(10000);
-        if (this.activity.currentPage != 0) {
+        if (this.activity.showProgress != 0) {
             QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");
         }
     }

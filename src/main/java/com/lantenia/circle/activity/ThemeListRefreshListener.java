@@ -10,7 +10,7 @@ final class ThemeListRefreshListener implements com.handmark.pulltorefresh.libra
     }
 
     public final void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
-        this.activity.currentPage = 0;
+        this.activity.showProgress = 0;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);
         }

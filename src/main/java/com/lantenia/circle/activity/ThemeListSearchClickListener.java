@@ -12,7 +12,7 @@ final class ThemeListSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.searchKeyword = this.activity.searchEdit.getText().toString();
         this.activity.refreshFlag = 1;
-        this.activity.currentPage = 1;
+        this.activity.showProgress = 1;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);
         }
