@@ -47,9 +47,9 @@ final class LoadUserDetailTask extends AsyncTask {
     UserDetailInfoBean userDetailinfor = (UserDetailInfoBean) result;
     if (userDetailinfor != null) {
       if (userDetailinfor.getError() == 0 && userDetailinfor.getResult() != null) {
-        activity.phoneNumber = "http://service.example/" + userDetailinfor.getResult().getUserPhoto();
+        activity.avatarUrl = "http://service.example/" + userDetailinfor.getResult().getUserPhoto();
         activity.nickname = userDetailinfor.getResult().getNickName();
-        activity.avatarUrl = userDetailinfor.getResult().getUserPhone();
+        activity.phoneNumber = userDetailinfor.getResult().getUserPhone();
         activity.sexChoice = userDetailinfor.getResult().getUserSex();
         if (activity.sexChoice == 1) {
           activity.genderCode = "男";
@@ -63,8 +63,8 @@ final class LoadUserDetailTask extends AsyncTask {
         activity.birthdayText = "2015-05-05";
         activity.nameText.setText(activity.nickname);
         activity.sexText.setText(activity.genderCode);
-        activity.phoneText.setText(activity.avatarUrl);
-        ImageLoader.getInstance().displayImage(activity.phoneNumber, activity.avatarView);
+        activity.phoneText.setText(activity.phoneNumber);
+        ImageLoader.getInstance().displayImage(activity.avatarUrl, activity.avatarView);
         activity.birthText.setText(activity.birthdayText);
       } else {
         Toast.makeText(activity, userDetailinfor.getMessage(), Toast.LENGTH_SHORT).show();

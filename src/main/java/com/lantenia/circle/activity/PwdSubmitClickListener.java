@@ -22,17 +22,17 @@ final class PwdSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.pwd = activity.pwdInput.getText().toString().trim();
-		activity.smsCode = activity.pwdConfirmInput.getText().toString().trim();
-		activity.phone = activity.smsCodeInput.getText().toString().trim();
+		activity.confirmPwd = activity.pwdConfirmInput.getText().toString().trim();
+		activity.smsCode = activity.smsCodeInput.getText().toString().trim();
 
-		if (activity.smsCode.length() != 6
-				|| !CircleUtils.isValidPwd(activity.smsCode)) {
+		if (activity.confirmPwd.length() != 6
+				|| !CircleUtils.isValidPwd(activity.confirmPwd)) {
 			Toast.makeText(activity.context, R.string.pwd_valid_format1,
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (TextUtils.isEmpty(activity.phone)) {
+		if (TextUtils.isEmpty(activity.smsCode)) {
 			Toast.makeText(activity.context, R.string.sms_code_hint,
 					Toast.LENGTH_SHORT).show();
 			return;

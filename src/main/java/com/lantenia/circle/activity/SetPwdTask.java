@@ -31,8 +31,8 @@ final class SetPwdTask extends AsyncTask {
 					.getApplicationContext(), "token", "");
 			String sign = CircleUtils.getSign();
 			String response = (String) activity.rpcClient.invoke(
-					"setCircleUserPwd", new Object[] { token, activity.smsCode,
-							activity.pwd, activity.phone, sign });
+					"setCircleUserPwd", new Object[] { token, activity.confirmPwd,
+							activity.pwd, activity.smsCode, sign });
 			Gson gson = new Gson();
 			bean = gson.fromJson(response, ActionBean.class);
 		} catch (Exception e1) {

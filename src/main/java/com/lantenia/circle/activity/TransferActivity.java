@@ -28,8 +28,8 @@ public class TransferActivity extends BaseActivity{
 	Button submitButton;//提交按钮
 	private Button smsResendButton;
 	int userId;
-	String smsCode;
-	String pendingValue;
+	String amount;
+	String payPwd;
 	TransferSubmitTask helper;
 	private TextView titleView;
 	private ImageButton backButton;

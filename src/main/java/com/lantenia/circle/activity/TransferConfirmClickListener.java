@@ -17,9 +17,9 @@ final class TransferConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.smsCode = activity.sourceAmountEdit.getText().toString().trim();
-        activity.pendingValue = activity.passwordEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(activity.smsCode)) {
+        activity.amount = activity.sourceAmountEdit.getText().toString().trim();
+        activity.payPwd = activity.passwordEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(activity.amount)) {
             if (activity.transType == 1) {
                 Toast.makeText(activity.context, "请输入转赠红心数量", Toast.LENGTH_SHORT).show();
             } else if (activity.transType == 2) {
@@ -30,8 +30,8 @@ final class TransferConfirmClickListener implements View.OnClickListener {
             return;
         }
 
-        if (activity.pendingValue.length() != 6
-                || !CircleUtils.isValidPwd(activity.pendingValue)) {
+        if (activity.payPwd.length() != 6
+                || !CircleUtils.isValidPwd(activity.payPwd)) {
             Toast.makeText(activity.context,
                     R.string.pwd_valid_format2,
                     Toast.LENGTH_SHORT).show();

@@ -27,23 +27,23 @@ final class TransferSubmitTask extends AsyncTask {
 		ActionBean bean = null;
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
-			int pinCode = 0;
+			int amount = 0;
 			try {
-				pinCode = Integer.parseInt(activity.smsCode);
+				amount = Integer.parseInt(activity.amount);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			String json = null;
 			if (activity.transType == 1) {
 				json = (String) activity.serviceClient.invoke("setUserScoreTransfer", new Object[] { token,
-						activity.userId, pinCode, activity.pendingValue });
+						activity.userId, amount, activity.payPwd });
 			} else if (activity.transType == 2) {
 				json = (String) activity.serviceClient.invoke("setUserCoinTransfer", new Object[] { token,
-						activity.userId, pinCode, activity.pendingValue });
+						activity.userId, amount, activity.payPwd });
 			} else if(activity.transType == 3){
 				// 币兑换积分
 				json = (String) activity.serviceClient.invoke("setUserCoinTransferScore", new Object[] { token,
-						pinCode, activity.pendingValue });
+						amount, activity.payPwd });
 			}else {
 				return null;
 			}

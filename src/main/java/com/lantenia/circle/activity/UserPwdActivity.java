@@ -18,9 +18,9 @@ public class UserPwdActivity extends Activity {
 	private ImageButton backButton;
 	private TextView titleText;
 
-	String phone;
+	String smsCode;
 	String pwd="";
-	String smsCode = "";
+	String confirmPwd = "";
 	Button resendButton;
 	int smsSentState = 0;
     Timer countdownTimer = new Timer();
