@@ -26,7 +26,7 @@ final class AppUrlTask extends AsyncTask {
 		try {
 			String appUrl = (String) this.client.invoke("getAppUrl", new Object[] { "reg_agree" });
 			Gson gson = new Gson();
-			GetAppUrlBean appUrlBean = (GetAppUrlBean) gson.fromJson(appUrl, GetAppUrlBean.class);
+			GetAppUrlBean appUrlBean = gson.fromJson(appUrl, GetAppUrlBean.class);
 			return appUrlBean;
 		} catch (Exception e) {
 			e.printStackTrace();

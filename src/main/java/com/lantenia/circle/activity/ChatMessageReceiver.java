@@ -36,12 +36,12 @@ final class ChatMessageReceiver extends BroadcastReceiver {
 				List<ChatMsgModel> newMessages = activity.dbUtils.findAll(Selector
 						.from(ChatMsgModel.class)
 						.where("targetUserId", "=",
-								Integer.valueOf(activity.targetUserId))
+								activity.targetUserId)
 						.and("recordUserId", "=",
-								Integer.valueOf(activity.userId))
-						.or("userId", "=", Integer.valueOf(activity.targetUserId))
+								activity.userId)
+						.or("userId", "=", activity.targetUserId)
 						.and("recordUserId", "=",
-								Integer.valueOf(activity.userId))
+								activity.userId)
 						.orderBy("updateTime", false));
 				if (newMessages != null) {
 					activity.messages.clear();
@@ -63,11 +63,11 @@ final class ChatMessageReceiver extends BroadcastReceiver {
 										.from(ChatPolymerModel.class)
 										.where("userId",
 												"=",
-												Integer.valueOf(activity.targetUserId))
+												activity.targetUserId)
 										.and("polymerType", "=", "1")
 										.and("recordUserId",
 												"=",
-												Integer.valueOf(activity.userId)));
+												activity.userId));
 					} catch (DbException e5) {
 						e5.printStackTrace();
 					}

@@ -86,7 +86,7 @@ final class ChatUploadCallback extends RequestCallBack<String> {
 		CircleChatBean sendMessageBean = null;
 		try {
 			sendMessageBean = new Gson().fromJson(
-					(String) respinfo.result, CircleChatBean.class);
+					respinfo.result, CircleChatBean.class);
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		}

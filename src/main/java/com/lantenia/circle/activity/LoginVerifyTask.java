@@ -38,7 +38,7 @@ final class LoginVerifyTask extends AsyncTask {
 						this.loginActivity.idNumber, imei });
 			}
 			Gson gson = new Gson();
-			UserLoginBean loginBean = (UserLoginBean) gson.fromJson(loginInfo, UserLoginBean.class);
+			UserLoginBean loginBean = gson.fromJson(loginInfo, UserLoginBean.class);
 			return loginBean;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ final class MobileVerifyTask extends AsyncTask {
 			String checkInfo = (String) this.loginActivity.serviceClient.invoke("verifyMobile", new Object[] { 
 					this.loginActivity.mobile, this.loginActivity.smsCode, imei });
 			Gson gson = new Gson();
-			UserCheckBean checkBean = (UserCheckBean) gson.fromJson(checkInfo, UserCheckBean.class);
+			UserCheckBean checkBean = gson.fromJson(checkInfo, UserCheckBean.class);
 			return checkBean;
 		} catch (Exception e) {
 			e.printStackTrace();

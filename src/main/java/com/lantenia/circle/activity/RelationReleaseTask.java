@@ -29,9 +29,9 @@ final class RelationReleaseTask extends AsyncTask {
         try {
             String token = CircleUtils.getString(activity, "token", "");
             String json = (String) api.invoke("setRelationRelease", new Object[] {
-                    token, Integer.valueOf(activity.targetUserId) });
+                    token, activity.targetUserId });
             Gson gson = new Gson();
-            actionresult = (ActionBean) gson.fromJson(json, ActionBean.class);
+            actionresult = gson.fromJson(json, ActionBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             actionresult = null;

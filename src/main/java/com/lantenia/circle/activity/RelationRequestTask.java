@@ -28,10 +28,10 @@ final class RelationRequestTask extends AsyncTask {
         try {
             String token = CircleUtils.getString(activity, "token", "");
             String json = (String) api.invoke("setRelationRequest", new Object[] {
-                    token, Integer.valueOf(activity.targetUserId),
+                    token, activity.targetUserId,
                     as[0]});
             Gson gson = new Gson();
-            actionresult = (ActionBean) gson.fromJson(json, ActionBean.class);
+            actionresult = gson.fromJson(json, ActionBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ final class SendChatMsgTask extends AsyncTask<Object, String, Object>
 		try
 		{
 			Object args[] = { CommonUtils.getPrefString(chatActivity, "token", ""),
-					Integer.valueOf(chatActivity.targetUserId), msgModel.getTaskId(),
+					chatActivity.targetUserId, msgModel.getTaskId(),
 					chatActivity.pendingText };
 			String result=(String) client.invoke("setChatMsg_text", args);
 

@@ -29,7 +29,7 @@ final class SendSmsCodeTask extends AsyncTask {
 			String validateCode = (String) loginActivity.serviceClient
 					.invoke("getSmsAuthCode", new Object[] { this.loginActivity.mobile, imei });
 			Gson gson = new Gson();
-			SmsCallBean smsCodeBean = (SmsCallBean) gson.fromJson(validateCode, SmsCallBean.class);
+			SmsCallBean smsCodeBean = gson.fromJson(validateCode, SmsCallBean.class);
 			return smsCodeBean;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,6 +11,6 @@ final class ThemeFavorLoadClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         this.activity.loadTask = new ThemeFavorLoadTask(this.activity, (byte) 0);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

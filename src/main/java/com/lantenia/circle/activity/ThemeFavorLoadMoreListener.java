@@ -15,7 +15,7 @@ final class ThemeFavorLoadMoreListener implements com.handmark.pulltorefresh.lib
                 return;
             }
             this.activity.loadTask = new ThemeFavorLoadTask(this.activity, (byte) 0);
-            this.activity.loadTask.execute(new Integer[]{Integer.valueOf(1)});
+            this.activity.loadTask.execute(new Integer[]{1});
         }
     }
 }

@@ -29,7 +29,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
         CircleThemeListBean circleThemeListBean = null;
         HproseHttpClient client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
         client.setTimeout(10000);
-        this.requestMode = params[0].intValue();
+        this.requestMode = params[0];
         this.previousPage = this.activity.pageNo;
         if (this.requestMode == 0) {
             this.activity.pageNo = 1;
@@ -37,7 +37,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
             this.activity.pageNo++;
         }
         try {
-            circleThemeListBean = new Gson().fromJson((String) client.invoke("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, Integer.valueOf(this.activity.pageNo), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) client.invoke("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, this.activity.pageNo, this.activity.pageSize}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

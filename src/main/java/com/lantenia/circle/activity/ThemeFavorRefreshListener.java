@@ -15,6 +15,6 @@ final class ThemeFavorRefreshListener implements com.handmark.pulltorefresh.libr
             this.activity.loadTask.cancel(true);
         }
         this.activity.loadTask = new ThemeFavorLoadTask(this.activity, (byte) 0);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

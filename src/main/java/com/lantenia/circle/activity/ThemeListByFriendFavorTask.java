@@ -29,7 +29,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
         client.setTimeout(10000);
         
         // 0 reloads from the first page, anything else loads the next page
-        loadMode = params[0].intValue();
+        loadMode = params[0];
         
         previousPage = activity.pageIndex;
         if (loadMode == 0)

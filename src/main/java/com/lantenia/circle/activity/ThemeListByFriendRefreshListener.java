@@ -15,6 +15,6 @@ final class ThemeListByFriendRefreshListener implements com.handmark.pulltorefre
             this.activity.loadTask.cancel(true);
         }
         this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

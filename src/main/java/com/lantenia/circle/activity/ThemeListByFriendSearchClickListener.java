@@ -17,6 +17,6 @@ final class ThemeListByFriendSearchClickListener implements View.OnClickListener
             this.activity.loadTask.cancel(true);
         }
         this.activity.loadTask = new ThemeListByFriendPublishTask(this.activity);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

@@ -11,6 +11,6 @@ final class ThemeListLoadClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

@@ -17,7 +17,7 @@ final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.libr
                 return;
             }
             this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
-            this.activity.loadTask.execute(new Integer[]{Integer.valueOf(1)});
+            this.activity.loadTask.execute(new Integer[]{1});
         }
     }
 }

@@ -37,7 +37,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
         }
         try {
             String token = CircleUtils.getPreference(this.activity, "token", "");
-            circleThemeListBean = new Gson().fromJson((String) this.client.invoke("getThemePolyList", new Object[]{token, this.activity.searchKeyword, Integer.valueOf(this.activity.pageNo), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) this.client.invoke("getThemePolyList", new Object[]{token, this.activity.searchKeyword, this.activity.pageNo, this.activity.pageSize}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

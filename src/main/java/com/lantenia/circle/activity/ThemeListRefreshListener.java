@@ -15,6 +15,6 @@ final class ThemeListRefreshListener implements com.handmark.pulltorefresh.libra
             this.activity.loadTask.cancel(true);
         }
         this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

@@ -17,6 +17,6 @@ final class ThemeListSearchClickListener implements View.OnClickListener {
             this.activity.loadTask.cancel(true);
         }
         this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

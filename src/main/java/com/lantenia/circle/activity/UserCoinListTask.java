@@ -38,9 +38,9 @@ final class UserCoinListTask extends AsyncTask {
             String token = CircleUtils.getString(activity, "token", "");
             String json = (String) api.invoke("getUserCoinList",
                     new Object[] { token,
-                            Integer.valueOf(activity.page), Integer.valueOf(activity.pageSize) });
+                            activity.page, activity.pageSize });
             Gson gson = new Gson();
-            coinListBean = (UserCoinListBean) gson.fromJson(json, UserCoinListBean.class);
+            coinListBean = gson.fromJson(json, UserCoinListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

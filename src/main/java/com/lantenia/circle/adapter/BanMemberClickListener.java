@@ -16,6 +16,6 @@ final class BanMemberClickListener implements View.OnClickListener {
    }
    
    public final void onClick(View v) {
-      new BanMemberTask(this.parent.adapter, (byte)0).execute(new Integer[]{Integer.valueOf(this.member.getUserId()), Integer.valueOf(0), Integer.valueOf(this.position)});
+      new BanMemberTask(this.parent.adapter, (byte)0).execute(new Integer[]{this.member.getUserId(), 0, this.position});
    }
 }

@@ -36,13 +36,13 @@ final class BanMemberTask extends AsyncTask {
             String token = CircleUtils.getStringPreference(this.adapter.context, "token", "");
 
             if(this.actionType == 1) {
-                actionResult = (String)this.client.invoke("setCircleUserUnbanned", new Object[]{token, Integer.valueOf(this.adapter.groupId), invokeParams[0]});
+                actionResult = (String)this.client.invoke("setCircleUserUnbanned", new Object[]{token, this.adapter.groupId, invokeParams[0]});
             } else {
-                actionResult = (String)this.client.invoke("setCircleUserBanned", new Object[]{token, Integer.valueOf(this.adapter.groupId), invokeParams[0]});
+                actionResult = (String)this.client.invoke("setCircleUserBanned", new Object[]{token, this.adapter.groupId, invokeParams[0]});
             }
 
             Gson gson = new Gson();
-            result = (ActionBean)gson.fromJson(actionResult, ActionBean.class);
+            result = gson.fromJson(actionResult, ActionBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -310,7 +310,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 					holder.sendSystemUrlLayout.setOnLongClickListener(longClickListener); // 长按事件
 					holder.sendSystemUrlLayout.setOnClickListener(null);
 					Gson gson = new Gson();
-					MsgParamBean mb = (MsgParamBean) gson.fromJson(model.getMsgParam(), MsgParamBean.class);
+					MsgParamBean mb = gson.fromJson(model.getMsgParam(), MsgParamBean.class);
 					if (mb.getParamKey().equals("url")) {
 						holder.sendSystemUrlLayout.setOnClickListener(new SendUrlClickListener(this, mb));
 					}
@@ -471,7 +471,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 					holder.systemUrlLayout.setOnLongClickListener(longClickListener); // 长按事件
 					holder.systemUrlLayout.setOnClickListener(null);
 					Gson gson = new Gson();
-					MsgParamBean mb = (MsgParamBean) gson.fromJson(model.getMsgParam(), MsgParamBean.class);
+					MsgParamBean mb = gson.fromJson(model.getMsgParam(), MsgParamBean.class);
 					if (mb.getParamKey().equals("url")) {
 						holder.systemUrlLayout.setOnClickListener(new WebUrlClickListener(this, mb));
 					}

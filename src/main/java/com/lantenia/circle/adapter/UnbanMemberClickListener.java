@@ -16,6 +16,6 @@ final class UnbanMemberClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		new BanMemberTask(this.parent, (byte)0).execute(new Integer[]{Integer.valueOf(this.member.getUserId()), Integer.valueOf(1), Integer.valueOf(this.position)});
+		new BanMemberTask(this.parent, (byte)0).execute(new Integer[]{this.member.getUserId(), 1, this.position});
 	}
 }

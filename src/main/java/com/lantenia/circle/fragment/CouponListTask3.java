@@ -102,7 +102,7 @@ final class CouponListTask3 extends AsyncTask {
 
 	protected final void onPreExecute() {
 		client = new HproseHttpClient(
-				(String) "https://app.service.example/index.php/Service/ServiceInterface11");
+				"https://app.service.example/index.php/Service/ServiceInterface11");
 		client.setTimeout(10000);
 	}
 

@@ -21,7 +21,7 @@ final class NearbyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibl
 				return;
 			}
 			fragment.loadTask = new NearbyPeopleLoadTask(fragment, (byte) 0);
-			fragment.loadTask.execute(new Integer[] { Integer.valueOf(1) });
+			fragment.loadTask.execute(new Integer[] { 1 });
 		}
 	}
 }

@@ -66,7 +66,7 @@ public final class NearbyPeopleFragment extends Fragment {
 		// 列表项单击监听
 		listView.setOnItemClickListener(new NearbyItemClickListener(this));
 		loadTask = new NearbyPeopleLoadTask(this, (byte) 0);
-		loadTask.execute(new Integer[] { Integer.valueOf(0) });
+		loadTask.execute(new Integer[] { 0 });
 		return rootView;
 	}
 

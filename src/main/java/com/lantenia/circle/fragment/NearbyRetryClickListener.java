@@ -13,6 +13,6 @@ final class NearbyRetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		fragment.loadTask = new NearbyPeopleLoadTask(fragment,(byte) 0);
-		fragment.loadTask.execute(new Integer[] { Integer.valueOf(0) });
+		fragment.loadTask.execute(new Integer[] { 0 });
 	}
 }
