@@ -16,9 +16,6 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.k;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshReplacementTest {
@@ -43,11 +41,11 @@ public class PullToRefreshReplacementTest {
     @Test
     public void pullFromEndLoadsMoreUntilRefreshCompletes() {
         final PullToRefreshScrollView view = new PullToRefreshScrollView(context);
-        view.a(h.BOTH);
-        view.a(new k<ScrollView>() {
+        view.setMode(PullToRefreshBase.Mode.BOTH);
+        view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
-            public void onRefresh(e<ScrollView> refreshView) {
-                calls.add(view.g() == h.PULL_FROM_END ? "more" : "reload");
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                calls.add(view.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END ? "more" : "reload");
             }
         });
         touch(view, MotionEvent.ACTION_DOWN, 400);
@@ -56,14 +54,14 @@ public class PullToRefreshReplacementTest {
         assertEquals(Arrays.asList("more"), calls);
         assertTrue(view.isRefreshing());
 
-        view.onPullReleased(h.PULL_FROM_END); // ignored while refreshing
+        view.onPullReleased(PullToRefreshBase.Mode.PULL_FROM_END); // ignored while refreshing
         assertEquals(1, calls.size());
-        view.p();
+        view.onRefreshComplete();
         assertFalse(view.isRefreshing());
 
-        view.a(h.PULL_FROM_START); // pulls from the end are off now
-        view.onPullReleased(h.PULL_FROM_END);
-        view.onPullReleased(h.PULL_FROM_START);
+        view.setMode(PullToRefreshBase.Mode.PULL_FROM_START); // pulls from the end are off now
+        view.onPullReleased(PullToRefreshBase.Mode.PULL_FROM_END);
+        view.onPullReleased(PullToRefreshBase.Mode.PULL_FROM_START);
         assertEquals(Arrays.asList("more", "reload"), calls);
     }
 
@@ -71,8 +69,8 @@ public class PullToRefreshReplacementTest {
     public void itemPositionsCountTheHeaderRow() {
         PullToRefreshListView view = new PullToRefreshListView(context);
         final List<String> data = Arrays.asList("a", "b", "c");
-        view.a(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, data));
-        view.a(new AdapterView.OnItemClickListener() {
+        view.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, data));
+        view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
                 calls.add(data.get(position - 1));

@@ -1,4 +1,4 @@
-// Stand-in for Android-PullToRefresh's PullToRefreshBase: a vertical container around a refreshable view, pull from start/end, with short-name aliases.
+// Stand-in for Android-PullToRefresh's PullToRefreshBase: a vertical container around a refreshable view, pull from start/end.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements e<T> {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
@@ -32,10 +32,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         public void setLastUpdatedLabel(CharSequence label) {
             lastUpdated = label;
             showState();
-        }
-
-        public void a(CharSequence label) {
-            setLastUpdatedLabel(label);
         }
     }
 
@@ -89,16 +85,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         }
     }
 
-    public final void a(Mode mode) {
-        setMode(mode);
-    }
-
     public final Mode getMode() {
         return mode;
     }
 
-    /** getCurrentMode: the direction of the current (or last) pull. */
-    public final Mode g() {
+    /** The direction of the current (or last) pull. */
+    public final Mode getCurrentMode() {
         return current;
     }
 
@@ -106,25 +98,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         this.listener = listener;
     }
 
-    public final void a(OnRefreshListener<T> listener) {
-        setOnRefreshListener(listener);
-    }
-
-    public final void a(k<T> listener) {
-        setOnRefreshListener(listener == null ? null : listener::onRefresh);
-    }
-
     public final LoadingLayoutProxy getLoadingLayoutProxy() {
         return proxy;
     }
 
-    @Override
-    public final LoadingLayoutProxy h() {
-        return proxy;
-    }
-
-    /** setScrollingWhileRefreshingEnabled. */
-    public final void c(boolean enabled) {
+    public final void setScrollingWhileRefreshingEnabled(boolean enabled) {
         scrollWhileRefreshing = enabled;
     }
 
@@ -159,10 +137,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     public final void onRefreshComplete() {
         refreshing = false;
         showState();
-    }
-
-    public final void p() {
-        onRefreshComplete();
     }
 
     private void showState() {

@@ -51,28 +51,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setAdapter(adapter);
     }
 
-    public void a(ListAdapter adapter) {
-        setAdapter(adapter);
-    }
-
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    public void a(AdapterView.OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         lastItemListener = listener;
-    }
-
-    public void a(OnLastItemVisibleListener listener) {
-        setOnLastItemVisibleListener(listener);
-    }
-
-    public void a(i listener) {
-        setOnLastItemVisibleListener(listener == null ? null : listener::a);
     }
 
     public void setEmptyView(View emptyView) {

@@ -67,11 +67,11 @@ public class ChatGroupListActivity extends BaseActivity {
 
 		// The adapter must be set before the refresh listeners, which rely on it.
 		adapter = new CircleDetailAdapter(ChatGroupListActivity.this, chatGroups);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
-		listView.a(new PullDownRefreshListener(this));
-		listView.a(new LoadMoreListener(this));
-		listView.a(new ChatGroupItemClickListener3(this));
+		listView.setOnRefreshListener(new PullDownRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
+		listView.setOnItemClickListener(new ChatGroupItemClickListener3(this));
 
 		backButton.setOnClickListener(new FinishClickListener(this));
 

@@ -79,7 +79,7 @@ public class CircleCatListActivity extends BaseActivity implements View.OnClickL
 		// Pull-to-refresh is turned off, so the list only shows what the load task puts into
 		// circleResults.
 		pullListView.setMode(Mode.DISABLED);
-		pullListView.a(new CircleCatItemClickListener(this));		
+		pullListView.setOnItemClickListener(new CircleCatItemClickListener(this));		
 		loadTask = new CircleCatListTask(this);
 		loadTask.execute(0);
 	}

@@ -69,7 +69,7 @@ final class CircleCatListTask extends AsyncTask<Integer, Integer, CircleCatBean>
         } else {
             Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        activity.pullListView.p();
+        activity.pullListView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(activity);
     }
 

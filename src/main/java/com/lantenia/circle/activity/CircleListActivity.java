@@ -92,18 +92,18 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 			emptyLayout.setEmptyMessage("没有任何圈子");
 			
 			circleAdapter = new CircleListAdapter(this,circleList);
-			circleListView.a(circleAdapter);
+			circleListView.setAdapter(circleAdapter);
 			searchEditText = (EditText)findViewById(R.id.et_circle_search);
 			searchIcon = (ImageView) findViewById(R.id.iv_circle_search);
 			searchIcon.setOnClickListener(new InterestSearchClickListener(this));
 			
 			//pull listener
-			circleListView.a(new InterestPullRefreshListener(this));
+			circleListView.setOnRefreshListener(new InterestPullRefreshListener(this));
 			
-			circleListView.a(new InterestLoadMoreListener(this));
+			circleListView.setOnLastItemVisibleListener(new InterestLoadMoreListener(this));
 			
 			//设置item点击的监听器
-			circleListView.a(new CircleListItemClickListener(this));
+			circleListView.setOnItemClickListener(new CircleListItemClickListener(this));
 			
 			//初始化
 			loadTask = new CircleListTask(this);

@@ -79,12 +79,12 @@ public class CircleListByFriendJoinedActivity extends BaseActivity implements On
 			searchIcon.setOnClickListener(new FriendJoinedSearchListener(this));
 			
 			//pull listener
-			circleListView.a(new FriendJoinedPullRefreshListener(this));
-			circleListView.a(new FriendJoinedLoadMoreListener(this));
+			circleListView.setOnRefreshListener(new FriendJoinedPullRefreshListener(this));
+			circleListView.setOnLastItemVisibleListener(new FriendJoinedLoadMoreListener(this));
 			
 			circleAdapter = new CircleDetailAdapter(this, circleList);
-			circleListView.a(circleAdapter);
-			circleListView.a(new FriendJoinedItemClickListener(this));
+			circleListView.setAdapter(circleAdapter);
+			circleListView.setOnItemClickListener(new FriendJoinedItemClickListener(this));
 			
 			loadTask = new CircleListByFriendJoinedTask(this);
 			loadTask.execute(0);

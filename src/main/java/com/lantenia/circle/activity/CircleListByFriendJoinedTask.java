@@ -99,7 +99,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 			activity.emptyLayout.showError();
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
-		activity.circleListView.p();
+		activity.circleListView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 		super.onPostExecute(result);
 	}

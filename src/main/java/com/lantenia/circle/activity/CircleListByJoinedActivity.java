@@ -77,9 +77,9 @@ public class CircleListByJoinedActivity extends BaseActivity {
         // action.
         topImageButton.setVisibility(View.GONE);
 
-        listView.a(new CircleListByJoinedRefreshListener(this));
-        listView.a(new CircleListByJoinedLoadMoreListener(this));
-        listView.a(new CircleListByJoinedItemClickListener(this));
+        listView.setOnRefreshListener(new CircleListByJoinedRefreshListener(this));
+        listView.setOnLastItemVisibleListener(new CircleListByJoinedLoadMoreListener(this));
+        listView.setOnItemClickListener(new CircleListByJoinedItemClickListener(this));
 
         backButton.setOnClickListener(new CircleListByJoinedBackListener(this));
 

@@ -1,12 +1,13 @@
 package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 查看更过信息事件监听
  *
  */
-final class CircleListByJoinedLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+final class CircleListByJoinedLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	private CircleListByJoinedActivity activity;
 
 	CircleListByJoinedLoadMoreListener(CircleListByJoinedActivity activity) {
@@ -14,7 +15,7 @@ final class CircleListByJoinedLoadMoreListener implements com.handmark.pulltoref
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (activity.pageTotal > activity.pageNo) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;

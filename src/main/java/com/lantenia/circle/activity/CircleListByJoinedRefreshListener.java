@@ -1,12 +1,13 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 下拉刷新事件监听
  *
  */
-final class CircleListByJoinedRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+final class CircleListByJoinedRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	private CircleListByJoinedActivity activity;
 
 	CircleListByJoinedRefreshListener(CircleListByJoinedActivity activity) {
@@ -14,7 +15,7 @@ final class CircleListByJoinedRefreshListener implements com.handmark.pulltorefr
 	}
 
 	@Override
-	public void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);

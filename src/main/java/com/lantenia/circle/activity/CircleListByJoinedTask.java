@@ -98,7 +98,7 @@ final class CircleListByJoinedTask extends AsyncTask {
 			activity.listView.setVisibility(View.VISIBLE);
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override

@@ -123,7 +123,7 @@ final class CircleListLoadTask extends AsyncTask {
 			}
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
-		activity.scrollRefresh.p();
+		activity.scrollRefresh.onRefreshComplete();
 		super.onPostExecute(resultBean);
 		QrProgressDialog.removeProgressDialog(activity);
 	}

@@ -84,9 +84,9 @@ public class CircleMessageActivity extends BaseActivity implements View.OnClickL
         adapter = new CircleMessageAdapter(this, messages);
         listView.setAdapter(adapter);
 
-        listView.a(new MessageRefreshListener(this));
-        listView.a(new MessageLoadMoreListener(this));
-        listView.a(new MessageItemClickListener(this));
+        listView.setOnRefreshListener(new MessageRefreshListener(this));
+        listView.setOnLastItemVisibleListener(new MessageLoadMoreListener(this));
+        listView.setOnItemClickListener(new MessageItemClickListener(this));
         // Long press is set on the inner list view rather than on the pull-to-refresh wrapper.
         listView.getRefreshableView().setOnItemLongClickListener(new MessageItemLongClickListener(this));
 

@@ -78,16 +78,16 @@ public class CircleSearchActivity extends BaseActivity implements View.OnClickLi
 		circleAdapter = new CircleListAdapter(this, circleList);
 		// The adapter is set before the listeners and before the first load, so rows have a list
 		// to land in when the task fills circleList.
-		circleListView.a(circleAdapter);
+		circleListView.setAdapter(circleAdapter);
 		
 		searchEdit = (EditText)findViewById(R.id.et_circle_search);
 		searchEdit.setText(searchKeyword);
 		searchIcon = (ImageView)findViewById(R.id.iv_circle_search);
 		searchIcon.setOnClickListener(new SearchButtonListener(this));
 
-		circleListView.a(new CircleSearchRefreshListener(this));
-		circleListView.a(new CircleSearchLoadMoreListener(this));
-		circleListView.a(new CircleSearchItemClickListener(this));
+		circleListView.setOnRefreshListener(new CircleSearchRefreshListener(this));
+		circleListView.setOnLastItemVisibleListener(new CircleSearchLoadMoreListener(this));
+		circleListView.setOnItemClickListener(new CircleSearchItemClickListener(this));
 		
 		// First page load starts at once; the byte argument only selects a constructor.
 		searchTask = new CircleSearchTask(this, (byte) 0);

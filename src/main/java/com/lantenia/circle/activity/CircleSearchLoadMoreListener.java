@@ -1,8 +1,8 @@
 package com.lantenia.circle.activity;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class CircleSearchLoadMoreListener implements i {
+final class CircleSearchLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	private CircleSearchActivity activity;
 
 	CircleSearchLoadMoreListener(CircleSearchActivity activity) {
@@ -11,7 +11,7 @@ final class CircleSearchLoadMoreListener implements i {
 
 	/** 加载下一页 */
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		activity.showProgress = 0;
 		// 判断是否还有下一页
 		if (activity.pageCount > activity.pageNo) {

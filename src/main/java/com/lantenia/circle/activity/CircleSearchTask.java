@@ -95,7 +95,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 			Toast.makeText(activity, R.string.error_nonetwork,
 					Toast.LENGTH_SHORT).show();
 		}
-		activity.circleListView.p();
+		activity.circleListView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 	}
 

@@ -1,12 +1,10 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.k;
 
-final class CircleSelectRefreshListener implements k<ScrollView> {
+final class CircleSelectRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	private CircleSelectSendActivity activity;
 
 	CircleSelectRefreshListener(CircleSelectSendActivity activity) {
@@ -14,17 +12,17 @@ final class CircleSelectRefreshListener implements k<ScrollView> {
 	}
 
 	@Override
-	public void onRefresh(e<ScrollView> refreshView) {
-		if (h.PULL_FROM_START == activity.scrollRefresh.g()) {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+		if (PullToRefreshBase.Mode.PULL_FROM_START == activity.scrollRefresh.getCurrentMode()) {
 
 		}
-		if (h.PULL_FROM_END == activity.scrollRefresh.g()) {
+		if (PullToRefreshBase.Mode.PULL_FROM_END == activity.scrollRefresh.getCurrentMode()) {
 			// 判断是否还有下一页
 			if (activity.pageCount > activity.page) {
 				activity.loadTask = new CircleListLoadTask(activity);
 				activity.loadTask.execute(1);
 			} else {
-				activity.scrollRefresh.p();
+				activity.scrollRefresh.onRefreshComplete();
 			}
 		}
 	}

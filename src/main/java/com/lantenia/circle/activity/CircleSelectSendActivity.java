@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 选择好友圈子
@@ -84,8 +85,8 @@ public class CircleSelectSendActivity extends BaseActivity implements
 		scrollRefresh = (PullToRefreshScrollView) findViewById(R.id.scrollview);
 		// Pull only from the end: this scroll view is used for loading more circles, not
 		// refreshing from the top.
-		scrollRefresh.a(com.handmark.pulltorefresh.library.h.PULL_FROM_END);
-		scrollRefresh.a(new CircleSelectRefreshListener(this));
+		scrollRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		scrollRefresh.setOnRefreshListener(new CircleSelectRefreshListener(this));
 
 		contactListView.setOnItemClickListener(new ShareFriendItemClickListener(this));
 		circleListView.setOnItemClickListener(new ShareCircleItemClickListener(this));

@@ -75,11 +75,11 @@ public class CircleUserCircleActivity extends BaseActivity implements View.OnCli
 		searchIcon = (ImageView)findViewById(R.id.iv_circle_search);
 		searchIcon.setOnClickListener(new CircleSearchClickListener(this));
 
-		circleListView.a(new CircleRefreshListener(this));
-		circleListView.a(new CircleLoadMoreListener(this));
+		circleListView.setOnRefreshListener(new CircleRefreshListener(this));
+		circleListView.setOnLastItemVisibleListener(new CircleLoadMoreListener(this));
 		userCircleAdapter = new CircleDetailAdapter(this, circleList);
-		circleListView.a(userCircleAdapter);
-		circleListView.a(new CircleItemClickListener(this));
+		circleListView.setAdapter(userCircleAdapter);
+		circleListView.setOnItemClickListener(new CircleItemClickListener(this));
 		
 		loadTask = new CircleUserCircleTask(this);
 		loadTask.execute(0);

@@ -97,7 +97,7 @@ final class CircleUserCircleTask extends AsyncTask {
             activity.emptyLayout.showError();
             Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        activity.circleListView.p();
+        activity.circleListView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(activity);
         super.onPostExecute(result);
     }

@@ -60,7 +60,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
     @Override
     protected final void onPostExecute( DataCommentBean result ) {
         try {
-            activity.scrollView.p();
+            activity.scrollView.onRefreshComplete();
             if ( result != null ) {
                 activity.pageCount = result.getPageCount();
                 if ( result.getError() == 0 ) {
@@ -68,7 +68,7 @@ final class CommentListTask extends AsyncTask<Integer, Integer, DataCommentBean>
                         activity.replies.clear();
                         activity.replyAdapter.notifyDataSetChanged();
                     }
-                    activity.scrollView.a( PullToRefreshBase.Mode.BOTH );
+                    activity.scrollView.setMode( PullToRefreshBase.Mode.BOTH );
                     // 列表
                     if ( result.getResult() != null ) {
                         activity.replies.addAll( result.getResult() );

@@ -76,7 +76,7 @@ class DataTask extends AsyncTask<Integer, Integer, CircleThemeReplyBean> {
 			activity.pageIndex = lastPageIndex;
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
-		activity.scrollView.p();
+		activity.scrollView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 	}
 }

@@ -53,7 +53,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
     @Override
     protected final void onPostExecute( CircleDynamicDetailBean result ) {
         try {
-            activity.scrollView.p();
+            activity.scrollView.onRefreshComplete();
             if ( result != null ) {
                 if ( result.getError() == 0 ) {
                     // 更新视图

@@ -57,9 +57,9 @@ public class DynamicActivity extends BaseActivity {
 
 		cameraButton.setImageResource(R.drawable.icon_camera);
 		cameraButton.setVisibility(View.VISIBLE);
-		listView.a(new DynamicRefreshListener(this));
-		listView.a(new DynamicLoadMoreListener(this));
-		listView.a(new DynamicItemClickListener(this));
+		listView.setOnRefreshListener(new DynamicRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new DynamicLoadMoreListener(this));
+		listView.setOnItemClickListener(new DynamicItemClickListener(this));
 		backButton.setOnClickListener(new BackClickListener(this));
 		cameraButton.setOnClickListener(new PublishClickListener(this));
 

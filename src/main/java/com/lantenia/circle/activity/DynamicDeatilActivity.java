@@ -333,7 +333,7 @@ public class DynamicDeatilActivity extends BaseActivity implements
 		replyAdapter = new ReplyListAdapter(this, replies);
 		themeListView.setAdapter(replyAdapter);
 		scrollView.setMode(Mode.PULL_FROM_START);
-		scrollView.a(new DynamicRefreshListener2(this));
+		scrollView.setOnRefreshListener(new DynamicRefreshListener2(this));
 		themeListView.setOnItemClickListener(new CommentItemClickListener(this));
 
 		imageGridView = (NoScrollGridView) findViewById(R.id.gridView);

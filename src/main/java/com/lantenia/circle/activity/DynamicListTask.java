@@ -95,7 +95,7 @@ final class DynamicListTask extends AsyncTask<Integer, Integer, CircleDynamicLis
             activity.listView.setVisibility( View.VISIBLE );
             Toast.makeText( activity, R.string.error_nonetwork, Toast.LENGTH_SHORT ).show();
         }
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         super.onPostExecute( result );
     }
 }

@@ -100,7 +100,7 @@ final class DynamicListTask2 extends AsyncTask {
 
                 Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
             }
-            activity.scrollView.p();
+            activity.scrollView.onRefreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
         }

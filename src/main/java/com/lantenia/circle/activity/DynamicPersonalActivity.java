@@ -106,7 +106,7 @@ public class DynamicPersonalActivity extends BaseActivity implements
 
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.prs_scrollview);
 		scrollView.setMode(Mode.BOTH);
-		scrollView.a(new PersonalRefreshListener(this));
+		scrollView.setOnRefreshListener(new PersonalRefreshListener(this));
 		listView.setOnItemClickListener(new PersonalItemClickListener(this));
 
 		cameraButton = (ImageButton) findViewById(R.id.ib_top_image);

@@ -21,7 +21,7 @@ final class DynamicRefreshListener2 implements PullToRefreshBase.OnRefreshListen
     public final void onRefresh( PullToRefreshBase<ScrollView> refreshView ) {
         // 刷新
         if ( PullToRefreshBase.Mode.PULL_FROM_START == activity.scrollView
-                .g() ) {
+                .getCurrentMode() ) {
             if ( activity.firstLoad ) {
                 activity.dataErrorLayout.setVisibility( View.GONE );
                 activity.commentLayout.setVisibility( View.GONE );
@@ -33,7 +33,7 @@ final class DynamicRefreshListener2 implements PullToRefreshBase.OnRefreshListen
         }
         // 加载更多
         if ( PullToRefreshBase.Mode.PULL_FROM_END == activity.scrollView
-                .g() ) {
+                .getCurrentMode() ) {
             if ( activity.pageCount > activity.pageIndex ) {
                 if ( activity.detailTask != null ) {
                     activity.detailTask.cancel( true );
@@ -46,7 +46,7 @@ final class DynamicRefreshListener2 implements PullToRefreshBase.OnRefreshListen
                 activity.replyTask.execute( 1 );
             }
             else {
-                activity.scrollView.p();
+                activity.scrollView.onRefreshComplete();
             }
         }
     }

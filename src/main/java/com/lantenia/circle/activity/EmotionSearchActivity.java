@@ -89,16 +89,16 @@ public class EmotionSearchActivity extends BaseActivity implements
 		emptyLayout.setErrorButtonClickListener(errorClickListener);
 		emptyLayout.setErrorMessage("网络超时,请重试！");
 		adapter = new CircleDetailAdapter2(this, circles);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		searchInput = (EditText) findViewById(R.id.et_circle_search);
 		searchIcon = (ImageView) findViewById(R.id.iv_circle_search);
 
 		searchIcon.setOnClickListener(new EmotionSearchButtonListener(this));
 
-		listView.a(new EmotionSearchRefreshListener(this));
-		listView.a(new EmotionSearchLoadMoreListener(this));
-		listView.a(new EmotionSearchItemClickListener(this));
+		listView.setOnRefreshListener(new EmotionSearchRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new EmotionSearchLoadMoreListener(this));
+		listView.setOnItemClickListener(new EmotionSearchItemClickListener(this));
 
 	}
 

@@ -1,6 +1,8 @@
 package com.lantenia.circle.activity;
 
-final class EmotionSearchLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class EmotionSearchLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	private EmotionSearchActivity activity;
 	
 	EmotionSearchLoadMoreListener(EmotionSearchActivity activity) {
@@ -8,7 +10,7 @@ final class EmotionSearchLoadMoreListener implements com.handmark.pulltorefresh.
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		activity.showProgress =0;
 		if (activity.pageCount > activity.currentPage) {
 			activity.dataLoader =new EmotionSearchLoadTask(activity, (byte) 0);

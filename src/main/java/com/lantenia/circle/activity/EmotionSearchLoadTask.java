@@ -91,7 +91,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
 			
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 	}
 	

@@ -2,8 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.text.format.DateUtils;
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class EmotionSearchRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+final class EmotionSearchRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	private EmotionSearchActivity activity;
 	
 	EmotionSearchRefreshListener(EmotionSearchActivity activity) {
@@ -11,9 +12,9 @@ final class EmotionSearchRefreshListener implements com.handmark.pulltorefresh.l
 	}
 
 	@Override
-	public void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);  
-        refreshView.h().a(label);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         activity.showProgress =0;
         activity.dataLoader =new EmotionSearchLoadTask(activity, (byte) 0);
         activity.dataLoader.execute(new Integer[] {0});

@@ -60,7 +60,7 @@ public class GroupMemberListActivity extends BaseActivity {
 		emptyLayout.setErrorButtonClickListener(errorClickListener);
 		adapter = new PartyMemberAdapter(GroupMemberListActivity.this, members,
 				circleId);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		
 		messageView.setVisibility(View.GONE);
 		messageView.setOnClickListener(new GroupMemberManageClickListener(
@@ -68,10 +68,10 @@ public class GroupMemberListActivity extends BaseActivity {
 
 		searchIcon.setOnClickListener(new GroupMemberRetryClickListener(this));
 
-		listView.a(new GroupMemberRefreshListener2(this));
+		listView.setOnRefreshListener(new GroupMemberRefreshListener2(this));
 
-		listView.a(new GroupMemberRefreshListener(this));
-		listView.a(new GroupMemberItemClickListener(this));
+		listView.setOnLastItemVisibleListener(new GroupMemberRefreshListener(this));
+		listView.setOnItemClickListener(new GroupMemberItemClickListener(this));
 		memberLoader = new GroupMemberLoadTask(this);
 		memberLoader.execute(0);
 	}

@@ -106,7 +106,7 @@ final class GroupMemberLoadTask extends AsyncTask<Integer, Integer, GroupMemberL
 			this.activity.emptyLayout.showError();
 			Toast.makeText(this.activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
-		this.activity.listView.p();
+		this.activity.listView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 

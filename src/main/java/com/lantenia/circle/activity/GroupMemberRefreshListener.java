@@ -1,8 +1,9 @@
 package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class GroupMemberRefreshListener implements com.handmark.pulltorefresh.library.i {
+final class GroupMemberRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	private GroupMemberListActivity activity;
 
 	GroupMemberRefreshListener(GroupMemberListActivity ctx) {
@@ -10,7 +11,7 @@ final class GroupMemberRefreshListener implements com.handmark.pulltorefresh.lib
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Load the next page only while more pages remain.
 		if (activity.pageCount > activity.currentPage) {
 			// A load that is still running keeps its page; it is not cancelled for another.

@@ -1,8 +1,9 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class GroupMemberRefreshListener2 implements com.handmark.pulltorefresh.library.k<ListView> {
+final class GroupMemberRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
 	private GroupMemberListActivity activity;
 	
 	GroupMemberRefreshListener2(GroupMemberListActivity activity) {
@@ -10,7 +11,7 @@ final class GroupMemberRefreshListener2 implements com.handmark.pulltorefresh.li
 	}
 
 	@Override
-	public void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (activity.memberLoader != null)
 			activity.memberLoader.cancel(true);
 		activity.memberLoader =new GroupMemberLoadTask(activity, (byte) 0);

@@ -2,9 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class LoadMoreListener2 implements i
+final class LoadMoreListener2 implements PullToRefreshBase.OnLastItemVisibleListener
 {
 	private ThemeListByFriendFavorActivity activity;
 	
@@ -14,7 +14,7 @@ final class LoadMoreListener2 implements i
 	}
 	
 	@Override
-	public final void a()
+	public final void onLastItemVisible()
     {        
         if (activity.pageCount > activity.pageIndex)
         {

@@ -1,12 +1,13 @@
 package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 加载数据
  * @ClassName: MessageLoadMoreListener
  */
-final class MessageLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+final class MessageLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	private CircleMessageActivity activity;
 	MessageLoadMoreListener(CircleMessageActivity activity) {
@@ -17,7 +18,7 @@ final class MessageLoadMoreListener implements com.handmark.pulltorefresh.librar
 	 * Argument 1 requests the next page, and only while pages remain.
 	 */
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		if (activity.pageCount > activity.pageNo) {
 			if (null != activity.loadTask && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
 				return;

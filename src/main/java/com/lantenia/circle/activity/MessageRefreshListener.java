@@ -2,9 +2,10 @@ package com.lantenia.circle.activity;
 
 import android.text.format.DateUtils;
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class MessageRefreshListener implements
-		com.handmark.pulltorefresh.library.k<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private CircleMessageActivity activity;
 	MessageRefreshListener(CircleMessageActivity activity) {
@@ -17,15 +18,15 @@ final class MessageRefreshListener implements
 	 */
 	@Override
 	public final void onRefresh(
-			com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+			PullToRefreshBase<ListView> refreshView) {
 		// Show the refresh time
 		String label = DateUtils.formatDateTime(
 				activity.getApplicationContext()
 						, System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		refreshView.h()
-				.a(label);
+		refreshView.getLoadingLayoutProxy()
+				.setLastUpdatedLabel(label);
 		
 		// Do work to refresh the list here.
 		if (null != activity.loadTask)

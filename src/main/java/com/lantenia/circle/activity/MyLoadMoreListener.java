@@ -2,9 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class MyLoadMoreListener implements i
+final class MyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
 {
 	private ThemeMyActivity activity;
 	
@@ -14,7 +14,7 @@ final class MyLoadMoreListener implements i
 	}
 	
 	@Override
-	public final void a()
+	public final void onLastItemVisible()
     {
 		activity.pageNum = 0;
         

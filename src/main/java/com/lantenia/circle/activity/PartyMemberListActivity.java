@@ -53,15 +53,15 @@ public class PartyMemberListActivity extends BaseActivity{
 		
         listView=(PullToRefreshListView) findViewById(R.id.lv_theme);
 		adapter = new PartyMemberAdapter2(this,members);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		emptyLayout=new EmptyLayout(this,listView);
 		emptyLayout.setErrorButtonClickListener(retryListener);
 		emptyLayout.setErrorMessage("网络超时,请重试！");
 		emptyLayout.setEmptyMessage("暂无参加人员");
 		searchView.setOnClickListener(new PartyMemberReloadClickListener(this));
-		listView.a(new PartyMemberPullRefreshListener(this));
-		listView.a(new PartyMemberLoadMoreListener(this));
-		listView.a(new PartyMemberItemClickListener(this));
+		listView.setOnRefreshListener(new PartyMemberPullRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new PartyMemberLoadMoreListener(this));
+		listView.setOnItemClickListener(new PartyMemberItemClickListener(this));
   		loadTask=new PartyMemberListTask(this, (byte) 0);
   		loadTask.execute(0);
 		QrProgressDialog.showProgressDialog(this, "加载中，请稍后");

@@ -80,7 +80,7 @@ final class PartyMemberListTask extends AsyncTask<Integer, Object, PartyMemberLi
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
 
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 		super.onPostExecute(result);
 	}

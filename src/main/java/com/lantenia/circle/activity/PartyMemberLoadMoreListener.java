@@ -2,9 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PartyMemberLoadMoreListener implements i {
+final class PartyMemberLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	private PartyMemberListActivity activity;
 
@@ -13,7 +13,7 @@ final class PartyMemberLoadMoreListener implements i {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// 还有下一页时继续加载
 		if (activity.pageCount > activity.pageNo) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -1,11 +1,10 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.k;
 
-final class PartyMemberPullRefreshListener implements k<ListView> {
+final class PartyMemberPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private PartyMemberListActivity activity;
 
@@ -14,7 +13,7 @@ final class PartyMemberPullRefreshListener implements k<ListView> {
 	}
 
 	@Override
-	public void onRefresh(e<ListView> refreshView) { // 下拉刷新
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) { // 下拉刷新
 		if (activity.loadTask != null) {
 			activity.loadTask.cancel(true);
 		}

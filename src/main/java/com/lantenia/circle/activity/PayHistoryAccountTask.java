@@ -95,7 +95,7 @@ final class PayHistoryAccountTask extends AsyncTask<Object, Object, Object> {
         	activity.listView.setVisibility(View.VISIBLE);
         	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(activity);
         super.onPostExecute(result);
     }

@@ -59,16 +59,16 @@ public class PayHistoryListActivity extends BaseActivity {
 		adapter = new PaymentPackageAdapter(PayHistoryListActivity.this, payments);
 		// The adapter holds the payments list itself, so loads must change that list instead of
 		// replacing it.
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		//加载提示
 		emptyLayout = new EmptyLayout(this, listView);
 		emptyLayout.setErrorButtonClickListener(errorClickListener );
 		emptyLayout.setErrorMessage("网络超时,请重试！");
 		//绑定PullToRefreshListView监听器
-		listView.a(new PayHistoryRefreshListener(this));
-    	listView.a(new PayHistoryLoadMoreListener(this));
+		listView.setOnRefreshListener(new PayHistoryRefreshListener(this));
+    	listView.setOnLastItemVisibleListener(new PayHistoryLoadMoreListener(this));
     	//列表点击
-    	listView.a(new PayHistoryItemClickListener(this));
+    	listView.setOnItemClickListener(new PayHistoryItemClickListener(this));
     	
     	searchEdit = (EditText) findViewById(R.id.et_search);
 		searchButton = (ImageView) findViewById(R.id.iv_search);

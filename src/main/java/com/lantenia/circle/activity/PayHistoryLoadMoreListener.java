@@ -2,13 +2,13 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 支付历史列表点击加载更多后的执行动作监听器
  *
  */
-final class PayHistoryLoadMoreListener implements i {
+final class PayHistoryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	private PayHistoryListActivity activity;
 
@@ -17,7 +17,7 @@ final class PayHistoryLoadMoreListener implements i {
 	}
 
 	@Override
-    public final void a() {
+    public final void onLastItemVisible() {
 		if(activity.pageTotal > activity.currentPage) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;

@@ -1,8 +1,9 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PayHistoryRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+final class PayHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	private PayHistoryListActivity activity;
 
 	PayHistoryRefreshListener(PayHistoryListActivity activity) {
@@ -10,7 +11,7 @@ final class PayHistoryRefreshListener implements com.handmark.pulltorefresh.libr
 	}
 
 	@Override
-	public void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (activity.loadTask != null)
 			activity.loadTask.cancel(true);
 		activity.loadTask =new PayHistoryAccountTask(activity);

@@ -90,18 +90,18 @@ public class PayPackageListActivity extends BaseActivity implements View.OnClick
 		// The adapter shares the payments list, so paging must add to that list instead of
 		// replacing it.
 		adapter = new PackageAdapter(this, payments);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		
-		listView.a(new PayPackageSelectItemClickListener(this));
+		listView.setOnItemClickListener(new PayPackageSelectItemClickListener(this));
 		
 		//显示数据加载提示对象  
 		emptyLayout = new EmptyLayout(this, listView);
 		emptyLayout.setErrorButtonClickListener(errorClickListener );
 		emptyLayout.setErrorMessage("网络超时,请重试！");
 		//绑定PullToRefreshListView监听器
-		listView.a(new PayPackageListRefreshListener(this));
-    	listView.a(new PayPackageListLoadMoreListener(this));
-    	listView.c(true);
+		listView.setOnRefreshListener(new PayPackageListRefreshListener(this));
+    	listView.setOnLastItemVisibleListener(new PayPackageListLoadMoreListener(this));
+    	listView.setScrollingWhileRefreshingEnabled(true);
     	// The first page is requested with argument 0, after all the listeners are bound.
     	PayPackageListTask task = new PayPackageListTask(this);
     	task.execute(new Integer[] {0});

@@ -1,12 +1,12 @@
 package com.lantenia.circle.activity;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 选择套餐页面点击加载更多后的执行动作监听器
  *
  */
-final class PayPackageListLoadMoreListener implements i {
+final class PayPackageListLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	private PayPackageListActivity activity;
 
@@ -15,7 +15,7 @@ final class PayPackageListLoadMoreListener implements i {
 	}
 
 	@Override
-    public final void a() {
+    public final void onLastItemVisible() {
 		if(activity.pageTotal > activity.currentPage) {
 			PayPackageListTask mPayPackageTask = new PayPackageListTask(activity);
 	        mPayPackageTask.execute(new Integer[] {1});

@@ -95,7 +95,7 @@ final class PayPackageListTask extends AsyncTask<Object, Object, Object> {
         	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
         QrProgressDialog.removeProgressDialog(activity);
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(result);
     }
 	

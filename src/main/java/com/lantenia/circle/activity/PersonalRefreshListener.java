@@ -2,8 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 import android.widget.ScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PersonalRefreshListener implements com.handmark.pulltorefresh.library.k<ScrollView> {
+final class PersonalRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     private DynamicPersonalActivity activity;
 
     PersonalRefreshListener(DynamicPersonalActivity activity) {
@@ -11,19 +12,19 @@ final class PersonalRefreshListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public void onRefresh(com.handmark.pulltorefresh.library.e<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // 下拉刷新
-        if (com.handmark.pulltorefresh.library.h.PULL_FROM_START == activity.scrollView.g()) {
+        if (PullToRefreshBase.Mode.PULL_FROM_START == activity.scrollView.getCurrentMode()) {
             if (activity.loadTask != null) {
                 activity.loadTask.cancel(true);
             }
             activity.loadTask = new DynamicListTask2(activity, (byte) 0);
             activity.loadTask.execute(new Integer[]{0});
             // 设置上拉和下拉模式
-            activity.scrollView.a(com.handmark.pulltorefresh.library.h.BOTH);
+            activity.scrollView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         // 上拉加载
-        if (com.handmark.pulltorefresh.library.h.PULL_FROM_END == activity.scrollView.g()) {
+        if (PullToRefreshBase.Mode.PULL_FROM_END == activity.scrollView.getCurrentMode()) {
             if (activity.pageCount > activity.pageIndex) {
                 if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                     return;
@@ -31,7 +32,7 @@ final class PersonalRefreshListener implements com.handmark.pulltorefresh.librar
                 activity.loadTask = new DynamicListTask2(activity, (byte) 0);
                 activity.loadTask.execute(new Integer[]{1});
             } else {
-                activity.scrollView.p();
+                activity.scrollView.onRefreshComplete();
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.lantenia.circle.activity;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * @功能 加载更多记录事件
  * 
  */
-final class PointDetailLoadMoreListener implements i {
+final class PointDetailLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	private UserPointaDetailActivity activity;
 
@@ -15,7 +15,7 @@ final class PointDetailLoadMoreListener implements i {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		if (activity.pageCount > activity.pageNo) {
 			activity.loadTask = new UserScoreListTask(activity, (byte) 0);
 			activity.loadTask.execute(new Integer[] { 1 });

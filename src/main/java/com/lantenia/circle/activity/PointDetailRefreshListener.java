@@ -2,15 +2,14 @@ package com.lantenia.circle.activity;
 
 import android.text.format.DateUtils;
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.k;
 
 /**
  * @功能 刷新纪录事件
  * 
  */
-final class PointDetailRefreshListener implements k<ListView> {
+final class PointDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private UserPointaDetailActivity activity;
 
@@ -19,14 +18,14 @@ final class PointDetailRefreshListener implements k<ListView> {
 	}
 
 	@Override
-	public final void onRefresh(e<ListView> refreshView) {
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(
 				activity.getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
 
 		// Update the LastUpdatedLabel
-		refreshView.h().a(label);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
 		activity.loadTask = new UserScoreListTask(activity, (byte) 0);
 		activity.loadTask.execute(new Integer[] { 0 });

@@ -78,11 +78,11 @@ public class QueryPraiseListActivity extends BaseActivity implements View.OnClic
 
 		// These single-letter methods belong to the pull-to-refresh library. They attach the
 		// adapter, then the refresh, load-more and item-click listeners.
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
-		listView.a(new QueryPraiseRefreshListener(this));
-		listView.a(new QueryPraiseLoadMoreListener(this));
-		listView.a(new QueryPraiseItemClickListener(this));
+		listView.setOnRefreshListener(new QueryPraiseRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new QueryPraiseLoadMoreListener(this));
+		listView.setOnItemClickListener(new QueryPraiseItemClickListener(this));
 
 		// 获取赞的列表
 		loadTask = new QueryPraiseListTask(this);

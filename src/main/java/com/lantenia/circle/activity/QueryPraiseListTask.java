@@ -98,7 +98,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
         	activity.listView.setVisibility(View.VISIBLE);
         	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(result);
     }
 	

@@ -2,9 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class QueryPraiseLoadMoreListener implements i {
+final class QueryPraiseLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	private QueryPraiseListActivity activity;
 
@@ -13,7 +13,7 @@ final class QueryPraiseLoadMoreListener implements i {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		if (activity.pageCount > activity.pageIndex) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;

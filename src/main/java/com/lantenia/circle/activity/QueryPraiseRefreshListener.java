@@ -2,11 +2,10 @@ package com.lantenia.circle.activity;
 
 import android.text.format.DateUtils;
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.k;
 
-final class QueryPraiseRefreshListener implements k<ListView> {
+final class QueryPraiseRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	
 	private QueryPraiseListActivity activity;
 
@@ -15,11 +14,11 @@ final class QueryPraiseRefreshListener implements k<ListView> {
 	}
 
 	@Override
-    public final void onRefresh(e<ListView> refreshView) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 
     			DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         // Update the LastUpdatedLabel
-        refreshView.h().a(label);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         
         if(activity.loadTask != null) {
         	activity.loadTask.cancel(true);

@@ -1,11 +1,10 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.k;
 
-final class RefreshListener implements k<ListView>
+final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
 	private ThemeListByFriendFavorActivity activity;
 	
@@ -15,7 +14,7 @@ final class RefreshListener implements k<ListView>
 	}
 	
 	@Override
-	public final void onRefresh(e<ListView> refreshView)
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
 		activity.pageNum = 0;
         

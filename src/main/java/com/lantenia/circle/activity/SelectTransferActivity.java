@@ -26,6 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Picks a contact as the target of a transfer. allUsers holds every contact, and filteredUsers is
@@ -205,7 +206,7 @@ public class SelectTransferActivity extends BaseActivity implements
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollview);
 		// Turns off pull-to-refresh on the scroll view. The group list and the circle section stay
 		// hidden.
-		scrollView.a(com.handmark.pulltorefresh.library.h.DISABLED);
+		scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 
 		/** 设置listview的点击事件 */
 		contactListView.setOnItemClickListener(new SelectTransferItemClickListener(this));

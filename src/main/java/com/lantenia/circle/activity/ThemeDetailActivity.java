@@ -375,7 +375,7 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 		scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				if (PullToRefreshBase.Mode.PULL_FROM_START == scrollView.g()) {// 下拉刷新
+				if (PullToRefreshBase.Mode.PULL_FROM_START == scrollView.getCurrentMode()) {// 下拉刷新
 
 					if (dataTask != null) {
 						dataTask.cancel(true);
@@ -393,7 +393,7 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 					dataTask.execute(0);
 				}
 	
-				if (PullToRefreshBase.Mode.PULL_FROM_END == scrollView.g()) {// 上拉加载更多
+				if (PullToRefreshBase.Mode.PULL_FROM_END == scrollView.getCurrentMode()) {// 上拉加载更多
 					if(firstLoad){
 						detailTask = new DetailTask(ThemeDetailActivity.this);
 						detailTask.execute();
@@ -407,7 +407,7 @@ public class ThemeDetailActivity extends BaseActivity implements OnClickListener
 						dataTask.execute(1);
 						
 					} else {
-						scrollView.p();
+						scrollView.onRefreshComplete();
 					}
 				}
 			}

@@ -92,13 +92,13 @@ public class ThemeFavorActivity extends BaseActivity implements View.OnClickList
 		searchIcon =  (ImageView)findViewById(R.id.iv_theme_search);
 		searchIcon.setOnClickListener(new ThemeFavorSearchClickListener(this));
 		//设置刷新Listener
-		this.favorListView.a(new ThemeFavorRefreshListener(this));
-		this.favorListView.a(new ThemeFavorLoadMoreListener(this));
+		this.favorListView.setOnRefreshListener(new ThemeFavorRefreshListener(this));
+		this.favorListView.setOnLastItemVisibleListener(new ThemeFavorLoadMoreListener(this));
 		//Adapter
 		this.themeAdapter = new ThemeAdapter(this,this.themeList);
-		this.favorListView.a(this.themeAdapter);
+		this.favorListView.setAdapter(this.themeAdapter);
 		//ListItem点击事件
-		this.favorListView.a(new ThemeFavorItemClickListener(this));
+		this.favorListView.setOnItemClickListener(new ThemeFavorItemClickListener(this));
 	}
 
 	@Override

@@ -1,15 +1,16 @@
 package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ThemeFavorLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+final class ThemeFavorLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     private ThemeFavorActivity activity;
 
     ThemeFavorLoadMoreListener(ThemeFavorActivity activity) {
         this.activity = activity;
     }
 
-    public final void a() {
+    public final void onLastItemVisible() {
         if (this.activity.pageCount > this.activity.pageNo) {
             if (this.activity.loadTask != null && this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;

@@ -84,7 +84,7 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
             this.activity.favorListView.setVisibility(View.VISIBLE);
             Toast.makeText(this.activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        this.activity.favorListView.p();
+        this.activity.favorListView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(this.activity);
         super.onPostExecute(circleThemeListBean);
     }

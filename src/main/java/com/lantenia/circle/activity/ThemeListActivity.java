@@ -63,7 +63,7 @@ public class ThemeListActivity extends BaseActivity {
 		this.listView = (PullToRefreshListView)findViewById(R.id.lv_theme);
 		//Adapter
 		this.themeAdapter = new ThemeAdapter(this,this.themeList);
-		this.listView.a(this.themeAdapter);
+		this.listView.setAdapter(this.themeAdapter);
 
 		emptyLayout = new EmptyLayout(this,listView);
 		emptyLayout.setErrorButtonClickListener(errorClickListener);
@@ -71,10 +71,10 @@ public class ThemeListActivity extends BaseActivity {
 
 		this.searchIcon.setOnClickListener(new ThemeListSearchClickListener(this));
 		//设置刷新Listener
-		this.listView.a(new ThemeListRefreshListener(this));
-		this.listView.a(new ThemeListLoadMoreListener(this));
+		this.listView.setOnRefreshListener(new ThemeListRefreshListener(this));
+		this.listView.setOnLastItemVisibleListener(new ThemeListLoadMoreListener(this));
 		//ListItem点击事件
-		this.listView.a(new ThemeListItemClickListener(this));
+		this.listView.setOnItemClickListener(new ThemeListItemClickListener(this));
 		//加载数据
 		loadTask = new ThemeListLoadTask(this);
 		// The load starts only after all views and listeners are set up. The progress dialog comes

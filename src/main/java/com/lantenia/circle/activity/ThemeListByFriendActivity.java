@@ -102,14 +102,14 @@ public class ThemeListByFriendActivity extends BaseActivity implements
 				this));
 
 		themeListView
-				.a(new ThemeListByFriendRefreshListener(this));
+				.setOnRefreshListener(new ThemeListByFriendRefreshListener(this));
 		themeListView
-				.a(new ThemeListByFriendRefreshListener2(
+				.setOnLastItemVisibleListener(new ThemeListByFriendRefreshListener2(
 						this));
 		// 初始化话题列表数据适配
 		themeAdapter = new ThemeAdapter(this, themes);
-		themeListView.a(themeAdapter);
-		themeListView.a(new ThemeListByFriendItemClickListener(this));
+		themeListView.setAdapter(themeAdapter);
+		themeListView.setOnItemClickListener(new ThemeListByFriendItemClickListener(this));
 		Intent intent = getIntent();
 		targetUserId=intent.getIntExtra("targetUserId", 0);
 		loadTask = new ThemeListByFriendPublishTask(this);

@@ -102,14 +102,14 @@ public class ThemeListByFriendFavorActivity extends BaseActivity implements
 
 		searchButton.setOnClickListener(new SearchClickListener2(this));
 		// 设置刷新监听
-		themeListView.a(new RefreshListener(this));
+		themeListView.setOnRefreshListener(new RefreshListener(this));
 		// 设置加载更多监听
-		themeListView.a(new LoadMoreListener2(this));
+		themeListView.setOnLastItemVisibleListener(new LoadMoreListener2(this));
 		// 初始化话题列表数据适配
 		themeAdapter = new ThemeAdapter(this, themes);
-		themeListView.a(themeAdapter);
+		themeListView.setAdapter(themeAdapter);
 		// 设置点击列表事件
-		themeListView.a(new ItemClickListener(this));
+		themeListView.setOnItemClickListener(new ItemClickListener(this));
 		loadTask = new ThemeListByFriendFavorTask(this);
 		loadTask.execute(0);
 	}

@@ -133,7 +133,7 @@ final class ThemeListByFriendFavorTask extends AsyncTask
             Toast.makeText(activity, "网络超时", Toast.LENGTH_SHORT).show();
         }
         
-        activity.themeListView.p();
+        activity.themeListView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(activity);
         
         super.onPostExecute(tresult);

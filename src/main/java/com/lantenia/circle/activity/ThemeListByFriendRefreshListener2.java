@@ -1,8 +1,9 @@
 package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ThemeListByFriendRefreshListener2 implements com.handmark.pulltorefresh.library.i {
+final class ThemeListByFriendRefreshListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
 
     private ThemeListByFriendActivity activity;
 
@@ -11,7 +12,7 @@ final class ThemeListByFriendRefreshListener2 implements com.handmark.pulltorefr
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         activity.pageNum = 0;
         if (activity.pageCount > activity.pageIndex) {
             if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -134,7 +134,7 @@ final class ThemeListBySelfPublishTask extends AsyncTask
             Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
         
-        activity.themeListView.p();
+        activity.themeListView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(activity);
         
         super.onPostExecute(tresult);

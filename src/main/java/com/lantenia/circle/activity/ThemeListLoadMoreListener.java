@@ -1,8 +1,9 @@
 package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+final class ThemeListLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     private ThemeListActivity activity;
 
     ThemeListLoadMoreListener(ThemeListActivity activity) {
@@ -10,7 +11,7 @@ final class ThemeListLoadMoreListener implements com.handmark.pulltorefresh.libr
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         this.activity.showProgress = 0;
         if (this.activity.pageCount > this.activity.pageNo) {
             if (this.activity.loadTask != null && this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -86,7 +86,7 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
             this.activity.listView.setVisibility(View.VISIBLE);
             Toast.makeText(this.activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        this.activity.listView.p();
+        this.activity.listView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(this.activity);
         super.onPostExecute(circleThemeListBean);
     }

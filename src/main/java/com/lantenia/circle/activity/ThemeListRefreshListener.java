@@ -1,15 +1,16 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ThemeListRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+final class ThemeListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     private ThemeListActivity activity;
 
     ThemeListRefreshListener(ThemeListActivity activity) {
         this.activity = activity;
     }
 
-    public final void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.showProgress = 0;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);

@@ -100,14 +100,14 @@ public class ThemeMyActivity extends BaseActivity implements OnClickListener {
 		// 设置搜索按钮监听
 		searchButton.setOnClickListener(new MySearchClickListener(this));
 		// 设置刷新监听
-		themeListView.a(new MyRefreshListener(this));
+		themeListView.setOnRefreshListener(new MyRefreshListener(this));
 		// 设置加载更多监听
-		themeListView.a(new MyLoadMoreListener(this));
+		themeListView.setOnLastItemVisibleListener(new MyLoadMoreListener(this));
 		// 初始化话题列表数据适配
 		themeAdapter = new ThemeAdapter(this, themes);
-		themeListView.a(themeAdapter);
+		themeListView.setAdapter(themeAdapter);
 		// 设置点击列表事件
-		themeListView.a(new MyItemClickListener(this));
+		themeListView.setOnItemClickListener(new MyItemClickListener(this));
 	}
 
 	/** 话题列表刷新按钮事件监听器 */

@@ -54,16 +54,16 @@ public class UserCoinDetailActivity extends BaseActivity {
 		emptyLayout.setErrorButtonClickListener(errorClickListener);
 		emptyLayout.setErrorMessage("网络超时,请重试！");
 		emptyLayout.setEmptyMessage(getResources().getString(R.string.empty_data_coin)); 
-		listView.a(new UserCoinDetailRefreshListener(this));
-		listView.a(new UserCoinDetailLoadMoreListener(this));
-		listView.a(new UserCoinDetailItemClickListener(this));
+		listView.setOnRefreshListener(new UserCoinDetailRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new UserCoinDetailLoadMoreListener(this));
+		listView.setOnItemClickListener(new UserCoinDetailItemClickListener(this));
 		backButton.setOnClickListener(new UserCoinDetailCloseListener(this));
 		// The adapter reads coinList directly, so loaded rows must be added to this same list, not
 		// to a new one.
 		adapter = new CoinLogAdapter(this, coinList);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		// Turns on the list's pull/refresh mode before the first load starts.
-		listView.c(true);
+		listView.setScrollingWhileRefreshingEnabled(true);
 		loadTask = new UserCoinListTask(this);
 		loadTask.execute(new Integer[] {0});
 	}

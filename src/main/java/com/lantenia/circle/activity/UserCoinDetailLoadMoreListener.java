@@ -1,7 +1,9 @@
 package com.lantenia.circle.activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 final class UserCoinDetailLoadMoreListener implements
-		com.handmark.pulltorefresh.library.i {
+		PullToRefreshBase.OnLastItemVisibleListener {
 
 	private UserCoinDetailActivity activity;
 
@@ -10,7 +12,7 @@ final class UserCoinDetailLoadMoreListener implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		if (activity.pageCount > activity.page) {
 			activity.loadTask = new UserCoinListTask(activity,
 					((byte) (0)));

@@ -2,10 +2,11 @@ package com.lantenia.circle.activity;
 
 import android.text.format.DateUtils;
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class UserCoinDetailRefreshListener
         implements
-        com.handmark.pulltorefresh.library.k<ListView> {
+        PullToRefreshBase.OnRefreshListener<ListView> {
 
     private UserCoinDetailActivity activity;
 
@@ -15,12 +16,12 @@ final class UserCoinDetailRefreshListener
 
     @Override
     public final void onRefresh(
-            com.handmark.pulltorefresh.library.e<ListView> pullToRefreshListView) {
+            PullToRefreshBase<ListView> pullToRefreshListView) {
         String labelString = DateUtils.formatDateTime(
                 activity.getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
-        pullToRefreshListView.h().a(labelString);
+        pullToRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(labelString);
         activity.loadTask = new UserCoinListTask(activity, (byte) 0);
         activity.loadTask.execute(new Integer[] {0});
     }

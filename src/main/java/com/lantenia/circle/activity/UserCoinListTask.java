@@ -97,7 +97,7 @@ final class UserCoinListTask extends AsyncTask {
             Toast.makeText(activity, R.string.error_nonetwork,
                     Toast.LENGTH_SHORT).show();
         }
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(userCoinListResult);
     }
 

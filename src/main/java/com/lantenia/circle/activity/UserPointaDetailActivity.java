@@ -48,16 +48,16 @@ public class UserPointaDetailActivity extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.tv_nopoint);
 		emptyText.setVisibility(View.GONE);
 
-		listView.a(new PointDetailRefreshListener(this));
-		listView.a(new PointDetailLoadMoreListener(this));
-		listView.a(new PointDetailItemClickListener(this));
+		listView.setOnRefreshListener(new PointDetailRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new PointDetailLoadMoreListener(this));
+		listView.setOnItemClickListener(new PointDetailItemClickListener(this));
 
 		
 		backButton.setOnClickListener(new PointDetailBackClickListener(this));
 
 		scoreAdapter = new ScoreAdapter(UserPointaDetailActivity.this,scoreList);
-		listView.a(scoreAdapter);		
-		listView.c(true);
+		listView.setAdapter(scoreAdapter);		
+		listView.setScrollingWhileRefreshingEnabled(true);
 		
 		
 		loadTask = new UserScoreListTask(this);

@@ -103,7 +103,7 @@ final class UserScoreListTask extends AsyncTask {
 			Toast.makeText(activity, R.string.error_nonetwork,
 					Toast.LENGTH_SHORT).show();
 		}
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(bean);
 	}
 

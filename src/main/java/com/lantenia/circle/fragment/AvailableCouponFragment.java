@@ -70,10 +70,10 @@ public final class AvailableCouponFragment extends Fragment implements
 			emptyLayout.setErrorButtonClickListener(retryListener);
 			emptyLayout.setErrorMessage("网络超时,请重试！");
 			adapter = new CouponAdapter(activity, coupons, couponType);
-			listView.a(adapter);
-			listView.a(new AvailableItemClickListener(this));
-			listView.a(new AvailableRefreshListener(this));
-			listView.a(new CouponLoadMoreListener2(this));
+			listView.setAdapter(adapter);
+			listView.setOnItemClickListener(new AvailableItemClickListener(this));
+			listView.setOnRefreshListener(new AvailableRefreshListener(this));
+			listView.setOnLastItemVisibleListener(new CouponLoadMoreListener2(this));
 			try {
 				IntentFilter iff = new IntentFilter();
 				iff.addAction("com.lantenia.launcher.ACTION_REFRESH_COUPON");

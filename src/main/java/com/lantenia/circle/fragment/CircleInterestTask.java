@@ -86,7 +86,7 @@ final class CircleInterestTask extends AsyncTask<Integer, Void, CircleInterestBe
                 home.themeListView.setVisibility(View.GONE);
                 Toast.makeText(home.getActivity(), "网络超时", Toast.LENGTH_SHORT).show();
             }
-            home.refreshScrollView.p();
+            home.refreshScrollView.onRefreshComplete();
             super.onPostExecute(result);
         } catch (Exception e) {
             e.printStackTrace();

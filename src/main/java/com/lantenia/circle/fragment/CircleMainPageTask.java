@@ -67,7 +67,7 @@ final class CircleMainPageTask extends AsyncTask<Integer, Void, CircleMainPageBe
 			} else {
 				Toast.makeText(home.getActivity(), "网络超时", Toast.LENGTH_SHORT).show();
 			}
-			home.refreshScrollView.p();
+			home.refreshScrollView.onRefreshComplete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

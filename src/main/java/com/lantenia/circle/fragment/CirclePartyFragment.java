@@ -52,10 +52,10 @@ public final class CirclePartyFragment extends Fragment implements OnClickListen
 		this.emptyLayout.setErrorMessage("网络超时,请重试！");
 		this.emptyLayout.setEmptyMessage("还没有任何活动");
 		this.adapter = new PartyAdapter(getActivity(), this.parties);
-		this.listView.a(this.adapter);
-		this.listView.a(new CirclePartyRefreshListener(this));
-		this.listView.a(new CirclePartyLoadMoreListener(this));
-		this.listView.a(new CirclePartyItemListener(this));
+		this.listView.setAdapter(this.adapter);
+		this.listView.setOnRefreshListener(new CirclePartyRefreshListener(this));
+		this.listView.setOnLastItemVisibleListener(new CirclePartyLoadMoreListener(this));
+		this.listView.setOnItemClickListener(new CirclePartyItemListener(this));
 		this.loadTask = new PartyListTask(this);
 		this.loadTask.execute(new Integer[] { 0 });
 		return this.rootView;

@@ -1,6 +1,8 @@
 package com.lantenia.circle.fragment;
 
-final class CirclePartyLoadMoreListener implements com.handmark.pulltorefresh.library.i {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class CirclePartyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	private CirclePartyFragment fragment;
 
@@ -8,7 +10,7 @@ final class CirclePartyLoadMoreListener implements com.handmark.pulltorefresh.li
 		this.fragment = fragment;
 	}
 
-	public final void a() {
+	public final void onLastItemVisible() {
 		if (fragment.pageCount > fragment.page) {
 			fragment.loadTask = new PartyListTask(fragment);
 			fragment.loadTask.execute(new Integer[] { 1 });

@@ -89,7 +89,7 @@ final class CouponListTask3 extends AsyncTask {
 				Toast.makeText(fragment.getActivity(),
 						"网络超时", Toast.LENGTH_SHORT).show();
 			}
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			super.onPostExecute(circleListBean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,9 +1,10 @@
 package com.lantenia.circle.fragment;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class CouponLoadMoreListener3 implements
-		com.handmark.pulltorefresh.library.i {
+		PullToRefreshBase.OnLastItemVisibleListener {
 	private UnusedCouponFragment fragment;
 
 	CouponLoadMoreListener3(UnusedCouponFragment fragment) {
@@ -11,7 +12,7 @@ final class CouponLoadMoreListener3 implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		if (fragment.pageCount > fragment.page) {
 			if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;

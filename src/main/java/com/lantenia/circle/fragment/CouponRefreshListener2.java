@@ -1,9 +1,10 @@
 package com.lantenia.circle.fragment;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class CouponRefreshListener2 implements
-		com.handmark.pulltorefresh.library.k<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private UnusedCouponFragment fragment;
 
@@ -12,7 +13,7 @@ final class CouponRefreshListener2 implements
 	}
 
 	@Override
-	public final void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (fragment.loadTask != null) {
 			fragment.loadTask.cancel(true);
 		}

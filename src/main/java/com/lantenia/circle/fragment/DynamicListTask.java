@@ -96,7 +96,7 @@ final class DynamicListTask extends AsyncTask<Integer, Void, CircleDynamicListBe
                 fragment.listView.setVisibility(View.VISIBLE);
 				Toast.makeText(fragment.getActivity(), "网络超时", Toast.LENGTH_SHORT).show();
 			}
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			super.onPostExecute(result);
 		} catch (Exception e) {
 			e.printStackTrace();

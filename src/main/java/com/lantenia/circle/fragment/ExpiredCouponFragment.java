@@ -60,15 +60,15 @@ public final class ExpiredCouponFragment extends Fragment implements
 			noCouponLayout.setVisibility(View.GONE);
 
 			adapter = new CouponAdapter(activity, coupons, couponType);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 
 			emptyLayout = new EmptyLayout(getActivity(), listView);
 			emptyLayout.setErrorButtonClickListener(retryListener);
 			emptyLayout.setErrorMessage("网络超时,请重试！");
 			emptyLayout.setEmptyMessage("没有已过期优惠券");
-			listView.a(new ExpiredItemClickListener(this));
-			listView.a(new ExpiredRefreshListener(this));
-			listView.a(new ExpiredLoadMoreListener(this));
+			listView.setOnItemClickListener(new ExpiredItemClickListener(this));
+			listView.setOnRefreshListener(new ExpiredRefreshListener(this));
+			listView.setOnLastItemVisibleListener(new ExpiredLoadMoreListener(this));
 			try {
 				IntentFilter iff = new IntentFilter();
 				iff.addAction("com.lantenia.launcher.ACTION_REFRESH_COUPON");

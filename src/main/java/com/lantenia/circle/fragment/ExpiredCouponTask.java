@@ -90,7 +90,7 @@ final class ExpiredCouponTask extends AsyncTask<Integer, Void, MyCouponListBean>
 				Toast.makeText(fragment.getActivity(), "网络超时", Toast.LENGTH_SHORT)
 						.show();
 			}
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			super.onPostExecute(result);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,13 +1,14 @@
 package com.lantenia.circle.fragment;
 
 import android.os.AsyncTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull上拉监听，加载下一页数据
  * 
  */
 final class ExpiredLoadMoreListener implements
-		com.handmark.pulltorefresh.library.i {
+		PullToRefreshBase.OnLastItemVisibleListener {
 
 	private ExpiredCouponFragment fragment;
 
@@ -16,7 +17,7 @@ final class ExpiredLoadMoreListener implements
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (fragment.pageCount > fragment.pageIndex) {
 			if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;

@@ -1,13 +1,14 @@
 package com.lantenia.circle.fragment;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull下拉监听，重新请求数据
  * 
  */
 final class ExpiredRefreshListener implements
-		com.handmark.pulltorefresh.library.k<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private ExpiredCouponFragment fragment;
 
@@ -17,7 +18,7 @@ final class ExpiredRefreshListener implements
 
 	@Override
 	public void onRefresh(
-			com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+			PullToRefreshBase<ListView> refreshView) {
 		if (fragment.loadTask != null) {
 			fragment.loadTask.cancel(true);
 		}

@@ -100,7 +100,7 @@ final class NearbyPeopleLoadTask extends AsyncTask<Object, Object, Object> {
 				Toast.makeText(fragment.getActivity(), "网络超时",
 						Toast.LENGTH_SHORT).show();
 			}
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			super.onPostExecute(ress);
 		} catch (final Exception e) {
 			e.printStackTrace();

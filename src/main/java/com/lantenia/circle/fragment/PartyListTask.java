@@ -131,7 +131,7 @@ final class PartyListTask
 					Toast.makeText(fragment.getActivity(), "网络超时", Toast.LENGTH_SHORT).show();
 				}
 				//关闭刷新
-				fragment.listView.p();
+				fragment.listView.onRefreshComplete();
 				super.onPostExecute(result);
 			}
 			catch (Exception e)

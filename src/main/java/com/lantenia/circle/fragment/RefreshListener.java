@@ -13,7 +13,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<Scrol
 
 	@Override
 	public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		if (PullToRefreshBase.Mode.PULL_FROM_START == home.refreshScrollView.g()) { //顶部下拉
+		if (PullToRefreshBase.Mode.PULL_FROM_START == home.refreshScrollView.getCurrentMode()) { //顶部下拉
 			if (home.mainPageTask != null) 
 				home.mainPageTask.cancel(true);
 			if (home.interestTask != null) 
@@ -25,7 +25,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<Scrol
 			}
 		}
 		
-		if (PullToRefreshBase.Mode.PULL_FROM_END == home.refreshScrollView.g()) { //底部上拉
+		if (PullToRefreshBase.Mode.PULL_FROM_END == home.refreshScrollView.getCurrentMode()) { //底部上拉
 			if (home.totalPages > home.interestPage) {
 				if (home.interestTask != null) 
 					home.interestTask.cancel(true);
@@ -34,7 +34,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<Scrol
 				if (home.totalPages == 0 && home.themeList.size() == 0) { //当没有圈子时
 					new CircleInterestTask(home, (byte) 0).execute(0);
 				}
-				home.refreshScrollView.p();
+				home.refreshScrollView.onRefreshComplete();
 			}
 		}
 	}

@@ -132,7 +132,7 @@ final class ThemeListTask
 					Toast.makeText(fragment.getActivity(), "网络超时", Toast.LENGTH_SHORT).show();
 				}
 				//关闭刷新
-				fragment.listView.p();
+				fragment.listView.onRefreshComplete();
 				super.onPostExecute(result);
 			}
 			catch (Exception e)

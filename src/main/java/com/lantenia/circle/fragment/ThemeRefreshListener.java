@@ -42,7 +42,7 @@ final class ThemeRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	{
 		// 显示最后更新的时间  
 		String label =  DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(),	DateUtils.FORMAT_SHOW_TIME|DateUtils.FORMAT_SHOW_DATE|DateUtils.FORMAT_ABBREV_ALL);
-		refreshView.h().a(label);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		//加载数据
 		fragment.loadTask = new ThemeListTask(fragment);
 		fragment.loadTask.execute(0);

@@ -63,10 +63,10 @@ public final class UnusedCouponFragment extends Fragment implements
 			emptyLayout.setErrorButtonClickListener(retryListener);
 			emptyLayout.setErrorMessage("网络超时,请重试！");
 			emptyLayout.setEmptyMessage("没有已使用优惠券");
-			listView.a(adapter);
-			listView.a(new CouponItemClickListener2(this));
-			listView.a(new CouponRefreshListener2(this));
-			listView.a(new CouponLoadMoreListener3(this));
+			listView.setAdapter(adapter);
+			listView.setOnItemClickListener(new CouponItemClickListener2(this));
+			listView.setOnRefreshListener(new CouponRefreshListener2(this));
+			listView.setOnLastItemVisibleListener(new CouponLoadMoreListener3(this));
 
 			try {
 				IntentFilter filter = new IntentFilter();

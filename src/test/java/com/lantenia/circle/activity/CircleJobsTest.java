@@ -239,7 +239,7 @@ public class CircleJobsTest {
 			Backend.start();
 		}
 		AppHost.signedIn(2);
-		new CircleListByJoinedLoadMoreListener(mine).a();
+		new CircleListByJoinedLoadMoreListener(mine).onLastItemVisible();
 		AppHost.waitFor(() -> mine.circles.size() == 2);
 		assertNotEquals(mine.circles.get(0).getCircleId(), mine.circles.get(1).getCircleId());
 	}
