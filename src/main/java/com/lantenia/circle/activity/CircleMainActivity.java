@@ -48,6 +48,7 @@ import com.lantenia.circle.util.PushUtil;
 import com.lantenia.circle.widget.CustomAlertDialog;
 import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 /**
  * 兴趣圈主页
@@ -417,13 +418,13 @@ public class CircleMainActivity extends FragmentActivity implements View.OnClick
         int count = CircleUtils.getConfigInt(this, "msgCount", 0);
         // No marker for zero; counts above 99 show "99+", so 150 displays as "99+".
         if (count != 0) {
-            com.d.a.a_2 badgeView = new com.d.a.a_2(this, msgCountView);
-            badgeView.a(2);
+            BadgeView badgeView = new BadgeView(this, msgCountView);
+            badgeView.setBadgePosition(2);
             if (count > 99)
                 badgeView.setText("99+");
             else
                 badgeView.setText(count + "");
-            badgeView.a();
+            badgeView.show();
         }
         LinearLayout setting = (LinearLayout) popView.findViewById(R.id.ll_setting);
         setting.setOnClickListener(new SettingsClickListener(this));

@@ -30,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 public final class CircleHomeFragment2 extends Fragment implements View.OnClickListener {
 	
@@ -60,7 +61,7 @@ public final class CircleHomeFragment2 extends Fragment implements View.OnClickL
 	private ImageButton topImageButton;
 	PullToRefreshScrollView refreshScrollView;
 	int msgCount;
-	com.d.a.a_2 badgeView;
+	BadgeView badgeView;
 	
 	//加入的圈子
 	private RelativeLayout joinCircleLayout;
@@ -161,18 +162,18 @@ public final class CircleHomeFragment2 extends Fragment implements View.OnClickL
 		
 		//初始化badgeview
 		msgCount = CircleUtils.getConfigInt(getActivity(), "msgCount", 0);
-		badgeView = new com.d.a.a_2(getActivity(), topImageButton);
+		badgeView = new BadgeView(getActivity(), topImageButton);
 		
 		msgCount = CircleUtils.getConfigInt(getActivity(), "msgCount", 0);
 		if (msgCount != 0) {
-    		badgeView.a(2);
+    		badgeView.setBadgePosition(2);
             if (msgCount > 99)
                 badgeView.setText("99+");
             else
                 badgeView.setText(msgCount + "");
-    		badgeView.a();
+    		badgeView.show();
 		} else {
-    		badgeView.b();
+    		badgeView.hide();
 		}
 		
 		try {

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.badge.view.ActivityStateHelper;
+import com.readystatesoftware.viewbadger.BadgeView;
 import com.lantenia.circle.R;
 import com.lantenia.circle.activity.ChatGroupListActivity;
 import com.lantenia.circle.activity.ChatListActivity;
@@ -69,7 +69,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
 	private ImageButton topImageButton;
 	private ImageButton backButton;
 	private TextView titleTextView;
-	ActivityStateHelper badgeView;
+	BadgeView badgeView;
 	
 	public ContactFragment() {
 	}
@@ -139,7 +139,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
 			
 			//未读消息
 			rootView.findViewById(R.id.tv_msg_number);
-			badgeView = new ActivityStateHelper(getActivity(),topImageButton);
+			badgeView = new BadgeView(getActivity(),topImageButton);
 			msgCount = CircleUtils.getSharedInt(getActivity(), "msgCount", 0);
 			if (msgCount != 0) {
 				badgeView.setBadgePosition(2);

@@ -23,14 +23,14 @@ final class MessageReceiver extends BroadcastReceiver {
         if ("com.lantenia.service.ACTION_REFRESH_MSGREFRESH".equals(intent.getAction())) {
             home.msgCount = CircleUtils.getConfigInt(home.getActivity(), "msgCount", 0);
             if (home.msgCount != 0) {
-                home.badgeView.a(2);
+                home.badgeView.setBadgePosition(2);
                 if (home.msgCount > 99)
                     home.badgeView.setText("99+");
                 else
                     home.badgeView.setText(home.msgCount + "");
-                home.badgeView.a();
+                home.badgeView.show();
             } else {
-                home.badgeView.b();
+                home.badgeView.hide();
             }
         }
         
