@@ -1,6 +1,10 @@
 package com.lantenia.circle.fragment;
 
-final class FinishOnTapListener implements a.a.a.a.g {
+import android.view.View;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+final class FinishOnTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     private ImageFragmentFactory fragment;
     
     FinishOnTapListener(ImageFragmentFactory fragment) {
@@ -8,7 +12,7 @@ final class FinishOnTapListener implements a.a.a.a.g {
     }
 
     @Override
-    public final void a() {
+    public final void onPhotoTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 }

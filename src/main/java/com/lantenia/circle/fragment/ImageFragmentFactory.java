@@ -1,6 +1,6 @@
 package com.lantenia.circle.fragment;
 
-import a.a.a.a.c_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -17,7 +17,7 @@ public final class ImageFragmentFactory extends Fragment {
 	private String imageUrl;
 	private ImageView imageView;
 	ProgressBar progressBar;
-	c_2 attacher;
+	PhotoViewAttacher attacher;
 
 	public static ImageFragmentFactory newInstance(String imageUrl) {
 		final ImageFragmentFactory f = new ImageFragmentFactory();
@@ -47,9 +47,9 @@ public final class ImageFragmentFactory extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
 		imageView = (ImageView) v.findViewById(R.id.image);
-		attacher = new c_2(imageView);
+		attacher = new PhotoViewAttacher(imageView);
 		
-		attacher.a(new FinishOnTapListener(this));
+		attacher.setOnPhotoTapListener(new FinishOnTapListener(this));
 		
 		progressBar = (ProgressBar) v.findViewById(R.id.loading);
 		return v;

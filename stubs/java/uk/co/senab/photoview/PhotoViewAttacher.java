@@ -1,5 +1,5 @@
-// Stand-in for PhotoView's PhotoViewAttacher: fits the ImageView's image by matrix, double tap zooms in/out, a tap calls the g listener.
-package a.a.a.a;
+// Stand-in for PhotoView's PhotoViewAttacher: fits the ImageView's image by matrix, double tap zooms in/out, a tap calls the tap listener.
+package uk.co.senab.photoview;
 
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -9,14 +9,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-public class c_2 implements View.OnTouchListener, View.OnLayoutChangeListener {
+public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutChangeListener {
+    /** Told of a tap on the photo, with the point as a fraction of the view's width and height. */
+    public interface OnPhotoTapListener {
+        void onPhotoTap(View view, float x, float y);
+    }
+
     private final ImageView view;
     private final GestureDetector detector;
     private final Matrix base = new Matrix();
     private final Matrix zoom = new Matrix();
-    private g tapListener;
+    private OnPhotoTapListener tapListener;
 
-    public c_2(ImageView imageView) {
+    public PhotoViewAttacher(ImageView imageView) {
         view = imageView;
         view.setScaleType(ImageView.ScaleType.MATRIX);
         view.setOnTouchListener(this);
@@ -30,7 +35,7 @@ public class c_2 implements View.OnTouchListener, View.OnLayoutChangeListener {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (tapListener != null) {
-                    tapListener.a();
+                    tapListener.onPhotoTap(view, e.getX() / view.getWidth(), e.getY() / view.getHeight());
                 }
                 return true;
             }
@@ -49,8 +54,7 @@ public class c_2 implements View.OnTouchListener, View.OnLayoutChangeListener {
         update();
     }
 
-    /** setOnPhotoTapListener. */
-    public void a(g listener) {
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         tapListener = listener;
     }
 
