@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.tech.freak.wizardpager.a.a_2;
-import com.tech.freak.wizardpager.a.b;
-import com.tech.freak.wizardpager.a.c;
+import com.tech.freak.wizardpager.model.AbstractWizardModel;
 import com.tech.freak.wizardpager.model.ModelCallbacks;
 import com.tech.freak.wizardpager.model.Page;
 import com.tech.freak.wizardpager.model.PageList;
@@ -50,16 +48,16 @@ public class WizardModelReplacementTest {
 
     @Test
     public void pageChangesReachListenersAndSavedDataComesBack() {
-        a_2 model = new a_2(RuntimeEnvironment.getApplication()) {
+        AbstractWizardModel model = new AbstractWizardModel(RuntimeEnvironment.getApplication()) {
             @Override
             protected PageList onNewRootPageList() {
                 return new PageList(new NamePage(this, "one"), new NamePage(this, "two"));
             }
         };
-        final List<c> changed = new ArrayList<c>();
-        model.registerListener(new b() {
+        final List<Page> changed = new ArrayList<Page>();
+        model.registerListener(new ModelCallbacks() {
             @Override
-            public void onPageDataChanged(c page) {
+            public void onPageDataChanged(Page page) {
                 changed.add(page);
             }
 
@@ -67,7 +65,7 @@ public class WizardModelReplacementTest {
             public void onPageTreeChanged() {
             }
         });
-        Page one = (Page) model.findByKey("one");
+        Page one = model.findByKey("one");
         assertEquals(2, model.getCurrentPageSequence().size());
         assertTrue(one.isRequired());
         assertFalse(one.isCompleted());

@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
+import com.tech.freak.wizardpager.ui.ReviewFragment;
+
 public final class StepPagerAdapter extends FragmentStatePagerAdapter {
 	private int limit;
 	private WizardActivity model;
@@ -35,7 +37,7 @@ public final class StepPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
     public Fragment getItem(int position) {
 		if (position >= model.pageList.size()) {
-			return new com.tech.freak.wizardpager.ui.b();
+			return new ReviewFragment();
 		}
 		return model.pageList.get(position).createFragment();
 	}

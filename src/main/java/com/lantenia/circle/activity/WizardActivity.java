@@ -9,6 +9,11 @@ import android.widget.Button;
 
 import com.lantenia.circle.R;
 import com.lantenia.circle.model.WizardModel;
+import com.tech.freak.wizardpager.model.AbstractWizardModel;
+import com.tech.freak.wizardpager.model.ModelCallbacks;
+import com.tech.freak.wizardpager.model.Page;
+import com.tech.freak.wizardpager.ui.PageFragmentCallbacks;
+import com.tech.freak.wizardpager.ui.ReviewFragment;
 import com.tech.freak.wizardpager.ui.StepPagerStrip;
 
 import java.util.List;
@@ -17,17 +22,17 @@ import java.util.List;
  *向导模式
  *
  */
-public class WizardActivity extends FragmentActivity implements com.tech.freak.wizardpager.a.b, com.tech.freak.wizardpager.ui.d, com.tech.freak.wizardpager.ui.a_2 {
+public class WizardActivity extends FragmentActivity implements ModelCallbacks, ReviewFragment.Callbacks, PageFragmentCallbacks {
 
 	protected ViewPager pager;
 
-	protected com.tech.freak.wizardpager.a.a_2 wizardModel;
+	protected AbstractWizardModel wizardModel;
 
 	protected Button nextButton;
 
 	protected Button prevButton;
 
-	protected List<com.tech.freak.wizardpager.a.c> pageList;
+	protected List<Page> pageList;
 
 	protected StepPagerAdapter pagerAdapter;
 
@@ -41,13 +46,13 @@ public class WizardActivity extends FragmentActivity implements com.tech.freak.w
 	public void onPageTreeChanged() {
 		pageList = wizardModel.getCurrentPageSequence();
 		moveToFirstIncomplete();
-		stepStrip.b(pageList.size() + 1);
+		stepStrip.setPageCount(pageList.size() + 1);
 		pagerAdapter.notifyDataSetChanged();
 		updateNavigationButtons();
 	}
 
 	@Override
-	public void onPageDataChanged(com.tech.freak.wizardpager.a.c page) {
+	public void onPageDataChanged(Page page) {
 		if (page.isRequired()) {
 			if (moveToFirstIncomplete()) {
 				pagerAdapter.notifyDataSetChanged();
@@ -57,17 +62,17 @@ public class WizardActivity extends FragmentActivity implements com.tech.freak.w
 	}
 
 	@Override
-	public final com.tech.freak.wizardpager.a.a_2 a() {
+	public final AbstractWizardModel onGetModel() {
 		return this.wizardModel;
 	}
 
 	@Override
-	public final com.tech.freak.wizardpager.a.c b(String key) {
+	public final Page onGetPage(String key) {
 		return this.wizardModel.findByKey(key);
 	}
 
 	@Override
-	public final void a(String key) {
+	public final void onEditScreenAfterReview(String key) {
 		for (int i = pageList.size() - 1; i >= 0; i--) {
 			if (pageList.get(i).getKey().equals(key)) {
 				navigatingToPage = true;
@@ -98,7 +103,7 @@ public class WizardActivity extends FragmentActivity implements com.tech.freak.w
 		this.pager = ((ViewPager) findViewById(R.id.pager));
 		this.pager.setAdapter(this.pagerAdapter);
 		this.stepStrip = ((StepPagerStrip) findViewById(R.id.strip));
-		this.stepStrip.a(new PagerSyncListener(this));
+		this.stepStrip.setOnPageSelectedListener(new PagerSyncListener(this));
 		this.pager.setOnPageChangeListener(new TabPageChangeListener(this));
 
 	}
@@ -109,7 +114,7 @@ public class WizardActivity extends FragmentActivity implements com.tech.freak.w
 	private boolean moveToFirstIncomplete() {
 		int position = pageList.size() + 1;
 		for (int i = 0; i < pageList.size(); i++) {
-			com.tech.freak.wizardpager.a.c page = pageList.get(i);
+			Page page = pageList.get(i);
 			if ((page.isRequired()) && (!page.isCompleted())) {
 				position = i;
 				break;

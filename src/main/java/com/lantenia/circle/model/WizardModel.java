@@ -2,12 +2,13 @@ package com.lantenia.circle.model;
 
 import android.content.Context;
 
+import com.tech.freak.wizardpager.model.AbstractWizardModel;
 import com.tech.freak.wizardpager.model.PageList;
 
 /**
  * The registration wizard's pages: the user's details, then the emergency contact.
  */
-public class WizardModel extends com.tech.freak.wizardpager.a.a_2 {
+public class WizardModel extends AbstractWizardModel {
 
 	public WizardModel(Context context) {
 		super(context);

@@ -1,5 +1,8 @@
 // Stand-in for WizardPager: the callbacks a Page reports its changes to (the wizard model).
 package com.tech.freak.wizardpager.model;
 
-public interface ModelCallbacks extends com.tech.freak.wizardpager.a.b {
+public interface ModelCallbacks {
+    void onPageDataChanged(Page page);
+
+    void onPageTreeChanged();
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-public abstract class Page implements com.tech.freak.wizardpager.a.c {
+public abstract class Page {
     protected Bundle mData = new Bundle();
     private final ModelCallbacks callbacks;
     private final String title;

@@ -26,12 +26,11 @@ public class StepPagerStrip extends View {
         super(context, attrs);
     }
 
-    public void a(OnPageSelectedListener listener) {
+    public void setOnPageSelectedListener(OnPageSelectedListener listener) {
         this.listener = listener;
     }
 
-    /** Sets the number of steps. */
-    public void b(int count) {
+    public void setPageCount(int count) {
         pageCount = count;
         invalidate();
     }

@@ -1,4 +1,4 @@
-// Stand-in for WizardPager: short name of the review page, listing every page's review items; a click edits that page.
+// Stand-in for WizardPager's ReviewFragment: the review page, listing every page's review items; a click edits that page.
 package com.tech.freak.wizardpager.ui;
 
 import android.app.Activity;
@@ -11,29 +11,37 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.tech.freak.wizardpager.a.c;
+import com.tech.freak.wizardpager.model.AbstractWizardModel;
+import com.tech.freak.wizardpager.model.ModelCallbacks;
 import com.tech.freak.wizardpager.model.Page;
 import com.tech.freak.wizardpager.model.ReviewItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class b extends Fragment implements com.tech.freak.wizardpager.a.b {
-    private d callbacks;
+public class ReviewFragment extends Fragment implements ModelCallbacks {
+    /** What the review page asks its activity for: the model, and to go back to a page for editing. */
+    public interface Callbacks {
+        AbstractWizardModel onGetModel();
+
+        void onEditScreenAfterReview(String key);
+    }
+
+    private Callbacks callbacks;
     private final ArrayList<ReviewItem> items = new ArrayList<ReviewItem>();
     private ArrayAdapter<String> adapter;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        callbacks = (d) activity;
-        callbacks.a().registerListener(this);
+        callbacks = (Callbacks) activity;
+        callbacks.onGetModel().registerListener(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        callbacks.a().unregisterListener(this);
+        callbacks.onGetModel().unregisterListener(this);
     }
 
     @Override
@@ -44,7 +52,7 @@ public class b extends Fragment implements com.tech.freak.wizardpager.a.b {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                callbacks.a(items.get(position).getPageKey());
+                callbacks.onEditScreenAfterReview(items.get(position).getPageKey());
             }
         });
         onPageTreeChanged();
@@ -54,8 +62,8 @@ public class b extends Fragment implements com.tech.freak.wizardpager.a.b {
     @Override
     public void onPageTreeChanged() {
         items.clear();
-        for (c page : callbacks.a().getCurrentPageSequence()) {
-            ((Page) page).getReviewItems(items);
+        for (Page page : callbacks.onGetModel().getCurrentPageSequence()) {
+            page.getReviewItems(items);
         }
         Collections.sort(items, (x, y) -> Integer.compare(x.getWeight(), y.getWeight()));
         if (adapter != null) {
@@ -67,7 +75,7 @@ public class b extends Fragment implements com.tech.freak.wizardpager.a.b {
     }
 
     @Override
-    public void onPageDataChanged(c page) {
+    public void onPageDataChanged(Page page) {
         onPageTreeChanged();
     }
 }

@@ -1,22 +1,18 @@
-// Stand-in for WizardPager: short name of AbstractWizardModel (the page list, its saved data and listeners).
-package com.tech.freak.wizardpager.a;
+// Stand-in for WizardPager's AbstractWizardModel: the page list, its saved data and listeners.
+package com.tech.freak.wizardpager.model;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import com.tech.freak.wizardpager.model.ModelCallbacks;
-import com.tech.freak.wizardpager.model.Page;
-import com.tech.freak.wizardpager.model.PageList;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2 implements ModelCallbacks {
+public abstract class AbstractWizardModel implements ModelCallbacks {
     protected Context mContext;
-    private final List<b> listeners = new ArrayList<b>();
+    private final List<ModelCallbacks> listeners = new ArrayList<ModelCallbacks>();
     private final PageList rootPageList;
 
-    public a_2(Context context) {
+    public AbstractWizardModel(Context context) {
         mContext = context;
         rootPageList = onNewRootPageList();
     }
@@ -25,20 +21,20 @@ public abstract class a_2 implements ModelCallbacks {
     protected abstract PageList onNewRootPageList();
 
     @Override
-    public void onPageDataChanged(c page) {
-        for (b l : new ArrayList<b>(listeners)) {
+    public void onPageDataChanged(Page page) {
+        for (ModelCallbacks l : new ArrayList<ModelCallbacks>(listeners)) {
             l.onPageDataChanged(page);
         }
     }
 
     @Override
     public void onPageTreeChanged() {
-        for (b l : new ArrayList<b>(listeners)) {
+        for (ModelCallbacks l : new ArrayList<ModelCallbacks>(listeners)) {
             l.onPageTreeChanged();
         }
     }
 
-    public c findByKey(String key) {
+    public Page findByKey(String key) {
         for (Page page : rootPageList) {
             if (page.getKey().equals(key)) {
                 return page;
@@ -49,9 +45,9 @@ public abstract class a_2 implements ModelCallbacks {
 
     public void load(Bundle saved) {
         for (String key : saved.keySet()) {
-            c page = findByKey(key);
+            Page page = findByKey(key);
             if (page != null) {
-                Bundle data = ((Page) page).getData();
+                Bundle data = page.getData();
                 data.clear();
                 data.putAll(saved.getBundle(key));
             }
@@ -66,15 +62,15 @@ public abstract class a_2 implements ModelCallbacks {
         return bundle;
     }
 
-    public void registerListener(b listener) {
+    public void registerListener(ModelCallbacks listener) {
         listeners.add(listener);
     }
 
-    public void unregisterListener(b listener) {
+    public void unregisterListener(ModelCallbacks listener) {
         listeners.remove(listener);
     }
 
-    public List<c> getCurrentPageSequence() {
-        return new ArrayList<c>(rootPageList);
+    public List<Page> getCurrentPageSequence() {
+        return new ArrayList<Page>(rootPageList);
     }
 }
