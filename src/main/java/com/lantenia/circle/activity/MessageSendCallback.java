@@ -76,38 +76,38 @@ final class MessageSendCallback extends RequestCallBack<String> {
 			e.printStackTrace();
 		}
 		if (msgModel != null) {
-		try {
-            if (circleChatBean != null) {
-                if (circleChatBean.getError() == 0) {
+			try {
+                if (circleChatBean != null) {
+                    if (circleChatBean.getError() == 0) {
 
-                    try {
-                        // The server time must be "yyyy-MM-dd HH:mm:ss" in the device locale; for
-                        // example "2020-01-02 03:04:05" becomes epoch milliseconds for updateTime.
-                        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                        long time = fmt.parse(circleChatBean.getResult().getCreateTime()).getTime();
-                        msgModel.setUpdateTime(time);
-                        msgModel.setCreateTime(circleChatBean.getResult()
-                                .getCreateTime());
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        try {
+                            // The server time must be "yyyy-MM-dd HH:mm:ss" in the device locale; for
+                            // example "2020-01-02 03:04:05" becomes epoch milliseconds for updateTime.
+                            SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                            long time = fmt.parse(circleChatBean.getResult().getCreateTime()).getTime();
+                            msgModel.setUpdateTime(time);
+                            msgModel.setCreateTime(circleChatBean.getResult()
+                                    .getCreateTime());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        msgModel.setUploadStaus(0);//上传成功
                     }
-                    msgModel.setUploadStaus(0);//上传成功
-                }
-                else {
+                    else {
+                    	msgModel.setUploadStaus(2);//上传失败
+                    	Toast.makeText(activity, circleChatBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
                 	msgModel.setUploadStaus(2);//上传失败
-                	Toast.makeText(activity, circleChatBean.getMessage(), Toast.LENGTH_SHORT).show();
+                	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
                 }
-            } else {
-            	msgModel.setUploadStaus(2);//上传失败
-            	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
-            }
-            // One save covers every branch, so the row's upload status always matches the
-            // response.
-            activity.dbUtils.saveOrUpdate(msgModel);
+                // One save covers every branch, so the row's upload status always matches the
+                // response.
+                activity.dbUtils.saveOrUpdate(msgModel);
 
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
 		}
 		
 		// The broadcast is sent even if the save failed, and the list reloads from the database.
