@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import hprose.client.HproseHttpClient;
 
 /**
  * 圈子详情
@@ -85,7 +86,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 	int currentTab;
 	
 	private QuitCircleReceiver quitReceiver;
-		hprose.a.e apiClient;
+		HproseHttpClient apiClient;
 		String token;
 		
 	//viewpager
@@ -107,8 +108,8 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 		}
 		userId = CircleUtils.getIntPref(this, "userId", 0);
 		//全局web服务客户端
-		apiClient = new hprose.a.e("https://app.circle.example/index.php/Service/ServiceInterface11");
-		apiClient.a(10000);
+		apiClient = new HproseHttpClient("https://app.circle.example/index.php/Service/ServiceInterface11");
+		apiClient.setTimeout(10000);
 		token = CircleUtils.getStringPref(this.getApplicationContext(), "token", "");
 		//UI组件
 		themeLayout = (LinearLayout) findViewById(R.id.ll_theme);
@@ -345,7 +346,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 			break;
 		case R.id.btn_join_group_chat://进入群聊
 			if(joinState == 0){
-				Toast.makeText(this, "未加入圈子，不能进入群聊",0).show();
+				Toast.makeText(this, "未加入圈子，不能进入群聊",Toast.LENGTH_SHORT).show();
 			}else if(joinState == 1){
 				intent.setClass(this, ChatGroupActivity.class);
 				intent.putExtra("circleName", circleName);
@@ -356,7 +357,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 			break;
 		case R.id.btn_publish://发帖子
 			if(joinState == 0){
-				Toast.makeText(this, "未加入圈子，不能发布活动",0).show();
+				Toast.makeText(this, "未加入圈子，不能发布活动",Toast.LENGTH_SHORT).show();
 			}else if(joinState == 1){
 				intent.setClass(this, ThemePublishActivity.class);
 				Bundle bundle1 = new Bundle();
@@ -367,7 +368,7 @@ public class CircleDetailActivity extends FragmentActivity implements OnClickLis
 			break;
 		case R.id.btn_publish_activity: //发活动
 			if(joinState == 0){
-				Toast.makeText(this, "未加入圈子，不能发布活动",0).show();
+				Toast.makeText(this, "未加入圈子，不能发布活动",Toast.LENGTH_SHORT).show();
 			}else if(joinState == 1){
 					intent.setClass(this, PartyPublishActivity.class);
 					intent.putExtra("circleId", circleId);

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class CircleListActivity extends BaseActivity implements OnClickListener {
 			
-		int pageIndex = 1;
+		int showProgress = 1;
 		int isRefreshing = 0;
-		int startPage = 1;
+		int pageNo = 1;
 		int pageSize = 10;		
 		
 		//全部圈子的id ，为0时显示所有，否则显示相应分类
@@ -55,7 +55,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 		
 		private CircleListRefreshReceiver refreshReceiver;
 		
-		int unusedCount;
+		int pageCount;
 		
 		private OnClickListener retryListener = new InterestListClickListener(this);
 		
@@ -92,18 +92,18 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 			emptyLayout.setEmptyMessage("没有任何圈子");
 			
 			circleAdapter = new CircleListAdapter(this,circleList);
-			circleListView.a(circleAdapter);
+			circleListView.setAdapter(circleAdapter);
 			searchEditText = (EditText)findViewById(R.id.et_circle_search);
 			searchIcon = (ImageView) findViewById(R.id.iv_circle_search);
 			searchIcon.setOnClickListener(new InterestSearchClickListener(this));
 			
 			//pull listener
-			circleListView.a(new InterestPullRefreshListener(this));
+			circleListView.setOnRefreshListener(new InterestPullRefreshListener(this));
 			
-			circleListView.a(new InterestLoadMoreListener(this));
+			circleListView.setOnLastItemVisibleListener(new InterestLoadMoreListener(this));
 			
 			//设置item点击的监听器
-			circleListView.a(new CircleListItemClickListener(this));
+			circleListView.setOnItemClickListener(new CircleListItemClickListener(this));
 			
 			//初始化
 			loadTask = new CircleListTask(this);

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class CircleListByFriendJoinedActivity extends BaseActivity implements OnClickListener {
 	EmptyLayout emptyLayout;
-		int pageIndex = 1;
+		int showProgress = 1;
 		int isRefreshing = 0;
-		int startPage = 1;
+		int pageNo = 1;
 		int pageSize = 10;		
 		int targetUserId;
 		
@@ -43,7 +43,7 @@ public class CircleListByFriendJoinedActivity extends BaseActivity implements On
 		TextView noneSearchText;
 		TextView noneCircleText;
 		private TextView titleText;	
-		int unusedCount;
+		int pageCount;
 		private OnClickListener retryListener = new FriendJoinedClickListener(this);
 		
 		@Override
@@ -79,12 +79,12 @@ public class CircleListByFriendJoinedActivity extends BaseActivity implements On
 			searchIcon.setOnClickListener(new FriendJoinedSearchListener(this));
 			
 			//pull listener
-			circleListView.a(new FriendJoinedPullRefreshListener(this));
-			circleListView.a(new FriendJoinedLoadMoreListener(this));
+			circleListView.setOnRefreshListener(new FriendJoinedPullRefreshListener(this));
+			circleListView.setOnLastItemVisibleListener(new FriendJoinedLoadMoreListener(this));
 			
 			circleAdapter = new CircleDetailAdapter(this, circleList);
-			circleListView.a(circleAdapter);
-			circleListView.a(new FriendJoinedItemClickListener(this));
+			circleListView.setAdapter(circleAdapter);
+			circleListView.setOnItemClickListener(new FriendJoinedItemClickListener(this));
 			
 			loadTask = new CircleListByFriendJoinedTask(this);
 			loadTask.execute(0);

@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 异步加载好友参与社交圈列表
@@ -29,18 +30,18 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 
 	private CircleInterestBean loadCircles(Object... params) {
 		CircleInterestBean data = null;
-		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		loadType = (Integer) params[0];
-		previousPage = activity.startPage;
+		previousPage = activity.pageNo;
 		if (loadType == 0) {
-			activity.startPage = 1;
+			activity.pageNo = 1;
 		} else {
-			activity.startPage += 1;
+			activity.pageNo += 1;
 		}
 		try {
 			String token = CircleUtils.getString(activity, "token", "");
-			String serviceResult = (String) client.a("getCircleListByFriendJoined", new Object[] { token, activity.targetUserId, activity.keyword, activity.startPage, activity.pageSize });
+			String serviceResult = (String) client.invoke("getCircleListByFriendJoined", new Object[] { token, activity.targetUserId, activity.keyword, activity.pageNo, activity.pageSize });
 			Gson gson = new Gson();
 			data = gson.fromJson(serviceResult, CircleInterestBean.class);
 		} catch (Exception e) {
@@ -60,7 +61,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		CircleInterestBean data = (CircleInterestBean) result;
 		if (data != null) {
-			activity.unusedCount = data.getPageCount();
+			activity.pageCount = data.getPageCount();
 			if (data.getError() == 0) {
 				if (data.getResult() != null) {
 					if (loadType == 0) {
@@ -87,18 +88,18 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 					}
 				}
 			} else {
-				activity.startPage = previousPage;
+				activity.pageNo = previousPage;
 				Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.startPage = previousPage;
+			activity.pageNo = previousPage;
 			activity.noneSearchText.setVisibility(View.GONE);
 			activity.noneCircleText.setVisibility(View.GONE);
 			activity.circleListView.setVisibility(View.VISIBLE);
 			activity.emptyLayout.showError();
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
-		activity.circleListView.p();
+		activity.circleListView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 		super.onPostExecute(result);
 	}
@@ -113,7 +114,7 @@ final class CircleListByFriendJoinedTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (activity.pageIndex != 0) {
+		if (activity.showProgress != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 		}
 	}

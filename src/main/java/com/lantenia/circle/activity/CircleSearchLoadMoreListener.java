@@ -1,8 +1,8 @@
 package com.lantenia.circle.activity;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class CircleSearchLoadMoreListener implements i {
+final class CircleSearchLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	private CircleSearchActivity activity;
 
 	CircleSearchLoadMoreListener(CircleSearchActivity activity) {
@@ -11,10 +11,10 @@ final class CircleSearchLoadMoreListener implements i {
 
 	/** 加载下一页 */
 	@Override
-	public void a() {
-		activity.pageNumber = 0;
+	public void onLastItemVisible() {
+		activity.showProgress = 0;
 		// 判断是否还有下一页
-		if (activity.pendingCount > activity.loadCount) {
+		if (activity.pageCount > activity.pageNo) {
 			activity.searchTask = new CircleSearchTask(activity, (byte) 0);
 			// 请求后台
 			activity.searchTask.execute(1);

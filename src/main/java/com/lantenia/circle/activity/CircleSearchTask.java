@@ -9,6 +9,7 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBean> {
 	private CircleSearchActivity activity;
@@ -21,25 +22,25 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 		this(activity);
 	}
 
-	private hprose.a.e client;
+	private HproseHttpClient client;
 	private int refreshMode;
 	private int previousPage;
 
 	@Override
 	protected CircleInterestBean doInBackground(Integer... params) {
 		refreshMode = params[0];
-		previousPage = activity.loadCount;
+		previousPage = activity.pageNo;
 		if (refreshMode == 0) {
-			activity.loadCount = 1;
+			activity.pageNo = 1;
 		} else {
-			activity.loadCount++;
+			activity.pageNo++;
 		}
 		try {
 			String tokenString = CircleUtils.getSharedString(activity
 					.getApplicationContext(), "token", "");
-			String result = (String) client.a("getCircleList", // 自定义远程方法名
+			String result = (String) client.invoke("getCircleList", // 自定义远程方法名
 					new Object[] { tokenString, activity.searchKeyword,
-							0, activity.loadCount,
+							0, activity.pageNo,
 							activity.pageSize });
 			CircleInterestBean readValue = new Gson().fromJson(result,
 					CircleInterestBean.class);
@@ -54,7 +55,7 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 	protected void onPostExecute(CircleInterestBean result) {
 		if (result != null) {
 			// 总页数
-			activity.pendingCount = result.getPageCount();
+			activity.pageCount = result.getPageCount();
 			if (result.getError() == 0) {
 				if (result.getResult() != null) {
 					if (refreshMode == 0) {
@@ -82,10 +83,10 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 					activity.circleListView.setVisibility(View.GONE);
 				}
 			} else {
-				activity.loadCount = previousPage;
+				activity.pageNo = previousPage;
 			}
 		} else {
-			activity.loadCount = previousPage;
+			activity.pageNo = previousPage;
 			// 空数据显示刷新
 			activity.emptyLayout.showError();
 			activity.noSearchResultView.setVisibility(View.GONE);
@@ -94,16 +95,16 @@ final class CircleSearchTask extends AsyncTask<Integer, Object, CircleInterestBe
 			Toast.makeText(activity, R.string.error_nonetwork,
 					Toast.LENGTH_SHORT).show();
 		}
-		activity.circleListView.p();
+		activity.circleListView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 	}
 
 	@Override
 	protected void onPreExecute() {
 		// 引入webService
-		client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000); // 设置超时时间
-		if (activity.pageNumber != 0) {
+		client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000); // 设置超时时间
+		if (activity.showProgress != 0) {
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 		}
 	}

@@ -31,7 +31,7 @@ public class CircleUserCircleActivity extends BaseActivity implements View.OnCli
 	/**
 	 * refreshPage starts at 0 here, unlike the search screen, where it starts at 1.
 	 */
-	int pageSize = 10,pageNumber = 1,refreshPage = 0,loadCount = 1,pendingCount;//每页圈子个数
+	int pageSize = 10,showProgress = 1,refreshPage = 0,pageNo = 1,pageCount;//每页圈子个数
 	CircleDetailAdapter userCircleAdapter;
 	String keyword;
 	EditText searchEdit;
@@ -75,11 +75,11 @@ public class CircleUserCircleActivity extends BaseActivity implements View.OnCli
 		searchIcon = (ImageView)findViewById(R.id.iv_circle_search);
 		searchIcon.setOnClickListener(new CircleSearchClickListener(this));
 
-		circleListView.a(new CircleRefreshListener(this));
-		circleListView.a(new CircleLoadMoreListener(this));
+		circleListView.setOnRefreshListener(new CircleRefreshListener(this));
+		circleListView.setOnLastItemVisibleListener(new CircleLoadMoreListener(this));
 		userCircleAdapter = new CircleDetailAdapter(this, circleList);
-		circleListView.a(userCircleAdapter);
-		circleListView.a(new CircleItemClickListener(this));
+		circleListView.setAdapter(userCircleAdapter);
+		circleListView.setOnItemClickListener(new CircleItemClickListener(this));
 		
 		loadTask = new CircleUserCircleTask(this);
 		loadTask.execute(0);

@@ -10,6 +10,7 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 异步加载用户圈子列表
@@ -27,18 +28,18 @@ final class CircleUserCircleTask extends AsyncTask {
 
     private CircleInterestBean loadCircles(Integer... params) {
         CircleInterestBean data = null;
-        hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
+        HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
         loadType = params[0];
-        previousPage = activity.loadCount;
+        previousPage = activity.pageNo;
         if (loadType == 0) {
-            activity.loadCount = 1;
+            activity.pageNo = 1;
         } else {
-            activity.loadCount += 1;
+            activity.pageNo += 1;
         }
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String serviceResult = (String) client.a("getCircleListByJoined", new Object[] { token, activity.keyword, activity.loadCount, activity.pageSize });
+            String serviceResult = (String) client.invoke("getCircleListByJoined", new Object[] { token, activity.keyword, activity.pageNo, activity.pageSize });
             Gson gson = new Gson();
             data = gson.fromJson(serviceResult, CircleInterestBean.class);
         } catch (Exception e) {
@@ -58,7 +59,7 @@ final class CircleUserCircleTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         CircleInterestBean data = (CircleInterestBean) result;
         if (data != null) {
-            activity.pendingCount = data.getPageCount();
+            activity.pageCount = data.getPageCount();
             if (loadType == 0) {
                 activity.circleList.clear();
                 activity.userCircleAdapter.notifyDataSetChanged();
@@ -86,17 +87,17 @@ final class CircleUserCircleTask extends AsyncTask {
                     }
                 }
             } else {
-                activity.loadCount = previousPage;
+                activity.pageNo = previousPage;
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.loadCount = previousPage;
+            activity.pageNo = previousPage;
             activity.noSearchResultView.setVisibility(View.GONE);
             activity.noCircleView.setVisibility(View.GONE);
             activity.emptyLayout.showError();
             Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        activity.circleListView.p();
+        activity.circleListView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(activity);
         super.onPostExecute(result);
     }
@@ -111,7 +112,7 @@ final class CircleUserCircleTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if (activity.pageNumber != 0) {
+        if (activity.showProgress != 0) {
             QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
         }
     }

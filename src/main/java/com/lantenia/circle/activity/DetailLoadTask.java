@@ -12,6 +12,8 @@ import com.lantenia.circle.bean.CircleDynamicDetailBean;
 import com.lantenia.circle.bean.MsgParamBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 动态详情加载
@@ -20,7 +22,7 @@ import com.google.gson.Gson;
 final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDetailBean> {
 
     DynamicDeatilActivity activity;
-    private hprose.a.e client;
+    private HproseHttpClient client;
 
     DetailLoadTask( DynamicDeatilActivity activity ) {
         this.activity = activity;
@@ -28,8 +30,8 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
 
     @Override
     protected final void onPreExecute() {
-        client = new hprose.a.e( "https://app.service.example/index.php/Service/ServiceInterface11" );
-        client.a( 10000 );
+        client = new HproseHttpClient( "https://app.service.example/index.php/Service/ServiceInterface11" );
+        client.setTimeout( 10000 );
     }
 
     @Override
@@ -37,7 +39,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
         CircleDynamicDetailBean bean = null;
         try {
             String token = CircleUtils.getPrefString( activity, "token", "" );
-            String json = (String) client.a( "getDynamicDetail",
+            String json = (String) client.invoke( "getDynamicDetail",
                     new Object[] { token, activity.dynamicId } );
             Gson gson = new Gson();
             bean = gson.fromJson( json, CircleDynamicDetailBean.class );
@@ -51,7 +53,7 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
     @Override
     protected final void onPostExecute( CircleDynamicDetailBean result ) {
         try {
-            activity.scrollView.p();
+            activity.scrollView.onRefreshComplete();
             if ( result != null ) {
                 if ( result.getError() == 0 ) {
                     // 更新视图
@@ -96,8 +98,8 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                     activity.nickName = dBean.getNickName();
                     if ( !TextUtils.isEmpty( dBean.getUserPhoto() ) ) {
                         activity.headUrl = dBean.getUserPhoto();
-                        com.b.a.b.f.a()
-                                .a( "http://app.service.example/"
+                        ImageLoader.getInstance()
+                                .displayImage( "http://app.service.example/"
                                         + result.getResult().getUserPhoto(),
                                         activity.avatarView,
                                         CircleUtils.getDisplayOptions( true, 2 ) );
@@ -135,11 +137,11 @@ final class DetailLoadTask extends AsyncTask<Integer, Integer, CircleDynamicDeta
                         // 链接双方文字描述及内容
                         if ( !TextUtils.isEmpty( dBean.getQuoteImage() )
                                 && dBean.getQuoteImage().indexOf( "http://" ) == -1 ) {
-                            com.b.a.b.f.a().a( "http://app.service.example/" +
+                            ImageLoader.getInstance().displayImage( "http://app.service.example/" +
                                     dBean.getQuoteImage(), activity.urlImageView );
                         }
                         else {
-                            com.b.a.b.f.a().a( dBean.getQuoteImage(), activity.urlImageView );
+                            ImageLoader.getInstance().displayImage( dBean.getQuoteImage(), activity.urlImageView );
                         }
                         activity.urlContentView.setText( dBean.getQuoteContent() );
                         // 分享链接点击

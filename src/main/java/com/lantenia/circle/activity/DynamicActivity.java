@@ -19,7 +19,7 @@ public class DynamicActivity extends BaseActivity {
 	DynamicListTask loadTask;
 	PullToRefreshListView listView;
 	CircleDynamicAdapter adapter;
-	int loadedCount;
+	int pageCount;
 	int pageIndex = 1;
 	int pageSize = 10;
 	List<CircleDynamicBean> dynamics = new ArrayList<CircleDynamicBean>();
@@ -57,9 +57,9 @@ public class DynamicActivity extends BaseActivity {
 
 		cameraButton.setImageResource(R.drawable.icon_camera);
 		cameraButton.setVisibility(View.VISIBLE);
-		listView.a(new DynamicRefreshListener(this));
-		listView.a(new DynamicLoadMoreListener(this));
-		listView.a(new DynamicItemClickListener(this));
+		listView.setOnRefreshListener(new DynamicRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new DynamicLoadMoreListener(this));
+		listView.setOnItemClickListener(new DynamicItemClickListener(this));
 		backButton.setOnClickListener(new BackClickListener(this));
 		cameraButton.setOnClickListener(new PublishClickListener(this));
 

@@ -48,7 +48,7 @@ public class DynamicDeatilActivity extends BaseActivity implements
 	TextView usernameView;
 	TextView pubDateView;
 	TextView contentView;
-	int replyCount;
+	int pageCount;
 	int userId;
 	int dynamicId;
 	String nickName;
@@ -333,7 +333,7 @@ public class DynamicDeatilActivity extends BaseActivity implements
 		replyAdapter = new ReplyListAdapter(this, replies);
 		themeListView.setAdapter(replyAdapter);
 		scrollView.setMode(Mode.PULL_FROM_START);
-		scrollView.a(new DynamicRefreshListener2(this));
+		scrollView.setOnRefreshListener(new DynamicRefreshListener2(this));
 		themeListView.setOnItemClickListener(new CommentItemClickListener(this));
 
 		imageGridView = (NoScrollGridView) findViewById(R.id.gridView);

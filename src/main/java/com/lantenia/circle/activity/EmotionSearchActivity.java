@@ -33,13 +33,13 @@ public class EmotionSearchActivity extends BaseActivity implements
 
 	EmotionSearchLoadTask dataLoader;
 	EmptyLayout emptyLayout;
-	int refreshMode;
+	int pageCount;
 
 	private ImageView searchIcon;
 	EditText searchInput;
 	String keyword;
 
-	int pageIndex = 1;
+	int showProgress = 1;
 	int searchMode = 0;
 	int currentPage = 1;
 	int pageSize = 10;
@@ -89,16 +89,16 @@ public class EmotionSearchActivity extends BaseActivity implements
 		emptyLayout.setErrorButtonClickListener(errorClickListener);
 		emptyLayout.setErrorMessage("网络超时,请重试！");
 		adapter = new CircleDetailAdapter2(this, circles);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		searchInput = (EditText) findViewById(R.id.et_circle_search);
 		searchIcon = (ImageView) findViewById(R.id.iv_circle_search);
 
 		searchIcon.setOnClickListener(new EmotionSearchButtonListener(this));
 
-		listView.a(new EmotionSearchRefreshListener(this));
-		listView.a(new EmotionSearchLoadMoreListener(this));
-		listView.a(new EmotionSearchItemClickListener(this));
+		listView.setOnRefreshListener(new EmotionSearchRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new EmotionSearchLoadMoreListener(this));
+		listView.setOnItemClickListener(new EmotionSearchItemClickListener(this));
 
 	}
 

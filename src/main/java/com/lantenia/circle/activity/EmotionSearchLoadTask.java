@@ -9,11 +9,12 @@ import com.lantenia.circle.bean.CircleInterestBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class EmotionSearchLoadTask extends AsyncTask {
 	private EmotionSearchActivity activity;
-	private hprose.a.e client;
-	private int pageIndex;
+	private HproseHttpClient client;
+	private int loadMode;
 	private int previousPage;
 	
 	private EmotionSearchLoadTask(EmotionSearchActivity activity) {
@@ -25,9 +26,9 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	}
 	
 	private CircleInterestBean loadPage(Integer... params) {
-		pageIndex =params[0];
+		loadMode =params[0];
 		previousPage = activity.currentPage;
-		if (pageIndex == 0)
+		if (loadMode == 0)
 			activity.currentPage =1;
 		else
 			activity.currentPage++;
@@ -35,7 +36,7 @@ final class EmotionSearchLoadTask extends AsyncTask {
 		CircleInterestBean bean =null;
 		try {
 			String token =CircleUtils.getPreference(activity.getApplicationContext(), "token", "");
-			String send =(String) client.a("getCircleList", new Object[] {token, activity.keyword, 0, activity.currentPage, activity.pageSize});
+			String send =(String) client.invoke("getCircleList", new Object[] {token, activity.keyword, 0, activity.currentPage, activity.pageSize});
 			Gson gson =new Gson();
 			bean =gson.fromJson(send, CircleInterestBean.class);
 		} catch(Exception e) {
@@ -53,10 +54,10 @@ final class EmotionSearchLoadTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		CircleInterestBean bean =(CircleInterestBean) result;
 		if (bean != null) {
-			activity.refreshMode =bean.getPageCount();
+			activity.pageCount =bean.getPageCount();
 			if (bean.getError() == 0) {
 				if (bean.getResult() != null) {
-					if (pageIndex == 0) {
+					if (loadMode == 0) {
 						activity.circles.clear();
 						activity.circles =bean.getResult();
 					} else {
@@ -90,15 +91,15 @@ final class EmotionSearchLoadTask extends AsyncTask {
 			Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
 			
-		activity.listView.p();
+		activity.listView.onRefreshComplete();
 		QrProgressDialog.removeProgressDialog(activity);
 	}
 	
 	@Override
 	protected void onPreExecute() {
-		client =new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
-		if (activity.pageIndex != 0)
+		client =new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
+		if (activity.showProgress != 0)
 			QrProgressDialog.showProgressDialog(activity, "加载中，请稍后");
 	}
 

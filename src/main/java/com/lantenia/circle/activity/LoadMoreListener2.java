@@ -2,9 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class LoadMoreListener2 implements i
+final class LoadMoreListener2 implements PullToRefreshBase.OnLastItemVisibleListener
 {
 	private ThemeListByFriendFavorActivity activity;
 	
@@ -14,9 +14,9 @@ final class LoadMoreListener2 implements i
 	}
 	
 	@Override
-	public final void a()
+	public final void onLastItemVisible()
     {        
-        if (activity.loadedCount > activity.pageIndex)
+        if (activity.pageCount > activity.pageIndex)
         {
             if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
             {

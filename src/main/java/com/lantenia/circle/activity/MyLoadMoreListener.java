@@ -2,9 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class MyLoadMoreListener implements i
+final class MyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
 {
 	private ThemeMyActivity activity;
 	
@@ -14,11 +14,11 @@ final class MyLoadMoreListener implements i
 	}
 	
 	@Override
-	public final void a()
+	public final void onLastItemVisible()
     {
 		activity.pageNum = 0;
         
-        if (activity.loadedCount > activity.pageIndex)
+        if (activity.pageCount > activity.pageIndex)
         {
             if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
             {

@@ -8,6 +8,7 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.PraiseListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 /**
  * 点赞列表的异步加载任务
@@ -24,8 +25,8 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 	}
 	
 	private PraiseListBean fetchPraiseList(Integer... params) {
-		hprose.a.e client = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-		client.a(10000);
+		HproseHttpClient client = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+		client.setTimeout(10000);
 		
 		loadMode = params[0];
 		prevPageIndex = activity.pageIndex;
@@ -43,11 +44,11 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
 			
 			if (activity.queryType == 1) {
 				//查询话题点赞列表
-				jsonResult = (String) client.a("getThemePraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});	
+				jsonResult = (String) client.invoke("getThemePraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});	
 				
 			} else if (activity.queryType == 2) {
 				//查询动态点赞列表
-				jsonResult = (String) client.a("getDynamicPraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});
+				jsonResult = (String) client.invoke("getDynamicPraiseList", new Object[] {token, activity.queryId, activity.pageIndex, activity.pageSize});
 			}
 			
 			Gson gson = new Gson();
@@ -67,7 +68,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
     protected void onPostExecute(Object result) {
 		PraiseListBean data = (PraiseListBean) result;
         if (data != null) {
-        	activity.totalCount = data.getPageCount(); //服务端给出的总页数
+        	activity.pageCount = data.getPageCount(); //服务端给出的总页数
         	if (data.getError() == 0 && data.getResult() != null) {
         		if (loadMode == 0) {
                 	activity.praiseList.clear();
@@ -97,7 +98,7 @@ final class QueryPraiseListTask extends AsyncTask<Object, Object, Object> {
         	activity.listView.setVisibility(View.VISIBLE);
         	Toast.makeText(activity, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(result);
     }
 	

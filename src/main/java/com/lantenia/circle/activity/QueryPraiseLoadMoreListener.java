@@ -2,9 +2,9 @@ package com.lantenia.circle.activity;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class QueryPraiseLoadMoreListener implements i {
+final class QueryPraiseLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	private QueryPraiseListActivity activity;
 
@@ -13,8 +13,8 @@ final class QueryPraiseLoadMoreListener implements i {
 	}
 
 	@Override
-	public final void a() {
-		if (activity.totalCount > activity.pageIndex) {
+	public final void onLastItemVisible() {
+		if (activity.pageCount > activity.pageIndex) {
 			if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 				return;
 			}

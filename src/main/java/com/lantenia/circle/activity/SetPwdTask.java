@@ -30,9 +30,9 @@ final class SetPwdTask extends AsyncTask {
 			String token = CircleUtils.getPreference(activity
 					.getApplicationContext(), "token", "");
 			String sign = CircleUtils.getSign();
-			String response = (String) activity.rpcClient.a(
-					"setCircleUserPwd", new Object[] { token, activity.smsCode,
-							activity.pwd, activity.phone, sign });
+			String response = (String) activity.rpcClient.invoke(
+					"setCircleUserPwd", new Object[] { token, activity.confirmPwd,
+							activity.pwd, activity.smsCode, sign });
 			Gson gson = new Gson();
 			bean = gson.fromJson(response, ActionBean.class);
 		} catch (Exception e1) {

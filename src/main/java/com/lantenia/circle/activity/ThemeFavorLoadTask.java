@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -9,6 +10,7 @@ import com.lantenia.circle.bean.CircleThemeListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
     private ThemeFavorActivity activity;
@@ -25,17 +27,17 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
 
     private CircleThemeListBean loadThemes(Integer... params) {
         CircleThemeListBean circleThemeListBean = null;
-        hprose.a.e client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
-        client.a(10000);
-        this.requestMode = params[0].intValue();
-        this.previousPage = this.activity.firstPage;
+        HproseHttpClient client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
+        client.setTimeout(10000);
+        this.requestMode = params[0];
+        this.previousPage = this.activity.pageNo;
         if (this.requestMode == 0) {
-            this.activity.firstPage = 1;
+            this.activity.pageNo = 1;
         } else {
-            this.activity.firstPage++;
+            this.activity.pageNo++;
         }
         try {
-            circleThemeListBean = new Gson().fromJson((String) client.a("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) client.invoke("getThemeListBySelfFavor", new Object[]{CircleUtils.getPreference(this.activity, "token", ""), this.activity.searchKeyword, this.activity.pageNo, this.activity.pageSize}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,47 +51,47 @@ final class ThemeFavorLoadTask extends AsyncTask<Object, Object, Object> {
     protected final void onPostExecute(Object result) {
         CircleThemeListBean circleThemeListBean = (CircleThemeListBean) result;
         if (circleThemeListBean != null) {
-            this.activity.totalCount = circleThemeListBean.getPageCount();
+            this.activity.pageCount = circleThemeListBean.getPageCount();
             if (this.requestMode == 0) {
                 this.activity.themeList.clear();
                 this.activity.themeAdapter.notifyDataSetChanged();
             }
             if (circleThemeListBean.getError() != 0) {
-                this.activity.firstPage = this.previousPage;
-                Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
+                this.activity.pageNo = this.previousPage;
+                Toast.makeText(this.activity, circleThemeListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (circleThemeListBean.getResult() != null) {
                 for (int i = 0; i < circleThemeListBean.getResult().size(); i++) {
                     this.activity.themeList.add((CircleThemeBean) circleThemeListBean.getResult().get(i));
                 }
                 this.activity.themeAdapter.notifyDataSetChanged();
-                this.activity.noneSearchView.setVisibility(8);
-                this.activity.noneThemeView.setVisibility(8);
-                this.activity.favorListView.setVisibility(0);
+                this.activity.noneSearchView.setVisibility(View.GONE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
+                this.activity.favorListView.setVisibility(View.VISIBLE);
             } else if (this.activity.refreshFlag == 1) {
-                this.activity.noneSearchView.setVisibility(0);
-                this.activity.noneThemeView.setVisibility(8);
-                this.activity.favorListView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.VISIBLE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
+                this.activity.favorListView.setVisibility(View.GONE);
             } else {
-                this.activity.noneSearchView.setVisibility(8);
-                this.activity.noneThemeView.setVisibility(0);
-                this.activity.favorListView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.GONE);
+                this.activity.noneThemeView.setVisibility(View.VISIBLE);
+                this.activity.favorListView.setVisibility(View.GONE);
             }
         } else {
-            this.activity.firstPage = this.previousPage;
+            this.activity.pageNo = this.previousPage;
             this.activity.emptyLayout.showError();
-            this.activity.noneSearchView.setVisibility(8);
-            this.activity.noneThemeView.setVisibility(8);
-            this.activity.favorListView.setVisibility(0);
-            Toast.makeText(this.activity, (int) R.string.error_nonetwork, 0).show();
+            this.activity.noneSearchView.setVisibility(View.GONE);
+            this.activity.noneThemeView.setVisibility(View.GONE);
+            this.activity.favorListView.setVisibility(View.VISIBLE);
+            Toast.makeText(this.activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        this.activity.favorListView.p();
+        this.activity.favorListView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(this.activity);
         super.onPostExecute(circleThemeListBean);
     }
 
     protected final void onPreExecute() {
         super.onPreExecute();
-        if (this.activity.currentPage != 0) {
+        if (this.activity.showProgress != 0) {
             QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");
         }
     }

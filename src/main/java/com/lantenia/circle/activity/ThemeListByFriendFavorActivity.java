@@ -54,7 +54,7 @@ public class ThemeListByFriendFavorActivity extends BaseActivity implements
 	/** 话题列表刷新任务 */
 	ThemeListByFriendFavorTask loadTask;
 	/** 当前已加载的item数 */
-	int loadedCount;
+	int pageCount;
 
 	/** 标记为刷新状态（始终置为1，flag 不参与赋值） */
 	static void markRefresh(ThemeListByFriendFavorActivity activity, int flag) {
@@ -102,14 +102,14 @@ public class ThemeListByFriendFavorActivity extends BaseActivity implements
 
 		searchButton.setOnClickListener(new SearchClickListener2(this));
 		// 设置刷新监听
-		themeListView.a(new RefreshListener(this));
+		themeListView.setOnRefreshListener(new RefreshListener(this));
 		// 设置加载更多监听
-		themeListView.a(new LoadMoreListener2(this));
+		themeListView.setOnLastItemVisibleListener(new LoadMoreListener2(this));
 		// 初始化话题列表数据适配
 		themeAdapter = new ThemeAdapter(this, themes);
-		themeListView.a(themeAdapter);
+		themeListView.setAdapter(themeAdapter);
 		// 设置点击列表事件
-		themeListView.a(new ItemClickListener(this));
+		themeListView.setOnItemClickListener(new ItemClickListener(this));
 		loadTask = new ThemeListByFriendFavorTask(this);
 		loadTask.execute(0);
 	}

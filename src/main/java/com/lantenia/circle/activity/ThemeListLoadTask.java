@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -8,9 +9,10 @@ import com.lantenia.circle.bean.CircleThemeListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.lantenia.circle.widget.QrProgressDialog;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
-    private hprose.a.e client;
+    private HproseHttpClient client;
     private int requestMode;
     private int previousPage;
     private ThemeListActivity activity;
@@ -26,16 +28,16 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     private CircleThemeListBean loadThemes(Integer... integers) {
         CircleThemeListBean circleThemeListBean = null;
         this.requestMode = integers[0];
-        previousPage = this.activity.firstPage;
+        previousPage = this.activity.pageNo;
         if (this.requestMode == 0) {
-            this.activity.firstPage = 1;
+            this.activity.pageNo = 1;
         } else {
             ThemeListActivity listActivity = this.activity;
-            listActivity.firstPage = listActivity.firstPage + 1;
+            listActivity.pageNo = listActivity.pageNo + 1;
         }
         try {
             String token = CircleUtils.getPreference(this.activity, "token", "");
-            circleThemeListBean = new Gson().fromJson((String) this.client.a("getThemePolyList", new Object[]{token, this.activity.searchKeyword, Integer.valueOf(this.activity.firstPage), Integer.valueOf(this.activity.pageSize)}), CircleThemeListBean.class);
+            circleThemeListBean = new Gson().fromJson((String) this.client.invoke("getThemePolyList", new Object[]{token, this.activity.searchKeyword, this.activity.pageNo, this.activity.pageSize}), CircleThemeListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,10 +53,10 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
     protected final void onPostExecute(Object result) {
         CircleThemeListBean circleThemeListBean = (CircleThemeListBean) result;
         if (circleThemeListBean != null) {
-            this.activity.totalCount = circleThemeListBean.getPageCount();
+            this.activity.pageCount = circleThemeListBean.getPageCount();
             if (circleThemeListBean.getError() != 0) {
-                this.activity.firstPage = previousPage;
-                Toast.makeText(this.activity, circleThemeListBean.getMessage(), 0).show();
+                this.activity.pageNo = previousPage;
+                Toast.makeText(this.activity, circleThemeListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (circleThemeListBean.getResult() != null) {
                 if (this.requestMode == 0) {
                     this.activity.themeList.clear();
@@ -63,37 +65,37 @@ final class ThemeListLoadTask extends AsyncTask<Object, Object, Object> {
                     this.activity.themeList.addAll(circleThemeListBean.getResult());
                 }
                 this.activity.themeAdapter.setThemes(this.activity.themeList);
-                this.activity.noneSearchView.setVisibility(8);
-                this.activity.noneThemeView.setVisibility(8);
-                this.activity.listView.setVisibility(0);
+                this.activity.noneSearchView.setVisibility(View.GONE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
+                this.activity.listView.setVisibility(View.VISIBLE);
             } else if (this.activity.refreshFlag == 1) {
-                this.activity.noneSearchView.setVisibility(0);
-                this.activity.noneThemeView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.VISIBLE);
+                this.activity.noneThemeView.setVisibility(View.GONE);
                 this.activity.noneSearchView.setText("没有搜索结果，换个关键词试试吧");
-                this.activity.listView.setVisibility(8);
+                this.activity.listView.setVisibility(View.GONE);
             } else {
-                this.activity.noneSearchView.setVisibility(0);
-                this.activity.noneThemeView.setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.noneSearchView.setVisibility(View.VISIBLE);
+                this.activity.noneThemeView.setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
             }
         } else {
-            this.activity.firstPage = previousPage;
+            this.activity.pageNo = previousPage;
             this.activity.emptyLayout.showError();
-            this.activity.noneSearchView.setVisibility(8);
-            this.activity.noneThemeView.setVisibility(8);
-            this.activity.listView.setVisibility(0);
-            Toast.makeText(this.activity, (int) R.string.error_nonetwork, 0).show();
+            this.activity.noneSearchView.setVisibility(View.GONE);
+            this.activity.noneThemeView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
+            Toast.makeText(this.activity, (int) R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
         }
-        this.activity.listView.p();
+        this.activity.listView.onRefreshComplete();
         QrProgressDialog.removeProgressDialog(this.activity);
         super.onPostExecute(circleThemeListBean);
     }
 
     @Override
     protected final void onPreExecute() {
-        this.client = new hprose.a.e("https://app.backend.example/index.php/Service/ServiceInterface11");
-        this.client.a(10000);
-        if (this.activity.currentPage != 0) {
+        this.client = new HproseHttpClient("https://app.backend.example/index.php/Service/ServiceInterface11");
+        this.client.setTimeout(10000);
+        if (this.activity.showProgress != 0) {
             QrProgressDialog.showProgressDialog(this.activity, "加载中，请稍后");
         }
     }

@@ -1,20 +1,21 @@
 package com.lantenia.circle.activity;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ThemeListRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+final class ThemeListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     private ThemeListActivity activity;
 
     ThemeListRefreshListener(ThemeListActivity activity) {
         this.activity = activity;
     }
 
-    public final void onRefresh(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
-        this.activity.currentPage = 0;
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        this.activity.showProgress = 0;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);
         }
         this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

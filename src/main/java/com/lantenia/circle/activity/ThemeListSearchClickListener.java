@@ -12,11 +12,11 @@ final class ThemeListSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.searchKeyword = this.activity.searchEdit.getText().toString();
         this.activity.refreshFlag = 1;
-        this.activity.currentPage = 1;
+        this.activity.showProgress = 1;
         if (this.activity.loadTask != null) {
             this.activity.loadTask.cancel(true);
         }
         this.activity.loadTask = new ThemeListLoadTask(this.activity, (byte) 0);
-        this.activity.loadTask.execute(new Integer[]{Integer.valueOf(0)});
+        this.activity.loadTask.execute(new Integer[]{0});
     }
 }

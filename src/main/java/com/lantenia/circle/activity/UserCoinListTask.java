@@ -1,5 +1,6 @@
 package com.lantenia.circle.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -7,11 +8,12 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.UserCoinListBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
 
 final class UserCoinListTask extends AsyncTask {
 
     private UserCoinDetailActivity activity;
-    private hprose.a.e api;
+    private HproseHttpClient api;
     private int loadType;
     private int previousPage;
 
@@ -34,11 +36,11 @@ final class UserCoinListTask extends AsyncTask {
         UserCoinListBean coinListBean = null;
         try {
             String token = CircleUtils.getString(activity, "token", "");
-            String json = (String) api.a("getUserCoinList",
+            String json = (String) api.invoke("getUserCoinList",
                     new Object[] { token,
-                            Integer.valueOf(activity.page), Integer.valueOf(activity.pageSize) });
+                            activity.page, activity.pageSize });
             Gson gson = new Gson();
-            coinListBean = (UserCoinListBean) gson.fromJson(json, UserCoinListBean.class);
+            coinListBean = gson.fromJson(json, UserCoinListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,9 +58,9 @@ final class UserCoinListTask extends AsyncTask {
         if (userCoinListResult != null) {
             if (userCoinListResult.getError() == 0) {
                 if (userCoinListResult.getResult() != null) {
-                    activity.totalCount = userCoinListResult.getPageCount();
-                    activity.emptyView.setVisibility(8);
-                    activity.listView.setVisibility(0);
+                    activity.pageCount = userCoinListResult.getPageCount();
+                    activity.emptyView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.VISIBLE);
                     if (loadType == 0) {
                         activity.coinList.clear();
                         activity.coinList = userCoinListResult.getResult();
@@ -75,33 +77,33 @@ final class UserCoinListTask extends AsyncTask {
                             .setEmptyMessage(activity.getResources()
                                     .getString(R.string.empty_data_coin));
                     activity.emptyLayout.showEmpty();
-                    activity.emptyView.setVisibility(8);
-                    activity.listView.setVisibility(0);
+                    activity.emptyView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.VISIBLE);
                 }
             } else {
                 activity.page = previousPage;
                 activity.emptyLayout.setEmptyMessage("获取数据失败");
                 activity.emptyLayout.showEmpty();
-                activity.emptyView.setVisibility(8);
-                activity.listView.setVisibility(0);
+                activity.emptyView.setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, userCoinListResult.getMessage(),
                         Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.page = previousPage;
             activity.emptyLayout.showError();
-            activity.emptyView.setVisibility(8);
-            activity.listView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.VISIBLE);
             Toast.makeText(activity, R.string.error_nonetwork,
                     Toast.LENGTH_SHORT).show();
         }
-        activity.listView.p();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(userCoinListResult);
     }
 
     @Override
     protected final void onPreExecute() {
-        api = new hprose.a.e("https://app.service.example/index.php/Service/ServiceInterface11");
-        api.a(10000);
+        api = new HproseHttpClient("https://app.service.example/index.php/Service/ServiceInterface11");
+        api.setTimeout(10000);
     }
 }

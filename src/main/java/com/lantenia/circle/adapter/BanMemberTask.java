@@ -36,13 +36,13 @@ final class BanMemberTask extends AsyncTask {
             String token = CircleUtils.getStringPreference(this.adapter.context, "token", "");
 
             if(this.actionType == 1) {
-                actionResult = (String)this.client.invoke("setCircleUserUnbanned", new Object[]{token, Integer.valueOf(this.adapter.groupId), invokeParams[0]});
+                actionResult = (String)this.client.invoke("setCircleUserUnbanned", new Object[]{token, this.adapter.groupId, invokeParams[0]});
             } else {
-                actionResult = (String)this.client.invoke("setCircleUserBanned", new Object[]{token, Integer.valueOf(this.adapter.groupId), invokeParams[0]});
+                actionResult = (String)this.client.invoke("setCircleUserBanned", new Object[]{token, this.adapter.groupId, invokeParams[0]});
             }
 
             Gson gson = new Gson();
-            result = (ActionBean)gson.fromJson(actionResult, ActionBean.class);
+            result = gson.fromJson(actionResult, ActionBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -68,18 +68,18 @@ final class BanMemberTask extends AsyncTask {
                 if(result.getError() == 0) {
                     if(this.actionType == 1) {
                         ((PartyMemberBean)this.adapter.members.get(this.position.intValue())).setIsBanned(0);
-                        Toast.makeText(this.adapter.context, "取消拉黑成功", 0).show();
+                        Toast.makeText(this.adapter.context, "取消拉黑成功", Toast.LENGTH_SHORT).show();
                     } else {
                         ((PartyMemberBean)this.adapter.members.get(this.position.intValue())).setIsBanned(1);
-                        Toast.makeText(this.adapter.context, "拉黑成功", 0).show();
+                        Toast.makeText(this.adapter.context, "拉黑成功", Toast.LENGTH_SHORT).show();
                     }
 
                     this.adapter.setMembers(this.adapter.members);
                 } else {
-                    Toast.makeText(this.adapter.context, result.getMessage(), 0).show();
+                    Toast.makeText(this.adapter.context, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.adapter.context, "网络超时", 0).show();
+                Toast.makeText(this.adapter.context, "网络超时", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -8,6 +8,8 @@ import com.lantenia.circle.R;
 import com.lantenia.circle.bean.UserInforResultBean;
 import com.lantenia.circle.util.CircleUtils;
 import com.google.gson.Gson;
+import hprose.client.HproseHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 	private UserCenterFragment fragment;
@@ -17,12 +19,12 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	private UserInforResultBean fetchUserInfo() {
-		hprose.a.e hproseclient = new hprose.a.e(
+		HproseHttpClient hproseclient = new HproseHttpClient(
 				"https://app.service.example/index.php/Service/ServiceInterface11");
-		hproseclient.a(10000);
+		hproseclient.setTimeout(10000);
 		UserInforResultBean userinforresultbean = null;
 		try {
-			String s = (String) hproseclient.a(
+			String s = (String) hproseclient.invoke(
 					"getCircleUserMainPage",
 					new Object[] {CircleUtils.getString(fragment.getActivity(),
 							"token", "") });
@@ -48,7 +50,7 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 					fragment.loadingLayout.setVisibility(View.GONE);
 					 fragment.noDataLayout.setVisibility(View.GONE);
 					fragment.memberState = ress.getResult().getUserAuth();
-					fragment.pendingCount = ress.getResult().getUserScore();
+					fragment.userScore = ress.getResult().getUserScore();
 					fragment.cachedUrl = "http://app.service.example/"+ress.getResult().getUserPhoto();
 					CircleUtils.putString(fragment.getActivity(), "userPhoto", ress.getResult().getUserPhoto());
 					CircleUtils.putString(fragment.getActivity(), "nickName", ress.getResult().getNickName());
@@ -57,13 +59,13 @@ final class UserInfoTask extends AsyncTask<Object, Object, Object> {
 					fragment.judge(ress.getResult().getNextRank());
 					fragment.levelText.setText("LV." + ress.getResult().getRankLevel());
 					fragment.scoreText.setText(new StringBuilder(String
-									.valueOf(fragment.pendingCount))
+									.valueOf(fragment.userScore))
 									.toString());
 					fragment.coinText.setText(new StringBuilder(String
 							.valueOf(ress.getResult().getUserCoin()))
 							.toString());
 					
-					com.b.a.b.f.a().a(fragment.cachedUrl,fragment.iconImage);
+					ImageLoader.getInstance().displayImage(fragment.cachedUrl,fragment.iconImage);
 					
 					fragment.nameText.setText(fragment.cachedText);
 					fragment.gradeText.setText(fragment.pendingText);

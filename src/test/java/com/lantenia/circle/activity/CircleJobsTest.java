@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.Backend;
 
-/** The circle jobs (J9-J14) run as a user runs them, from the circle tab of the home screen. */
+/** The circle jobs run as a user runs them, from the circle tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 
@@ -239,7 +239,7 @@ public class CircleJobsTest {
 			Backend.start();
 		}
 		AppHost.signedIn(2);
-		new CircleListByJoinedLoadMoreListener(mine).a();
+		new CircleListByJoinedLoadMoreListener(mine).onLastItemVisible();
 		AppHost.waitFor(() -> mine.circles.size() == 2);
 		assertNotEquals(mine.circles.get(0).getCircleId(), mine.circles.get(1).getCircleId());
 	}
