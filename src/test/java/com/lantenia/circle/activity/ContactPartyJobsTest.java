@@ -154,6 +154,7 @@ public class ContactPartyJobsTest {
 		LocalFriendInforActivity local = AppHost.launch(LocalFriendInforActivity.class, new Intent(AppHost.context(),
 				LocalFriendInforActivity.class).putExtra("userId", 3).putExtra("nickName", "强哥").putExtra("userPhone", "13800000003"));
 		assertTrue(AppHost.screenText(local).contains("手机号码：13800000003"));
+		ShadowToast.reset(); // the toast of the delete above says the same
 		local.findViewById(R.id.btn_delcontact).performClick();
 		dialog(null, "是");
 		waitToast("已解除好友关系");
