@@ -3,7 +3,7 @@
 // uses (stubs/server/hosts points them here): hprose RPC at .../ServiceInterface11 (Rpc), the multipart
 // upload, payment and crash-log endpoints, the push queue (GET /queue?cid=<userId>), app pages, and GET of
 // stored files (a small generated PNG for seed images that have no bytes).
-// System properties: backend.http.port (80), backend.https.port (443), backend.crash.port (14008),
+// System properties: backend.http.port (80), backend.https.port (443), backend.crash.port (14008, https),
 // backend.seed (stubs/server/seed.json), backend.keystore + backend.keystore.password (no https if absent).
 package backend;
 
@@ -73,7 +73,6 @@ public final class Backend {
 			SERVICE.addMissingMethod("call", RPC);
 			InetSocketAddress http = addr("backend.http.port", 80);
 			SERVERS.add(HttpServer.create(http, 0));
-			SERVERS.add(HttpServer.create(addr("backend.crash.port", 14008), 0));
 			String ks = System.getProperty("backend.keystore");
 			if (ks != null && new File(ks).isFile()) {
 				char[] pw = System.getProperty("backend.keystore.password", "").toCharArray();
@@ -84,6 +83,9 @@ public final class Backend {
 				HttpsServer https = HttpsServer.create(addr("backend.https.port", 443), 0);
 				https.setHttpsConfigurator(new HttpsConfigurator(ctx));
 				SERVERS.add(https);
+				HttpsServer crash = HttpsServer.create(addr("backend.crash.port", 14008), 0);
+				crash.setHttpsConfigurator(new HttpsConfigurator(ctx));
+				SERVERS.add(crash);
 			}
 			for (HttpServer s : SERVERS) {
 				s.createContext("/", Backend::exchange);

@@ -22,7 +22,7 @@ public class MainApplication extends Application {
 		CrashReporter.setDebugMode(false);
 		CrashReporter
 				.init(getApplicationContext(),
-						"http://host.example:14008/index.php/Service/Service/uploadCrashLog",
+						"https://host.example:14008/index.php/Service/Service/uploadCrashLog",
 						params);
 	}
 }
