@@ -624,7 +624,7 @@ public final class Rpc {
 			return v.toString();
 		}
 		// circles
-		case "getCircleCatList": me(arg(a, 0)); return obj(arr(st.table("circleCats")), "");
+		case "getCircleCatList": me(arg(a, 0)); return obj(arr(st.where("circleCats", c -> has(s(c.get("catName")), a1))), "");
 		case "getCircleList": {
 			int me = me(arg(a, 0)), cat = i(a2);
 			return page(circles(me, c -> (cat == 0 || i(c.get("circleCatId")) == cat) && has(s(c.get("circleName")), a1)), a3, a4);

@@ -28,7 +28,7 @@ final class CircleCatListTask extends AsyncTask<Integer, Integer, CircleCatBean>
             final String token = CircleUtils.getPreference(activity.getApplicationContext(),
                     "token", "");
 
-            final String json = (String) client.invoke("getCircleCatList", new Object[] { token });
+            final String json = (String) client.invoke("getCircleCatList", new Object[] { token, activity.searchKeyword });
 
             final Gson gson = new Gson();
             result = gson.fromJson(json, CircleCatBean.class);
