@@ -122,7 +122,7 @@ public class ContactsDetailActivity extends BaseActivity {
 
 			if (getIntent().hasExtra("contactHead")) {
 				Bitmap head = getIntent().getParcelableExtra("contactHead");
-				ImageView contact_head = (ImageView) null;
+				ImageView contact_head = (ImageView) findViewById(R.id.contact_head);
 				contact_head.setImageBitmap(head);
 			}
 		}
