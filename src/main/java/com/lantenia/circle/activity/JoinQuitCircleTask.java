@@ -32,17 +32,17 @@ final class JoinQuitCircleTask extends AsyncTask<Object, Integer, CircleGroupCha
 		CircleGroupChatListBean bean = null;
 		try {
 			if (activity.joinState == 0) {
+				activity.joinState = 1;
 				String result = (String) activity.apiClient.invoke("setCircleUserJoin", new Object[]{activity.token,
 						activity.circleId, activity.pmoKey});
 				Gson gson = new Gson();
 				bean = gson.fromJson(result, CircleGroupChatListBean.class);
-				activity.joinState = 1;
 			} else {
+				activity.joinState = 0;
 				String result = (String) activity.apiClient.invoke("setCircleUserQuit", new Object[]{activity.token,
 						activity.circleId});
 				Gson gson = new Gson();
 				bean = gson.fromJson(result, CircleGroupChatListBean.class);
-				activity.joinState = 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
