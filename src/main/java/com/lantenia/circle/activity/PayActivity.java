@@ -111,8 +111,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		/*  支付  */
 		case R.id.bt_pay:
 			// The button is disabled before any request is sent, so repeated taps cannot start a
-			// second order. On this screen it is re-enabled only when the WeChat version check
-			// fails.
+			// second order. It is enabled again when no order is sent, or by the order's callback.
 			payButton.setEnabled(false);
 			QrProgressDialog.showProgressDialog(PayActivity.this, "加载中，请稍后");
 			// selectedPayMode is an index into payModes. A value of -1 means no mode is chosen,
@@ -138,7 +137,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 					params.addBodyParameter("token", CircleUtils.getPreference(PayActivity.this, "token", ""));
 					params.addBodyParameter("packageId", packageId+"");
 					httpUtils.send(HttpMethod.POST, "https://pay.clinicapp.example/index.php/Payment/Wechat/wxPayPkgScan", params, new PayOrderCallback(PayActivity.this));
+				}else {
+					payButton.setEnabled(true);
+					QrProgressDialog.removeProgressDialog(PayActivity.this);
 				}
+			}else {
+				payButton.setEnabled(true);
+				QrProgressDialog.removeProgressDialog(PayActivity.this);
 			}
 			break;
 		default:
