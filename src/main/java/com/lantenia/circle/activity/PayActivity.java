@@ -219,4 +219,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(payFinishReceiver);
+	}
+	
 }
