@@ -52,9 +52,12 @@ final class SendSmsCodeTask extends AsyncTask {
 				// Tick once per second to update the resend button
 				this.loginActivity.countdownTimer = new Timer();
 				this.loginActivity.countdownTimer.schedule(new SmsCountdownTask(this), 1000, 1000);
+			} else {
+				this.loginActivity.elapsedSeconds = 0;
 			}
 			Toast.makeText(this.loginActivity.context, smsCodeBean.getMessage(), Toast.LENGTH_SHORT).show();
 		} else {
+			this.loginActivity.elapsedSeconds = 0;
 			Toast.makeText(this.loginActivity.context, R.string.error_nonetwork, Toast.LENGTH_SHORT).show();
 		}
 		this.loginActivity.authState = 1;

@@ -59,10 +59,13 @@ final class SmsCodeTask extends AsyncTask {
 				activity.countdownTimer = new Timer();
 				activity.countdownTimer.schedule(new SmsCountdownTask2(this),
 						1000, 1000);
+			} else {
+				activity.smsSentState = 0;
 			}
 			Toast.makeText(activity.context, bean.getMessage(),
 					Toast.LENGTH_LONG).show();
 		} else {
+			activity.smsSentState = 0;
 			Toast.makeText(activity.context, R.string.error_nonetwork,
 					Toast.LENGTH_SHORT).show();
 		}
