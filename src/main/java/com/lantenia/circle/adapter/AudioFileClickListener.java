@@ -20,12 +20,10 @@ final class AudioFileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			// reset() runs before isPlaying(), so the pause branch is never reached and every
-			// click restarts playback.
-			adapter.player.reset();
-			adapter.player.setDataSource(StoragePaths.cacheDir
-					+ fileName);
 			if (!adapter.player.isPlaying()) {
+				adapter.player.reset();
+				adapter.player.setDataSource(StoragePaths.cacheDir
+						+ fileName);
 				adapter.player.prepare();
 				adapter.player.start();
 			} else {

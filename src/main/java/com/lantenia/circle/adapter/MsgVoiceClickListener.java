@@ -20,13 +20,11 @@ final class MsgVoiceClickListener implements View.OnClickListener {
 	
     public final void onClick(View v) {
         try {
-            // Resets the player shared by the adapter so that a new source can be set.
-            adapter2.mediaPlayer.reset();
-            // The message content must be a path or URI the player can open.
-            adapter2.mediaPlayer.setDataSource(msg.getMsgContent());
-
             if (!adapter2.mediaPlayer.isPlaying()) {
-
+                // Resets the player shared by the adapter so that a new source can be set.
+                adapter2.mediaPlayer.reset();
+                // The message content must be a path or URI the player can open.
+                adapter2.mediaPlayer.setDataSource(msg.getMsgContent());
                 adapter2.mediaPlayer.prepare();
                 adapter2.mediaPlayer.start();
             } else {

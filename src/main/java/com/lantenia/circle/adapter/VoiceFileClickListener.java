@@ -18,11 +18,9 @@ final class VoiceFileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			// reset() runs before isPlaying(), so the pause branch is never reached and every
-			// click restarts playback.
-			callback.adapter.player.reset();
-			callback.adapter.player.setDataSource(filePath);
 			if (!callback.adapter.player.isPlaying()) {
+				callback.adapter.player.reset();
+				callback.adapter.player.setDataSource(filePath);
 				callback.adapter.player.prepare();
 				callback.adapter.player.start();
 			} else {

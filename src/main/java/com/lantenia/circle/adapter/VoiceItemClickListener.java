@@ -19,10 +19,10 @@ final class VoiceItemClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            // The player must be reset before it accepts a new data source.
-            callback.owner.mediaPlayer.reset();
-            callback.owner.mediaPlayer.setDataSource(path);
             if (!callback.owner.mediaPlayer.isPlaying()) { // 播放启动
+                // The player must be reset before it accepts a new data source.
+                callback.owner.mediaPlayer.reset();
+                callback.owner.mediaPlayer.setDataSource(path);
                 callback.owner.mediaPlayer.prepare();
                 callback.owner.mediaPlayer.start();
             } else { // 播放暂停

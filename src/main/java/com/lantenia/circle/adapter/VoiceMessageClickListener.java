@@ -20,11 +20,9 @@ final class VoiceMessageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			// reset() runs before isPlaying(), so the pause branch is never reached and every
-			// click restarts playback.
-			adapter.player.reset();
-			adapter.player.setDataSource(message.getMsgContent());
 			if (!adapter.player.isPlaying()) {
+				adapter.player.reset();
+				adapter.player.setDataSource(message.getMsgContent());
 				adapter.player.prepare();
 				adapter.player.start();
 			} else {

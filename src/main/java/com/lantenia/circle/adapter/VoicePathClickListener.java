@@ -21,11 +21,11 @@ final class VoicePathClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            // reset() must come before setDataSource, because the shared player may still hold the
-            // previous item's source.
-            owner.mediaPlayer.reset();
-            owner.mediaPlayer.setDataSource(StoragePaths.cacheDir + path);
             if (!owner.mediaPlayer.isPlaying()) { // 播放启动
+                // reset() must come before setDataSource, because the shared player may still hold the
+                // previous item's source.
+                owner.mediaPlayer.reset();
+                owner.mediaPlayer.setDataSource(StoragePaths.cacheDir + path);
                 owner.mediaPlayer.prepare();
                 owner.mediaPlayer.start();
             } else { // 播放暂停

@@ -20,12 +20,12 @@ final class VoiceUrlClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            // Clears the shared player's previous state before setting the new source.
-            owner.mediaPlayer.reset();
-            // The path is appended directly to the cache directory, so it needs no leading
-            // separator if the directory ends with one.
-            owner.mediaPlayer.setDataSource(StoragePaths.cacheDir + path);
             if (!owner.mediaPlayer.isPlaying()) { // 播放启动
+                // Clears the shared player's previous state before setting the new source.
+                owner.mediaPlayer.reset();
+                // The path is appended directly to the cache directory, so it needs no leading
+                // separator if the directory ends with one.
+                owner.mediaPlayer.setDataSource(StoragePaths.cacheDir + path);
                 owner.mediaPlayer.prepare();
                 owner.mediaPlayer.start();
             } else { // 播放暂停
