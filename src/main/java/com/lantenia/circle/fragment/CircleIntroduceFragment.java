@@ -38,6 +38,9 @@ public final class CircleIntroduceFragment extends Fragment implements OnClickLi
 
     public CircleIntroduceFragment(int circleId) {
         this.circleId = circleId;
+        Bundle args = new Bundle();
+        args.putInt("circleId", circleId);
+        setArguments(args);
     }
 
     public final void onClick(View v) {
@@ -46,6 +49,7 @@ public final class CircleIntroduceFragment extends Fragment implements OnClickLi
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.circleId = getArguments().getInt("circleId");
         this.rootView = inflater.inflate(R.layout.fragment_circledeatil_introduce, container, false);
         this.hotList = (MyListView) this.rootView.findViewById(R.id.lv_hotcircle);
         this.categoryText = (TextView) this.rootView.findViewById(R.id.tv_circle_cat);

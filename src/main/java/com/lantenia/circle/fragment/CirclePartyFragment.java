@@ -36,6 +36,9 @@ public final class CirclePartyFragment extends Fragment implements OnClickListen
 
 	public CirclePartyFragment(int circleId) {
 		this.circleId = circleId;
+		Bundle args = new Bundle();
+		args.putInt("circleId", circleId);
+		setArguments(args);
 	}
 
 	public final void onClick(View v) {
@@ -44,6 +47,7 @@ public final class CirclePartyFragment extends Fragment implements OnClickListen
 	}
 
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.circleId = getArguments().getInt("circleId");
 		this.rootView = inflater.inflate(R.layout.fragment_circledeatil_theme, container, false);
 		this.emptyText = (TextView) this.rootView.findViewById(R.id.tv_none_theme);
 		this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.lv_all_circle);

@@ -96,6 +96,9 @@ public final class CircleThemeFragment
 	{
 		super();
 		this.circleId = circleId;
+		Bundle args = new Bundle();
+		args.putInt("circleId", circleId);
+		setArguments(args);
 	}
 	
 	/**
@@ -120,6 +123,7 @@ public final class CircleThemeFragment
 			final ViewGroup container,
 			final Bundle savedInstanceState) 
 	{
+		circleId = getArguments().getInt("circleId");
 		//加载视图
 		rootView = inflater.inflate(R.layout.fragment_circledeatil_theme, container, false);
 		noThemeView = (TextView) rootView.findViewById(R.id.tv_none_theme);
