@@ -34,6 +34,7 @@ public final class LoaderCallbacks implements LoaderManager.LoaderCallbacks<Curs
 		if (cursor == null) {
 			return;
 		}
+		cursor.moveToPosition(-1);
 		while (cursor.moveToNext()) {
 			ContactInfo info = new ContactInfo();
 			info.id = cursor.getString(0);
