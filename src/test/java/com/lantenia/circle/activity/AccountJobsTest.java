@@ -224,7 +224,16 @@ public class AccountJobsTest {
 		UserInfoSettingActivity profile = profile(1);
 		click(profile, R.id.rl_person_pwd);
 		UserPwdActivity pwd = (UserPwdActivity) AppHost.follow(profile);
-		click(pwd, R.id.btn_pwd_smsResent);
+		Backend.stop();
+		try {
+			click(pwd, R.id.btn_pwd_smsResent);
+			AppHost.waitFor(() -> pwd.resendButton.isEnabled());
+			assertEquals(AppHost.context().getString(R.string.error_nonetwork), toast());
+		} finally {
+			Backend.start();
+		}
+		AppHost.signedIn(1);
+		click(pwd, R.id.btn_pwd_smsResent); // a request that failed can be made again at once
 		AppHost.waitFor(() -> "验证码已发送".equals(toast()));
 		String code = Backend.store().smsCode("13800000001");
 		type(pwd, R.id.et_pwd1, "123456");

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -145,6 +147,19 @@ public class ChatJobsTest {
 		((RecordButton.RecordListener) listener.get(chat.findViewById(R.id.btn_record))).recordEnd(file("v.amr", 64).getPath());
 		AppHost.waitFor(() -> chats().size() == 3);
 		assertEquals(3, chats().get(2).get("msgType").getAsInt());
+		// a tap plays the voice, the next pauses it
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		View row = chat.listView.getAdapter().getView(2, null, chat.listView);
+		java.util.function.Predicate<View> played = v -> v instanceof TextView && v.hasOnClickListeners()
+				&& ((TextView) v).getText().toString().endsWith("\u2033((");
+		AppHost.waitFor(() -> AppHost.find(row, played) != null);
+		View voice = AppHost.find(row, played);
+		Field player = com.lantenia.circle.adapter.ChatMsgAdapter.class.getDeclaredField("player");
+		player.setAccessible(true);
+		voice.performClick();
+		assertTrue(((MediaPlayer) player.get(chat.adapter)).isPlaying());
+		voice.performClick();
+		assertTrue(!((MediaPlayer) player.get(chat.adapter)).isPlaying());
 		// the friend answers: the push brings it onto the open screen
 		peer(2, "setChatMsg_text", 1, "", "收到啦");
 		AppHost.waitFor(() -> rows(chat.listView).contains("收到啦"));

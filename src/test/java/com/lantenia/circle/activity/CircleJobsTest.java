@@ -36,8 +36,11 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -143,6 +146,14 @@ public class CircleJobsTest {
 		Activity food = AppHost.follow(cats);
 		AppHost.waitFor(() -> shows(food, "吃货联盟"));
 		assertTrue(!shows(food, "篮球圈"));
+		// the category search sends its word
+		((EditText) cats.findViewById(R.id.et_circle_search)).setText("美食");
+		click(cats, R.id.iv_circle_search);
+		AppHost.waitFor(() -> !shows(cats, "说走就走"));
+		assertTrue(shows(cats, "美食"));
+		((EditText) cats.findViewById(R.id.et_circle_search)).setText("潜水");
+		click(cats, R.id.iv_circle_search);
+		AppHost.waitFor(() -> cats.findViewById(R.id.tv_none_search).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -191,6 +202,12 @@ public class CircleJobsTest {
 		assertTrue(group.isFinishing());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_join).getVisibility());
 		assertEquals("加入圈子", ((TextView) detail.findViewById(R.id.btn_join)).getText().toString());
+		// recreated, its tabs still show this circle
+		ActivityController<CircleDetailActivity> again = Robolectric.buildActivity(CircleDetailActivity.class, detail.getIntent()).setup();
+		click(again.get(), R.id.rl_cicle);
+		again.recreate();
+		click(again.get(), R.id.rl_cicle);
+		AppHost.waitFor(() -> shows(again.get(), "分享美食探店"));
 	}
 
 	@Test
@@ -352,6 +369,18 @@ public class CircleJobsTest {
 		assertFalse(shows(all, "背包客"));
 		click(all, R.id.buttonError);
 		AppHost.waitFor(() -> shows(all, "背包客"));
+
+		CircleDetailActivity detail = AppHost.launch(CircleDetailActivity.class,
+				new Intent(AppHost.context(), CircleDetailActivity.class).putExtra("circleId", 3));
+		ShadowToast.reset();
+		Backend.stop();
+		try {
+			click(detail, R.id.btn_join);
+			AppHost.waitFor(() -> AppHost.context().getString(R.string.error_nonetwork).equals(toast()));
+		} finally {
+			Backend.start();
+		}
+		assertEquals(0, detail.joinState); // a join that failed leaves the next tap a join
 
 		AppHost.signedIn(2);
 		Activity group = AppHost.launch(ChatGroupDetailActivity.class,

@@ -348,6 +348,8 @@ public class ContactPartyJobsTest {
 		});
 		CircleMainActivity main = home(1);
 		AppHost.waitFor(() -> ContactCache.contacts.size() == 3);
+		new com.lantenia.circle.push.LoaderCallbacks(main).onLoadFinished(null, book); // a recreated home is handed the same cursor
+		assertEquals(3, ContactCache.contacts.size());
 		main.findViewById(R.id.rl_contacts).performClick();
 		main.findViewById(R.id.layout_addfriend).performClick();
 		ContactAddActivity add = (ContactAddActivity) AppHost.follow(main);

@@ -31,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import backend.Backend;
@@ -230,6 +233,23 @@ public class CouponPayJobsTest {
 		assertTrue(screen, screen.contains(again.paySN) && screen.contains("月度会员") && screen.contains("30.00"));
 		assertTrue(pay.isFinishing());
 		assertEquals(1, Backend.store().user(3).get("isVip").getAsInt());
+
+		// without pay modes (no network) a tap leaves the screen usable; closed, it lets go of its receiver
+		Intent finish = new Intent("com.lantenia.service.ACTION_PAY_FINISH");
+		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(finish).size();
+		ActivityController<PayActivity> bare = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("packageId", 1));
+		Backend.stop();
+		try {
+			bare.setup();
+			AppHost.settle();
+		} finally {
+			Backend.start();
+		}
+		bare.get().findViewById(R.id.bt_pay).performClick();
+		assertTrue(bare.get().payButton.isEnabled());
+		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		bare.destroy();
+		assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(finish).size());
 	}
 
 	@Test

@@ -274,6 +274,13 @@ public class SettingsJobsTest {
 		Intent serviceCall = shadowOf(service).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, serviceCall.getAction());
 		assertEquals("tel:055500000001", serviceCall.getDataString());
+		// a contact with its head picture
+		android.graphics.Bitmap head = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+		for (Class<? extends Activity> screen : java.util.Arrays.asList(ContactsDetailActivity.class, ContactsCallServiceActivity.class)) {
+			Activity contact = AppHost.launch(screen, new Intent(ctx(), screen).putExtra("contactName", "娜娜")
+					.putExtra("contactNumber", "13800000002").putExtra("contactHead", head));
+			assertNotNull(((android.widget.ImageView) contact.findViewById(R.id.contact_head)).getDrawable());
+		}
 	}
 
 	private static Intent broadcast(int fromEnd) {
