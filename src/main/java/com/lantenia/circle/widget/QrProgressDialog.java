@@ -3,6 +3,7 @@ package com.lantenia.circle.widget;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -10,17 +11,18 @@ import java.util.WeakHashMap;
  */
 public final class QrProgressDialog {
 
-	private static final WeakHashMap<Context, ProgressDialog> dialogs = new WeakHashMap<Context, ProgressDialog>();
+	private static final WeakHashMap<Context, WeakReference<ProgressDialog>> dialogs = new WeakHashMap<Context, WeakReference<ProgressDialog>>();
 
 	private QrProgressDialog() {
 	}
 
 	public static void showProgressDialog(Context context, String msg) {
-		ProgressDialog dialog = dialogs.get(context);
+		WeakReference<ProgressDialog> ref = dialogs.get(context);
+		ProgressDialog dialog = ref == null ? null : ref.get();
 		if (dialog == null) {
 			dialog = new ProgressDialog(context);
 			dialog.setCanceledOnTouchOutside(false);
-			dialogs.put(context, dialog);
+			dialogs.put(context, new WeakReference<ProgressDialog>(dialog));
 		}
 		dialog.setMessage(msg);
 		if (!dialog.isShowing()) {
@@ -29,7 +31,8 @@ public final class QrProgressDialog {
 	}
 
 	public static void removeProgressDialog(Context context) {
-		ProgressDialog dialog = dialogs.remove(context);
+		WeakReference<ProgressDialog> ref = dialogs.remove(context);
+		ProgressDialog dialog = ref == null ? null : ref.get();
 		if (dialog != null && dialog.isShowing()) {
 			try {
 				dialog.dismiss();
