@@ -4,6 +4,7 @@ import static com.lantenia.circle.AppHost.find;
 import static com.lantenia.circle.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantenia.circle.util.AudioRecorder;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,25 @@ public class WidgetRulesTest {
 
 		emptyLayout.showEmpty();
 		assertEquals(View.GONE, retry.getVisibility());
+	}
+
+	@Test
+	public void aProgressDialogCancelledByBackLetsItsFinishedActivityGo() {
+		ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+		QrProgressDialog.showProgressDialog(screen.get(), "加载中，请稍后");
+		shownDialog().cancel();
+		WeakReference<Activity> gone = new WeakReference<Activity>(screen.get());
+		screen.pause().stop().destroy();
+		screen = null;
+		// Robolectric remembers the last dialog shown; only the app's own references are left after this
+		ShadowDialog.reset();
+		ShadowAlertDialog.reset();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 20 && gone.get() != null; i++) {
+			System.gc();
+			SystemClock.sleep(50);
+		}
+		assertNull(gone.get());
 	}
 
 	private static void touch(View v, int action) {
